@@ -1,0 +1,21 @@
+package com.ralladex.androidmarket;
+
+import com.ralladex.androidmarket.common.util.LoadMoreListener2;
+
+/**
+ * "游戏分类"模块刷新监听器
+ */
+class DetailedClassifyLoadMoreListener implements LoadMoreListener2 {
+
+    final DetailedClassifyActivity activity;
+
+    DetailedClassifyLoadMoreListener(DetailedClassifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Pull-to-refresh restarts at page 0 with the refresh flag set.
+        activity.loadPage(0,true);
+    }
+}

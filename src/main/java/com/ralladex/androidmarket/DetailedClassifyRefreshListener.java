@@ -1,0 +1,21 @@
+package com.ralladex.androidmarket;
+
+import com.ralladex.androidmarket.common.util.LoadMoreListener;
+
+/**
+ * 游戏分类列表加载更多监听器
+ */
+class DetailedClassifyRefreshListener implements LoadMoreListener {
+
+    final DetailedClassifyActivity activity;
+
+    DetailedClassifyRefreshListener(DetailedClassifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Load-more request; type 1 appends to the existing list.
+        activity.loadPage(1,false);
+    }
+}

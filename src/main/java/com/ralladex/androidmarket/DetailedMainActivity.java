@@ -1,0 +1,302 @@
+package com.ralladex.androidmarket;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.ralladex.androidmarket.adapter.MovieAdapter;
+import com.ralladex.androidmarket.adapter.RelevantAdapter;
+import com.ralladex.androidmarket.common.app.ActivityManagerHelper;
+import com.ralladex.androidmarket.common.net.ApiRequester;
+import com.ralladex.androidmarket.common.net.HotWordRequester;
+import com.ralladex.androidmarket.common.util.AppVersionUtil;
+import com.ralladex.androidmarket.common.util.BaseHolder;
+import com.ralladex.androidmarket.common.util.DatiledMainLayout;
+import com.ralladex.androidmarket.common.util.MyGridView;
+import com.ralladex.androidmarket.favorite.FavoriteManager;
+import com.ralladex.androidmarket.favorite.FavoriteManager2;
+import com.ralladex.androidmarket.listener.DownloadObserver;
+import com.ralladex.androidmarket.listener.ObserverRegistry;
+import com.ralladex.androidmarket.model.GameInfo;
+import com.ralladex.androidmarket.view.ProgressButton;
+import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.e;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.f_2;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Detail page inside DetailedActivity's pager, showing game info, the introduction, favorite and
+ * share actions, and a download button whose state follows download and install events.
+ */
+public class DetailedMainActivity extends BaseActivity implements
+		DownloadObserver, com.mozillaonline.providers.downloads.g {
+
+	Context context;
+
+	DatiledMainLayout movieLayout;
+
+	MovieAdapter detailAdapter;
+
+	TextView introduceText;
+
+	GameInfo gameInfo;
+
+	ProgressButton downloadButton;
+
+	com.mozillaonline.providers.downloads.a_2 downloadManager;
+
+	com.mozillaonline.providers.a_2 downloadProvider;
+
+	private BaseHolder taskManager;
+
+	ImageView collectIcon;
+
+	private ImageView shareIcon;
+
+	FavoriteManager favoriteManager;
+
+	boolean isLoaded;
+
+	private ScrollView scrollView;
+
+	TextView nameText;
+
+	private TextView sizeText;
+
+	private TextView downloadNumText;
+
+	private TextView versionText;
+
+	private TextView recommendText;
+
+	private ImageView iconView;
+
+	private DisplayImageOptions displayOptions;
+
+	private ImageLoader imageLoader = ImageLoader.getInstance();
+	private TextView gameNameText;
+
+	private Button authorityButton;
+
+	RelevantAdapter relevantAdapter;
+
+	MyGridView relevantGrid;
+
+	List relevantList;
+
+	@Override
+	public void onPackageInstalled(String packageName) {
+		// Goes through runOnUiThread so the reset runs on the UI thread, whichever thread delivers
+		// the call.
+		runOnUiThread(new DetailedMainDownloadResetTaskTwo(this));
+	}
+
+	@Override
+	public void onStatusChanged(String packageInfo, int status) {
+
+		b info = downloadManager.a(packageInfo, status);
+		if (info != null && taskManager != null) {
+			String packageName = info.g;
+			taskManager.updateInfo(packageName, info);
+			taskManager.refresh(packageName);
+		}
+
+	}
+
+	@Override
+	public void a(Collection appDldInfoCollection) {
+		// Only this game's record, looked up by its id, is refreshed. The passed collection is not
+		// read.
+		if (gameInfo != null) {
+			int gameId = gameInfo.getId();
+
+			b info = downloadManager.b(gameId);
+			if (info != null && taskManager != null) {
+				String packageName = info.g;
+				if (!TextUtils.isEmpty(packageName)) {
+					taskManager.updateInfo(packageName, info);
+					taskManager.refresh(packageName);
+				}
+			}
+		}
+
+	}
+
+	@Override
+	public void a(b[] downloads) {
+		runOnUiThread(new DetailedMainDownloadResetTask(this));
+
+	}
+
+	protected void loadGameInfo() {
+
+		try {
+			Intent intent = getIntent();
+			if (intent == null) {
+				return;
+			}
+			gameInfo = (GameInfo) intent.getSerializableExtra("GameInfo");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	/**
+	 * Called from DetailedActivity.onDestroy. It undoes the registrations made in onCreate, then
+	 * finishes. movieLayout is null afterwards, so a second call throws.
+	 */
+	public void release() {
+		e.b(this);
+		ObserverRegistry.removeObserver(this);
+		ActivityManagerHelper.getInstance().removeActivity(this);
+		movieLayout.release();
+		movieLayout = null;
+
+		finish();
+	}
+
+	public void initViews() {
+
+		scrollView = (ScrollView) findViewById(R.id.scollview);
+		scrollView.setOnTouchListener(new DetailedMainScrollListener(this));
+		nameText = (TextView) findViewById(R.id.game_list_item_name);
+		sizeText = (TextView) findViewById(R.id.game_list_item_size);
+		downloadNumText = (TextView) findViewById(R.id.game_list_item_down_num);
+		iconView = (ImageView) findViewById(R.id.game_item_iv_head);
+		versionText = (TextView) findViewById(R.id.game_list_item_version);
+		authorityButton = (Button) findViewById(R.id.game_item_iv_authority);
+
+		gameNameText = (TextView) findViewById(R.id.game_name);
+		recommendText = (TextView) findViewById(R.id.detail_xb_recommend);
+		((ImageView) findViewById(R.id.detailed_back_iv))
+				.setOnClickListener(new DetailedMainBackListener(this));
+
+		if (gameInfo != null) {
+			nameText.setText(gameInfo.getName());
+			sizeText.setText("大小:" + gameInfo.getSize());
+			downloadNumText.setText(new StringBuilder()
+					.append(gameInfo.getDownloadCount()).append("次下载").toString());
+			versionText.setText("版本:" + gameInfo.getVersion());
+			recommendText.setText(gameInfo.getRecommend());
+			gameNameText.setText("" + gameInfo.getName());
+			if (gameInfo.getAuthority() == 0) {
+				authorityButton.setBackgroundResource(R.drawable.icon_officail);
+			}
+
+			imageLoader.displayImage(gameInfo.getIconUrl(), iconView, displayOptions);
+
+			((ImageView) findViewById(R.id.game_item_iv_search))
+					.setOnClickListener(new DetailedMainSearchListener(this));
+
+			((ImageView) findViewById(R.id.game_item_iv_down))
+					.setOnClickListener(new DetailedMainShareListener(this));
+		}
+
+		// From here on gameInfo is read without a null check, so the "GameInfo" extra must be
+		// present.
+		movieLayout = (DatiledMainLayout) findViewById(R.id.movieLayout);
+
+		introduceText = (TextView) findViewById(R.id.detail_main_instroduce);
+		// long introductions are shortened; a click shows the rest
+		if (gameInfo.getIntroduce().length() > 197) {
+			// More than 197 chars keeps the first 198 and appends "...", so a 250-char text
+			// displays as 201 chars. A 198-char text gets "..." with nothing cut.
+			introduceText.setText(gameInfo.getIntroduce().substring(0, 198) + "...");
+			introduceText.setOnClickListener(new DetailedMainExpandListener(
+					this));
+		} else {
+			introduceText.setText(gameInfo.getIntroduce());
+		}
+
+		downloadButton = (ProgressButton) findViewById(R.id.detail_main_down);
+		collectIcon = (ImageView) findViewById(R.id.collect);
+
+		shareIcon = (ImageView) findViewById(R.id.share);
+		relevantGrid = (MyGridView) findViewById(R.id.relevant_gv);
+		collectIcon.setOnClickListener(new DetailedMainFavoriteListener(this));
+
+		// The initial icon shows whether this game id is already collected.
+		if (FavoriteManager2.getInstance().isCollected(gameInfo.getId())) {
+			collectIcon.setBackgroundResource(R.drawable.collect_btn_press);
+		} else {
+			collectIcon.setBackgroundResource(R.drawable.collect_btn_normal);
+		}
+
+		shareIcon.setOnClickListener(new DetailedMainAppShareListener(this));
+
+		// 0: not installed, 1: update available, otherwise installed
+		int status = AppVersionUtil.getInstallState(context, gameInfo.getPackageName(),
+				gameInfo.getVersionCode());
+		// Only the not-installed state sets a background. The update and open states keep the
+		// button's current one.
+		if (status == 0) {
+			downloadButton.setText("下载");
+			downloadButton
+					.setBackgroundResource(R.drawable.selector_public_btn);
+		} else if (status == 1) {
+			downloadButton.setText("更新");
+		} else {
+			downloadButton.setText("打开");
+		}
+		// taskManager is created in onCreate before initViews; without it this call throws.
+		taskManager.bindButton(gameInfo.getDownloadUrl(), downloadButton);
+		downloadButton.setOnClickListener(new DownloadButtonClickListener(this));
+	}
+
+	public void loadComments() {
+
+		ApiRequester.getDetailData(gameInfo.getId(), true,
+				new MainResponseListener(this));
+	}
+
+	public void loadRelevantGames() {
+
+		HotWordRequester.getHotWords(true, new DetailedMainLoadCallback(this));
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.detailed_main_layout);
+		context = this;
+
+		// Runs before initViews and loadComments, which both read gameInfo.
+		loadGameInfo();
+		favoriteManager = FavoriteManager.getInstance(context);
+		// Undone in release.
+		e.a(this);
+		ObserverRegistry.addObserver(this);
+		downloadProvider = new com.mozillaonline.providers.a_2(context);
+		downloadManager = new com.mozillaonline.providers.downloads.a_2(context);
+		// Must exist before initViews binds the download button to it.
+		taskManager = new DownloadStatusViewHolder(this);
+		// Built before initViews, which passes it to displayImage.
+		displayOptions = new f_2().b(R.drawable.ic_launcher)
+				.a(R.drawable.ic_launcher).a(true).c(true)
+				.a(new com.nostra13.universalimageloader.core.b.b(120)).a();
+		initViews();
+		loadComments();
+		loadRelevantGames();
+
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+}

@@ -1,0 +1,143 @@
+package com.ralladex.androidmarket;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.ralladex.androidmarket.adapter.RelevantAdapter;
+import com.ralladex.androidmarket.common.net.HotWordRequester;
+import com.ralladex.androidmarket.common.util.BaseHolder;
+import com.ralladex.androidmarket.common.util.CommonUtil;
+import com.ralladex.androidmarket.listener.DownloadObserver;
+import com.ralladex.androidmarket.listener.ObserverRegistry;
+import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.e;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Grid of related games from the hot-word request, refreshed on download and install events.
+ */
+public class DetailedRelevantActivity extends BaseActivity implements
+		DownloadObserver, com.mozillaonline.providers.downloads.g {
+
+	GridView gridView;
+	Context context;
+
+	List dataList;
+
+	RelevantAdapter adapter;
+
+	LinearLayout noResultLayout;
+
+	TextView headTipText;
+
+	ImageView tipImage;
+
+	ProgressBar progressBar;
+
+	Button reloadButton;
+
+	private com.mozillaonline.providers.downloads.a_2 downloadManager;
+
+	BaseHolder taskManager;
+
+	@Override
+	public void onPackageInstalled(String packageName) {
+		// Goes through runOnUiThread so the adapter refresh runs on the UI thread, whichever
+		// thread delivers the call.
+		runOnUiThread(new RelevantAdapterRefreshTask(this));
+	}
+
+	@Override
+	public void onStatusChanged(String packageInfo, int status) {
+
+		b info = downloadManager.a(packageInfo, status);
+		// Nothing is updated while taskManager is null.
+		if (info != null && taskManager != null) {
+			CommonUtil.log("TAG", info.d + "");
+			String packageName = info.g;
+			taskManager.updateInfo(packageName, info);
+			taskManager.refresh(packageName);
+		}
+
+	}
+
+	@Override
+	public void a(Collection appDldInfoCollection) {
+		// The passed collection is not read; the list comes from downloadManager. Entries with
+		// null info or an empty package name are skipped.
+		List infoList = downloadManager.a(true);
+		if (infoList.isEmpty())
+			return;
+		int len = infoList.size();
+		for (int i = 0; i < len; i++) {
+			b info = (b) infoList.get(i);
+			if (info != null && taskManager != null) {
+				String packageName = info.g;
+				if (!TextUtils.isEmpty(packageName)) {
+					taskManager.updateInfo(packageName, info);
+					taskManager.refresh(packageName);
+				}
+			}
+		}
+
+	}
+
+	@Override
+	public void a(b[] downloads) {
+		runOnUiThread(new RelevantNotifyTask(this));
+	}
+
+	public void initViews() {
+
+		progressBar = (ProgressBar) findViewById(R.id.progress_wv);
+		noResultLayout = (LinearLayout) findViewById(R.id.get_data_no_result);
+		reloadButton = (Button) findViewById(R.id.get_data_reload);
+		tipImage = (ImageView) findViewById(R.id.get_data_tip_iv);
+
+		headTipText = (TextView) findViewById(R.id.get_data_head_tip);
+
+		reloadButton.setOnClickListener(new RelevantRetryClickListener(this));
+
+		gridView = (GridView) findViewById(R.id.relevant_gv);
+	}
+
+	public void loadRelevantGames() {
+
+		HotWordRequester.getHotWords(true, new RelevantResponseListener(this));
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.relevant_layout);
+		context = this;
+		// Runs before loadRelevantGames, so the progress, tip, reload and grid views are already
+		// looked up when the request starts.
+		initViews();
+		e.a(this);
+		ObserverRegistry.addObserver(this);
+		downloadManager = new com.mozillaonline.providers.downloads.a_2(
+				getApplicationContext());
+		loadRelevantGames();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+}

@@ -1,0 +1,55 @@
+package com.ralladex.androidmarket;
+
+import android.text.TextUtils;
+
+import com.ralladex.androidmarket.common.util.CommonUtil;
+import com.mozillaonline.providers.downloads.b;
+
+import java.util.List;
+
+/**
+ * Pushes every download record to taskHelper, keyed by the record's g, then notifies for that key.
+ */
+class DownloadManagerProgressRunnable implements Runnable
+{
+    final DownloadManagerActivity activity;
+
+    DownloadManagerProgressRunnable(DownloadManagerActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run()
+    {
+        // Nothing is pushed until an adapter exists, even though only taskHelper is used below.
+        if (null != activity.adapter)
+        {
+            CommonUtil.log("downChange");
+
+            List downList = activity.downloadManager.getDownloadInfos(true);
+
+            if (!downList.isEmpty())
+            {
+                for (int i = 0; i < downList.size(); i++)
+                {
+                    b info = (b) downList.get(i);
+
+                    if (info != null)
+                    {
+                        String pkgName = info.g;
+
+                        // Records with an empty g are skipped, as is everything while taskHelper
+                        // is null. Each record is stored before notifyChanged, so listeners read
+                        // the new value.
+                        if (!TextUtils.isEmpty(pkgName) && activity.taskHelper != null)
+                        {
+                            activity.taskHelper.putDownloadInfo(pkgName, info);
+                            activity.taskHelper.notifyChanged(pkgName);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.ralladex.androidmarket;
+
+import com.ralladex.androidmarket.common.util.CommonUtil;
+import com.ralladex.androidmarket.model.HttpResponse;
+
+class FeedBackSuccessRunnable implements Runnable
+{
+    final FeedBackResponseListener parent;
+    private final HttpResponse response;
+
+    FeedBackSuccessRunnable(FeedBackResponseListener parent, HttpResponse responseInfo)
+    {
+        this.parent = parent;
+        this.response = responseInfo;
+    }
+
+    @Override
+    public void run()
+    {
+        // Only 200 re-enables submit and closes the screen. Any other status leaves submit
+        // disabled.
+        if (response.getStatus() == 200)
+        {
+            parent.activity.submitButton.setClickable(true);
+            CommonUtil.showToast(parent.activity.context, "反馈成功，谢谢使用...", false);
+
+            parent.activity.finish();
+        }
+    }
+}

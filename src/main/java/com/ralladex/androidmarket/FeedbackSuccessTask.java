@@ -1,0 +1,22 @@
+package com.ralladex.androidmarket;
+
+import com.ralladex.androidmarket.common.util.CommonUtil;
+import com.ralladex.androidmarket.model.HttpResponse;
+
+class FeedbackSuccessTask implements Runnable {
+    final FeedBackByAppResponseListener page;
+    private final HttpResponse response;
+
+    FeedbackSuccessTask(FeedBackByAppResponseListener feedBackByAppResponseListener, HttpResponse response) {
+        this.page = feedBackByAppResponseListener;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        if (this.response.getCode() == 200) {
+            CommonUtil.showToast(this.page.activity.context, "反馈成功，谢谢使用...", false);
+            this.page.activity.finish();
+        }
+    }
+}

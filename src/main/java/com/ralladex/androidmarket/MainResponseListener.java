@@ -1,0 +1,38 @@
+package com.ralladex.androidmarket;
+
+import com.ralladex.androidmarket.common.callback.NetworkCallback;
+import com.ralladex.androidmarket.model.HttpResponse;
+
+/**
+ * Network callback for the detail list. Both results are posted with runOnUiThread because the
+ * tasks touch views.
+ */
+class MainResponseListener implements NetworkCallback
+{
+    final DetailedMainActivity activity;
+
+    MainResponseListener(DetailedMainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Nothing happens when the request starts.
+     */
+    @Override
+    public void onStart(int requestId)
+    {
+    }
+
+    @Override
+    public void onSuccess(int requestId, HttpResponse response, Object tag)
+    {
+        activity.runOnUiThread(new MainListUpdateRunnable(this, response));
+    }
+
+    @Override
+    public void onFailure(int requestId, HttpResponse response, Object tag)
+    {
+        activity.runOnUiThread(new MainEmptyRunnable(this));
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralladex.androidmarket;
+
+import android.widget.CompoundButton;
+
+class OptionOneCheckListener implements CompoundButton.OnCheckedChangeListener
+{
+    final FeedBackByAppActivity activity;
+
+    OptionOneCheckListener(FeedBackByAppActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+    {
+        // Stores this option as a 0/1 flag in downloadCount: 1 while checked, 0 after unchecking.
+        if (isChecked)
+        {
+            activity.downloadCount = 1;
+        }
+        else
+        {
+            activity.downloadCount = 0;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralladex.androidmarket;
+
+import android.widget.CompoundButton;
+
+class OptionThreeCheckListener implements CompoundButton.OnCheckedChangeListener
+{
+    final FeedBackByAppActivity activity;
+
+    OptionThreeCheckListener(FeedBackByAppActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+    {
+        // Stores this option as a 0/1 flag in oldCount: 1 while checked, 0 after unchecking.
+        if (isChecked)
+        {
+            activity.oldCount = 1;
+        }
+        else
+        {
+            activity.oldCount = 0;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.ralladex.androidmarket;
+
+import android.view.View;
+
+class RefreshCancelTask implements Runnable {
+    final RefreshCallback parent;
+    private final boolean isRefresh;
+
+    RefreshCancelTask(RefreshCallback refreshCallback, boolean isRefresh) {
+        this.parent = refreshCallback;
+        this.isRefresh = isRefresh;
+    }
+
+    @Override
+    public void run() {
+        if (this.isRefresh) {
+            this.parent.activity.boutiqueListView.onLoadMoreComplete(true, "刷新取消");
+        } else {
+            this.parent.activity.boutiqueListView.onRefreshComplete("获取取消");
+        }
+        if (this.parent.activity.boutiqueList.isEmpty()) {
+            this.parent.activity.noResultView.setVisibility(View.VISIBLE);
+        } else {
+            this.parent.activity.noResultView.setVisibility(View.GONE);
+        }
+        this.parent.activity.hideProgress();
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralladex.androidmarket;
+
+import com.ralladex.androidmarket.common.util.LoadMoreListener2;
+
+class ReloadCallback implements LoadMoreListener2 {
+    final MainBoutiqueActivity activity;
+
+    ReloadCallback(MainBoutiqueActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReload() {
+        this.activity.loadBanners();
+        this.activity.pageNumber.set(1);
+        this.activity.loadBoutique(this.activity.pageNumber.get(), false, true);
+    }
+}

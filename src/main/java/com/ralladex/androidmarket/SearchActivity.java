@@ -1,0 +1,219 @@
+package com.ralladex.androidmarket;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ralladex.androidmarket.adapter.GameListAdapter;
+import com.ralladex.androidmarket.adapter.RecommendAdapter;
+import com.ralladex.androidmarket.adapter.SearchLabelAdapter;
+import com.ralladex.androidmarket.common.http.ApiRequester;
+import com.ralladex.androidmarket.common.http.HotWordRequester;
+import com.ralladex.androidmarket.common.util.BaseHolder;
+import com.ralladex.androidmarket.common.util.CommonUtil;
+import com.ralladex.androidmarket.common.util.ScollListView;
+import com.ralladex.androidmarket.listener.DownloadObserver;
+import com.ralladex.androidmarket.listener.ObserverRegistry;
+import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.e;
+import com.mozillaonline.providers.downloads.g;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Search screen. Download callbacks arrive through DownloadObserver and g, and progress is
+ * forwarded to taskManager only once taskManager is set.
+ */
+public class SearchActivity extends BaseActivity implements DownloadObserver,g{
+	
+	GridView labelGrid;
+	ScollListView resultList;
+	private ImageView backButton;
+	EditText searchEdit;
+	
+	List searchHistory = new ArrayList();
+	LinearLayout recommendLayout,noResultLayout;
+	GridView relatedGrid;
+	List relatedItems;
+	
+	SearchLabelAdapter searchAdapter;
+	RelativeLayout labelLayout;
+	private ImageView releaseLabelButton;
+	List resultItems = new ArrayList();
+	
+	RecommendAdapter recommendAdapter;
+	
+	Button reloadButton;
+	TextView headTip;
+	ProgressBar progressBar;
+	
+	int pageSize=20,pageIndex=1;
+	
+	private com.mozillaonline.providers.downloads.a_2 downloadManager;
+	BaseHolder taskManager;
+	GameListAdapter labelAdapter;
+	private TextView searchButton;
+	Context activityContext;
+	/**
+	 * search() asks for lastPage + 1 for any non-zero type, so this must hold the last page
+	 * already loaded.
+	 */
+	int lastPage;
+	String searchKey;
+	Handler handler = new SearchHandler(this);
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+        // requestWindowFeature must come before setContentView. Android throws if it is called
+        // after content has been added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.search_layout);
+        activityContext = this;
+        initViews();
+        e.a(this);
+		ObserverRegistry.register(this);
+		// onStatusChanged and a(Collection) dereference downloadManager without a null check, so
+		// it must be set before any of those callbacks run.
+		downloadManager = new com.mozillaonline.providers.downloads.a_2(getApplicationContext());
+		// Both requests start without waiting on each other. Their results are handled only in the
+		// callback objects.
+		loadRecommendations();
+		loadHotWords();
+	}
+	
+	
+	private void loadHotWords() {
+		HotWordRequester.requestHotWords(true, new HotWordCallback(this));
+	}
+
+	// type 0 starts a new search from the first page, any other type loads the next page
+	public void search(final int type, final String keword, final boolean cancel)
+	{
+		// Type 0 always asks for page 1. Otherwise it asks for the next page: with lastPage 3 the
+		// request is for page 4. The keyword, type and cancel flag go to the callback so it can
+		// tell a fresh search from an append.
+		ApiRequester.searchGames(type == 0 ? 1 : lastPage+1,keword,true,new SearchCallback(this, keword, type, cancel));
+	}
+
+	public void loadRecommendations()
+	{
+		ApiRequester.requestRecommend(true,new RecommendCallback(this));
+	}
+	
+	@Override
+	public void onPackageInstalled(String packageName) {
+		// The caller's thread is not assumed, so the refresh is posted to the UI thread.
+		runOnUiThread(new SearchInstallRefreshRunnable(this));
+	}
+
+	@Override
+	public void onStatusChanged(String id, int status) {
+		b info = downloadManager.a(id,status);
+		// Status changes that match no task are ignored.
+		if(info == null)
+			return;
+		// Progress is dropped while taskManager is null.
+		if(taskManager != null)
+		{
+			CommonUtil.log("doneInstall", info.d+"");
+			String packName= info.g;
+			taskManager.updateTask(packName,info);
+			taskManager.refresh(packName);
+		}
+	}
+
+	@Override
+	public void a(Collection changedIds) {
+		List dataTaskList = downloadManager.a(true);
+		if(dataTaskList.isEmpty())
+			return;
+		for(int i=0;i<dataTaskList.size();i++)
+		{
+			b info = (b)dataTaskList.get(i);
+			if(info == null)
+				continue;
+			String packName= info.g;
+			// The package name keys updateTask and refresh, so tasks without one are skipped.
+			if(TextUtils.isEmpty(packName) ||  taskManager == null )
+				continue;
+				taskManager.updateTask(packName,info);
+				taskManager.refresh(packName);
+		}
+	}
+
+
+	@Override
+	public void onDownloadsChanged(b[] newDownloads) {
+		// The new downloads array is not used. The runnable decides what to redraw on the UI
+		// thread.
+		runOnUiThread(new SearchDownloadRefreshRunnable(this));
+	}
+	
+	/**
+	 * Must run after setContentView, because findViewById only finds views in the inflated layout.
+	 */
+	public void initViews()
+	{
+		progressBar = (ProgressBar)findViewById(R.id.progress_wv);
+		noResultLayout = (LinearLayout)findViewById(R.id.get_data_no_result);
+		reloadButton = (Button)findViewById(R.id.get_data_reload);
+		headTip = (TextView)findViewById(R.id.get_data_head_tip);
+		
+		labelLayout = (RelativeLayout)findViewById(R.id.lable_gv);
+		relatedGrid = (GridView)findViewById(R.id.relevant_gv);
+		relatedItems = new ArrayList();
+		recommendLayout = (LinearLayout)findViewById(R.id.recommend_gv);
+		releaseLabelButton = (ImageView)findViewById(R.id.release_lable);
+		releaseLabelButton.setOnClickListener(new SearchReleaseLabelListener(this));
+	    reloadButton.setOnClickListener(new SearchReloadListener(this));
+		
+	    searchButton = (TextView)findViewById(R.id.search_btn);
+		backButton = (ImageView)findViewById(R.id.search_back);
+		searchEdit = (EditText)findViewById(R.id.search_edt);
+		searchEdit.setOnKeyListener(new SearchKeyListener(this));
+		labelGrid = (GridView)findViewById(R.id.search_label_gv);
+		resultList = (ScollListView)findViewById(R.id.search_result_lv);
+		backButton = (ImageView)findViewById(R.id.search_back);
+		backButton.setOnClickListener(new SearchBackListener(this));
+		
+		searchButton.setOnClickListener(new SearchButtonListener(this));
+		labelGrid.setOnItemClickListener(new SearchLabelItemClickListener(this));
+		
+		resultList.setOnLoadMoreListener(new SearchLoadMoreListener(this));
+	}
+
+
+	/**
+	 * Back always finishes this screen and consumes the event, so the default back handling never
+	 * runs. Other keys go to super.
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) 
+    {   
+		boolean flag = false;
+        if (keyCode == KeyEvent.KEYCODE_BACK) 
+        {  
+        	SearchActivity.this.finish();
+        	flag = true;
+        } else 
+        {   
+        	flag = super.onKeyDown(keyCode, event);
+        }
+        return flag;
+    }
+
+}

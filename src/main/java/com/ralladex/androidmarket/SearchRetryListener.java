@@ -1,0 +1,24 @@
+package com.ralladex.androidmarket;
+
+import com.ralladex.androidmarket.common.util.LoadMoreListener;
+
+/**----------------------------------------------
+ * 点击重新加载
+ *-----------------------------------------------
+ */
+class SearchRetryListener implements LoadMoreListener{
+    final SearchActivity activity;
+
+    SearchRetryListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Retry always restarts from page 1 with the keyword the activity currently holds.
+     */
+    @Override
+    public void onLoadMore() {
+        // 点击重新加载
+        activity.search(1, activity.keyword, false);
+    }
+}

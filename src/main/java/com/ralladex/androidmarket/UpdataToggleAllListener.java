@@ -1,0 +1,106 @@
+package com.ralladex.androidmarket;
+
+import android.view.View;
+
+import com.mozillaonline.providers.downloads.b;
+
+import java.io.File;
+
+/**----------------------------------------------
+ * 全部更新、全部暂停
+ *-----------------------------------------------
+ */
+class UpdataToggleAllListener implements View.OnClickListener {
+    final UpdataListActivity activity;
+
+    UpdataToggleAllListener(UpdataListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The flag flips before use, so true means this click started everything and the button
+        // now offers pause.
+        activity.loaded = !activity.loaded;
+        if (activity.loaded) {
+            activity.mainDownButton.setText("全部暂停");
+
+            for (int i = 0; i < activity.updateList.size(); i++) {
+
+                b downTask = activity.downloadManager
+                        .findTask(activity.updateList.get(i)
+                                .getAppId());
+
+                if (downTask != null) {
+                    int control = downTask.h;
+                    int state = com.mozillaonline.providers.b.a(control);
+                    // States without a case below are left untouched.
+                    switch (state) {
+                        case 4://暂停
+                            activity.localProvider.resumeDownload(-1, downTask.c);
+                            break;
+                        case 8://成功
+                            File file = new File(downTask.j);
+
+                            // A finished task is downloaded again only when its file is gone.
+                            if (!file.exists()) {
+                                activity.localProvider.restartDownload(-1,
+                                        downTask.c);
+                            }
+                            break;
+                        case 16://失败
+                            activity.localProvider.restartDownload(-1, downTask.c);
+                            break;
+
+                    }
+
+                } else { // 不存在，说明任务有删除，再次下载
+
+                    // No task for this app id, so a new download starts from the list entry's
+                    // data.
+                    activity.localProvider.startDownload(
+                            activity.updateList.get(i)
+                                    .getDownloadUrl(),
+                            activity.updateList.get(i)
+                                    .getAppId(), activity.updateList.get(i)
+                                    .getVersionCode(), activity.updateList.get(i)
+                                    .getName(), activity.updateList.get(i)
+                                    .getPackageName(),
+                            activity.updateList.get(i).getIconUrl());
+
+                }
+            }
+
+        } else {
+            activity.mainDownButton.setText("全部更新");
+            for (int i = 0; i < activity.updateList.size(); i++) {
+
+
+                b downTask = activity.downloadManager
+                        .findTask(activity.updateList.get(i)
+                                .getAppId());
+
+                // 0 matches no case, so apps without a task are skipped when pausing.
+                int state = 0;
+                if (downTask != null) {
+                    state = com.mozillaonline.providers.b.a(downTask.h);
+
+                }
+
+                switch (state) {
+                    case 2://下载中
+                        // Pausing goes by app id, while resume and restart above pass -1 and the
+                        // task's c field.
+                        activity.localProvider.pauseDownload(
+                                activity.updateList.get(i)
+                                        .getAppId());
+                        break;
+
+                }
+
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,293 @@
+package com.ralladex.androidmarket;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.gxz.PagerSlidingTabStrip;
+import com.ralladex.androidmarket.adapter.MainPagerAdapter;
+import com.ralladex.androidmarket.common.util.AppVersionUtil;
+import com.ralladex.androidmarket.common.util.BaseHolder;
+import com.ralladex.androidmarket.data.FavoriteManager;
+import com.ralladex.androidmarket.model.GameInfo;
+import com.ralladex.androidmarket.listener.DownloadObserver;
+import com.ralladex.androidmarket.listener.ObserverRegistry;
+import com.ralladex.androidmarket.view.GameDetailFragment;
+import com.ralladex.androidmarket.view.MyViewPager;
+import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.e;
+import com.mozillaonline.providers.downloads.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.f_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Game detail screen with a detail tab and a comment tab, a download button bound to taskManager,
+ * and a comment bar.
+ */
+@SuppressLint("NewApi")
+public class WithdrawActivity extends FragmentActivity implements DownloadObserver , g{
+    public Context appContext;
+    GameInfo gameInfo;
+    private ImageView backView,iconView;
+    MyViewPager viewPager;
+    private TextView gameNameView, nameView, sizeView, downNumView, versionView,recommendView;
+    private Button authorityButton;
+    private PagerSlidingTabStrip tabStrip;
+    private ArrayList tabFragments = new ArrayList();
+    private DisplayImageOptions imageOptions;
+    private ImageLoader imageLoader = ImageLoader.getInstance();
+
+    com.mozillaonline.providers.downloads.a_2 downloadManager;
+    com.mozillaonline.providers.a_2 localProvider;
+    private BaseHolder taskManager;
+    RelativeLayout downLayout;
+    RelativeLayout commentBarLayout;
+    RelativeLayout commentLayout,detonateLayout;
+    EditText commentEdit;
+    ProgressBar progressBar;
+    FavoriteManager preferenceHelper;
+
+    GameDetailFragment commentFragment;
+
+    /**
+     * Rebuilds the tabs by running initTabs again.
+     */
+    private void refreshTabs() {
+        initTabs();
+    }
+
+    @Override
+    public void onPackageInstalled(String packageName) {
+        // The caller's thread is not assumed, so the button refresh is posted to the UI thread.
+        runOnUiThread(new WithdrawButtonRefreshRunnable(this));
+    }
+
+    @Override
+    public void onStatusChanged(String id, int status) {
+        b info = downloadManager.a(id, status);
+        if (info == null)
+            return;
+        if (taskManager != null) {
+            String packName = info.g;
+            taskManager.updateTask(packName, info);
+            taskManager.refresh(packName);
+        }
+    }
+
+    @Override
+    public void a(Collection changedIds) {
+        // Only this game's own download is tracked. changedIds is not read, and nothing happens
+        // without gameInfo.
+        if (gameInfo == null)
+            return;
+        int downID = gameInfo.getDownloadId();
+        b dataTaskList = downloadManager.b(downID);
+        if (dataTaskList == null)
+            return;
+        if (taskManager == null)
+            return;
+        String packName = dataTaskList.g;
+        if (TextUtils.isEmpty(packName))
+            return;
+        taskManager.updateTask(packName, dataTaskList);
+        taskManager.refresh(packName);
+    }
+
+    @Override
+    public void onDownloadsChanged(b[] newDownloads) {
+        runOnUiThread(new WithdrawButtonResetRunnable(this));
+    }
+
+    /**
+     * Requires a non-null gameInfo, which is read for the install state and the task key. Besides
+     * the tabs, this creates downloadManager and taskManager. onStatusChanged dereferences
+     * downloadManager, so it is only usable after the first initTabs.
+     */
+    public void initTabs() {
+        ArrayList<String> tabTitles = new ArrayList<String>();
+        tabTitles.add("详情");
+        tabTitles.add("评论");
+
+        for (String title : tabTitles) {
+
+            Bundle bundle = new Bundle();
+            // The channel id is chosen by comparing title text. Renaming "详情" would give every tab
+            // id 1.
+            if (title.equals("详情")) {
+                bundle.putInt("channel_id", 0);
+            } else {
+                bundle.putInt("channel_id", 1);
+            }
+            bundle.putSerializable("GameInfo", gameInfo);
+            // After the loop, commentFragment refers to the last fragment built, the one with
+            // channel id 1.
+            commentFragment = new GameDetailFragment();
+            commentFragment.setArguments(bundle);
+
+            tabFragments.add(commentFragment);
+        }
+
+        // Titles and fragments are passed in the same order, so index 0, selected below, is the
+        // detail tab.
+        viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), tabTitles, tabFragments));
+        tabStrip.setViewPager(viewPager);
+        viewPager.setCurrentItem(0);
+        preferenceHelper = FavoriteManager.getInstance(appContext);
+        localProvider = new com.mozillaonline.providers.a_2(appContext);
+        downloadManager = new com.mozillaonline.providers.downloads.a_2(appContext);
+        taskManager = new WithdrawTaskHolder(WithdrawActivity.this);
+        downButton = (Button) findViewById(R.id.detail_main_down);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        // 0: not installed, 1: update available, otherwise installed
+        int status = AppVersionUtil.getInstallState(appContext, gameInfo.getPackageName(), gameInfo.getVersionCode());
+        if (status == 0) {
+            downButton.setText("下载");
+            downButton.setBackgroundResource(R.drawable.selector_public_btn);
+        } else if(status == 1) {
+            downButton.setText("更新");
+        }else
+            downButton.setText("打开");
+
+        // Binding by task key lets taskManager.refresh update this button's text and state.
+        taskManager.bindButton(gameInfo.getTaskKey(), downButton);
+        downButton.setOnClickListener(new WithdrawDownloadClickListener(this));
+        detonateLayout = (RelativeLayout)findViewById(R.id.send_comment_detonate_rl);
+        commentLayout = (RelativeLayout)findViewById(R.id.send_comment_rl);
+        detectButton = (Button)findViewById(R.id.send_comment_detonate_btn);
+        commentEdit = (EditText)findViewById(R.id.send_comment_edt);
+        sendCommentButton = (Button)findViewById(R.id.send_comment_btn);
+        sendCommentButton.setOnClickListener(new WithdrawCommentSubmitListener(this));
+        detectButton.setOnClickListener(new WithdrawCommentClickListener(this));
+    }
+
+    private Button detectButton,sendCommentButton;
+
+    /**
+     * gameInfo stays null when there are no extras or the cast fails. The exception is only
+     * printed.
+     */
+    protected void readGameInfo() {
+        try {
+            Intent intent = getIntent();
+            if (intent != null) {
+                Bundle bundle = intent.getExtras();
+                if (bundle != null) {
+                    gameInfo = (GameInfo) bundle.getSerializable("GameInfo");
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void bindGameInfo() {
+        recommendView=(TextView) findViewById(R.id.detail_xb_recommend);
+        backView = (ImageView) findViewById(R.id.detailed_back_iv);
+        nameView = (TextView) findViewById(R.id.game_list_item_name);
+        sizeView = (TextView) findViewById(R.id.game_list_item_size);
+        downNumView = (TextView) findViewById(R.id.game_list_item_down_num);
+        iconView = (ImageView) findViewById(R.id.game_item_iv_head);
+        versionView = (TextView) findViewById(R.id.game_list_item_version);
+        authorityButton = (Button) findViewById(R.id.game_item_iv_authority);
+        gameNameView = (TextView) findViewById(R.id.game_name);
+        // Header text, icon and the search listener are set only when gameInfo is present. The
+        // share listener below is always set.
+        if (gameInfo != null) {
+            nameView.setText(gameInfo.getName());
+            sizeView.setText("大小:" + gameInfo.getSize());
+            downNumView.setText(String.valueOf(gameInfo.getDownloadCount()) + "次下载");
+            versionView.setText("版本:" + gameInfo.getVersionName());
+            recommendView.setText(gameInfo.getRecommend());
+            gameNameView.setText("" + gameInfo.getName());
+            // Official type 0 shows the official badge. Other values keep the layout's background.
+            if (gameInfo.getOfficialType() == 0) {
+                authorityButton.setBackgroundResource(R.drawable.icon_officail);
+            }
+            imageLoader.displayImage(gameInfo.getIconUrl(), iconView, imageOptions);
+            ImageView searchImage = (ImageView) findViewById(R.id.game_item_iv_search);
+            searchImage.setOnClickListener(new WithdrawSearchClickListener(this));
+        }
+        ImageView shareImage = (ImageView) findViewById(R.id.game_item_iv_down);
+        shareImage.setOnClickListener( new WithdrawShareListener(this));
+
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
+            case 1:
+                // Only request code 1 with result code 10 rebuilds the tabs. Every other result is
+                // ignored.
+                if (resultCode == 10) {
+                    refreshTabs();
+                }
+                break;
+            default:
+                break;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.withdraw_layout);
+        appContext = this;
+        // Must run before bindGameInfo and initTabs, which both read gameInfo.
+        readGameInfo();
+        bindGameInfo();
+
+        imageOptions = new f_2()
+                .b(R.drawable.ic_launcher)
+                .a(R.drawable.ic_launcher)
+                .a(true).c(true).a(new com.nostra13.universalimageloader.core.b.b(120)).a();
+        downLayout = (RelativeLayout) findViewById(R.id.detail_down_rl);
+        commentBarLayout=(RelativeLayout)findViewById(R.id.include_comment_bar);
+        backView = (ImageView) findViewById(R.id.detailed_back_iv);
+        backView.setOnClickListener(new WithdrawCloseListener(this));
+        viewPager = (MyViewPager) findViewById(R.id.vPager);
+        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.mHorizontalScrollView);
+        tabStrip.setOnPageChangeListener(new WithdrawPageChangeListener(this));
+        e.a(this);
+        ObserverRegistry.register(this);
+        // Runs last because it uses viewPager and tabStrip, which are looked up above.
+        initTabs();
+    }
+
+
+
+    Button downButton;
+
+    @Override
+    protected void onDestroy() {
+        // Pairs with e.a(this) and the registration in onCreate.
+        e.b(this);
+        ObserverRegistry.unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,109 @@
+package com.ralladex.androidmarket.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ralladex.androidmarket.common.util.AppVersionUtil;
+import com.ralladex.androidmarket.common.util.CommonUtil;
+import com.ralladex.androidmarket.model.GameInfo;
+
+import java.io.File;
+
+class ActionClickListener implements View.OnClickListener {
+	final DownloadAdapter adapter;
+
+	ActionClickListener(DownloadAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	public void onClick(View v) {
+		if ((v.getTag() instanceof com.mozillaonline.providers.downloads.b)) {
+			com.mozillaonline.providers.downloads.b dnInfo = (com.mozillaonline.providers.downloads.b) v
+					.getTag();
+			com.mozillaonline.providers.downloads.b info = this.adapter.downloadStore.b(dnInfo.c);
+			// A GameInfo is built from the tag for pauseDownload and startDownload; fields not
+			// copied are set to empty or 0.
+			GameInfo game = new GameInfo(); 
+			game.setUri(dnInfo.g);
+			game.setIconUrl("");
+			game.setId(dnInfo.c);
+			game.setUrl("");
+			game.setName(dnInfo.d);
+			game.setImageUrl("");
+			game.setSize(dnInfo.e);
+			game.setChecked(true);
+			game.setStatus(0);
+			game.setPath("");
+			game.setDescription("");
+			game.setPackageName(dnInfo.f);
+			game.setType(0);
+			game.setVersionName("");
+			game.setVersionCode(dnInfo.n);
+			game.setTitle("");
+			if (info != null) {
+				try {
+					Context context = v.getContext();
+					// Status values follow the labels in ProgressUpdater: 1 and 2 waiting or
+					// downloading, 4 paused, 8 done, 16 failed.
+					switch (com.mozillaonline.providers.b.a(info.h)) {
+					case 1:
+					case 2:
+						this.adapter.downloadManager.a(info.c);
+						break;
+					case 4:
+						this.adapter.downloadManager.a(-1, info.c);
+						break;
+					case 8:
+						// 检测是否已安装
+						int status = AppVersionUtil.getInstallStatus(context, info.f,
+								info.n);
+						switch (status) {
+						// Install status 0 means not installed; the package file is opened if it
+						// exists, otherwise pauseDownload is called.
+						case 0:
+							// 检测apk信息,查看本地是否存在该apk的安装包
+							String path = info.j;
+							if (!TextUtils.isEmpty(path)) {
+								if (new File(path).exists()) {
+									CommonUtil.openFile(context, path);// 展示安装包
+								} else {
+									this.adapter.pauseDownload(game); // 不存在再下一次
+								}
+							} else {
+								this.adapter.pauseDownload(game); // 不存在再下一次
+							}
+							break;
+						case 1:
+						case 2:
+						case 3:
+							AppVersionUtil.launchApp(context, info.f);
+							break;
+						}
+						break;
+					case 16:
+						this.adapter.pauseDownload(game);
+						break;
+					}
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			} else {
+				// With no stored task, an installed app is launched and anything else starts a new
+				// download.
+				try {
+					int installStatus = AppVersionUtil
+							.getInstallStatus(this.adapter.context, dnInfo.f, dnInfo.n);
+					if (installStatus != 0) {// 已安装
+						// 直接运行
+						AppVersionUtil.launchApp(this.adapter.context, dnInfo.f);
+					} else {// 未安装时
+						this.adapter.startDownload(game);
+					}
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,118 @@
+package com.ralladex.androidmarket.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ralladex.androidmarket.common.util.AppVersionUtil;
+import com.ralladex.androidmarket.common.util.CommonUtil;
+import com.ralladex.androidmarket.model.GameInfo;
+
+import java.io.File;
+
+/**
+ * Button action for BoutiqueAdapter rows. The game comes from the button's tag, and non-GameInfo
+ * tags do nothing.
+ */
+class DownloadButtonClickListener implements View.OnClickListener {
+	final BoutiqueAdapter adapter;
+
+	DownloadButtonClickListener(BoutiqueAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Object tag = view.getTag();
+		if (tag instanceof GameInfo) {
+			GameInfo gameInfo = (GameInfo) view.getTag();
+			// The lookup goes through downloadHelper, not downloadController.
+			com.mozillaonline.providers.downloads.b info = this.adapter.downloadHelper.b(gameInfo
+					.getDownloadUrl());
+			try {
+				if (info != null) {
+					switch (com.mozillaonline.providers.b.a(info.h)) {
+					// Codes 1 and 2 share one action. Codes not listed fall through with no
+					// action.
+					case 1:
+					case 2:
+						this.adapter.downloadController.a(info.c);
+						break;
+					case 4:
+						this.adapter.downloadController.a(-1, info.c);
+						break;
+					case 8:
+						CommonUtil.log("TAG", "安装");
+						int apkState;
+						// Install states 1 to 3 launch the app, matching DownloadStateUpdater,
+						// which labels every non-zero state 打开.
+						apkState = AppVersionUtil.getInstallState(this.adapter.context,
+								info.f, info.n);
+						switch (apkState) {
+						case 0:
+							String filePath = info.j;
+
+							// A missing file or an empty path starts over through
+							// handleDownloadClick.
+							if (!TextUtils.isEmpty(filePath)) {
+
+								File file = new File(filePath);
+
+								if (file.exists()) {
+
+									CommonUtil.installApk(this.adapter.context, filePath);
+
+								} else {
+
+									this.adapter.handleDownloadClick(gameInfo);
+
+								}
+
+							} else {
+
+								this.adapter.handleDownloadClick(gameInfo);
+
+							}
+
+							break;
+						case 1:
+						case 2:
+						case 3:
+							AppVersionUtil.launchApp(this.adapter.context,
+									info.f);
+							break;
+						}
+						break;
+					case 16:
+						this.adapter.handleDownloadClick(gameInfo);
+						break;
+					}
+				} else {
+					// With no record, an app at any non-zero install state is launched instead of
+					// downloaded again.
+					try {
+
+						String packageName = gameInfo.getPackageName();
+						int count;
+						count = AppVersionUtil.getInstallState(this.adapter.context,
+								packageName, gameInfo.getVersionCode());
+						if (count != 0) {
+							AppVersionUtil.launchApp(
+									this.adapter.context,
+									gameInfo.getPackageName());
+
+						} else {
+							this.adapter.handleDownloadClick(gameInfo);
+
+						}
+
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

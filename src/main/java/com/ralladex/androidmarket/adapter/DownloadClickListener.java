@@ -1,0 +1,228 @@
+package com.ralladex.androidmarket.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ralladex.androidmarket.common.util.AppVersionUtil;
+import com.ralladex.androidmarket.common.util.CommonUtil;
+import com.ralladex.androidmarket.common.util.NetworkUtils;
+import com.ralladex.androidmarket.model.GameInfo;
+import com.mozillaonline.providers.downloads.b;
+
+import java.io.File;
+
+/**
+ * Button handler for GameListAdapter rows; its branches follow the labels that GameStateUpdater
+ * shows.
+ */
+class DownloadClickListener implements android.view.View.OnClickListener {
+	final GameListAdapter adapter;
+	/**
+	 * 游戏实体
+	 */
+	private final GameInfo game;
+
+	DownloadClickListener(GameListAdapter adapter,GameInfo game) {
+		this.adapter = adapter;
+		this.game = game;
+	}
+
+	/**
+	 * 点击处理
+	 */
+	@Override
+	public void onClick(View v) {
+		try {
+			b task = adapter.downloadHelper
+					.b(game.getDownloadUrl());
+			// An existing task for the URL decides the action. Mapped value 1 only logs; 2 and 4
+			// go to the controller, as their log tags name them.
+			if (task != null) {
+				int control = task.m;
+				switch (com.mozillaonline.providers.b.a(task.h)) {
+				case 1:
+					CommonUtil.logWithTag("TAG", "等待");
+					break;
+
+				case 2:
+					CommonUtil.logWithTag("STATUS_RUNNING", "control"+control);
+					adapter.downloadController.a(task.c);
+					break;
+
+				case 4:
+					CommonUtil.logWithTag("STATUS_PAUSED_BY_APP", "control"+control);
+					adapter.downloadController.a(-1, task.c);
+					break;
+
+				// Finished task: install state 0 installs the saved file if it exists and
+				// otherwise downloads again; states 2 and 3 open the app.
+				case 8:
+					switch (AppVersionUtil.getInstallState(adapter.context,
+							task.f, task.n)) {
+					case 0:
+						String path = task.j;
+						if (TextUtils.isEmpty(path)) {
+							adapter.downloadController.b(-1,
+									task.c);
+						} else {
+							File file = new File(path);
+							if (file.exists()) {
+								CommonUtil.installApk(adapter.context, path);
+							} else {
+								adapter.downloadController.b(-1,
+										task.c);
+							}
+						}
+						break;
+					// The saved file is installed only while its own version still counts as an
+					// update. An older or equal file is downloaded again.
+					case 1:
+						String apkPath = task.j;
+						if (TextUtils.isEmpty(apkPath)) {
+							adapter.downloadController.b(-1,
+									task.c);
+						} else {
+							File apkfile = new File(apkPath);
+							if (apkfile.exists()) {
+								int state = AppVersionUtil
+										.getInstallState(adapter.context,
+												task.f,
+												CommonUtil
+														.getApkVersion(adapter.context,
+																apkPath));
+								if (state == 1) {
+									CommonUtil.installApk(adapter.context,
+											apkPath);
+								} else {
+									adapter.downloadController.b(-1,
+											task.c);
+
+								}
+							} else {
+								adapter.downloadController.b(-1,
+										task.c);
+							}
+						}
+
+						break;
+					case 2:
+						AppVersionUtil.openApp(adapter.context,
+								task.f);
+						break;
+					case 3:
+						AppVersionUtil.openApp(adapter.context,
+								task.f);
+						break;
+					default:
+						break;
+					}
+					break;
+
+				case 16:
+					adapter.downloadController.b(-1, task.c);
+					CommonUtil.logWithTag("TAG", "请求的目标已经存在");
+					break;
+				default:
+					break;
+				}
+			} else {
+				// No task: install state 1 starts the download with argument 2 regardless of
+				// network, and states other than 0 and 1 open the app.
+				switch (AppVersionUtil.getInstallState(adapter.context,game.getPackageName(),game.getVersionCode())) {
+				case 0:
+					String curNetwork = NetworkUtils.getNetworkType(adapter.context);
+					if (curNetwork.equals("WIFI")) {
+						adapter.downloadController.a(game.getGameId(),
+								game.getDownloadUrl(), game.getVersionCode(),
+								game.getName(),
+								game.getPackageName(), game.getIconUrl());
+					} else {
+						CommonUtil
+								.log("------helper.getBoolean(isShowPompt, false)  ="
+												+ adapter.settings.getBoolean(
+														"isShowPompt",
+														new Boolean[] { Boolean
+																.valueOf(false) }));
+						// Without Wi-Fi, the prompt rules are the same as in
+						// BoutiqueAdapter.handleDownloadClick, except the fallback goes through
+						// the handler or a broadcast instead of a dialog.
+						if (adapter.settings.getBoolean("isShowPompt",
+								new Boolean[] { Boolean.valueOf(false) })) {
+							CommonUtil
+									.log("------helper.getInteger(ChooseType, 0)  ="
+													+ adapter.settings
+															.getInteger("ChooseType",
+																	new Integer[] { Integer
+																			.valueOf(0) }));
+							if (adapter.settings.getInteger("ChooseType",
+									new Integer[] { Integer.valueOf(0) })
+									.intValue() == 1) {
+								adapter.downloadController.a(2, game.getGameId(),
+										game.getDownloadUrl(), game.getVersionCode(),
+										game.getName(),
+										game.getPackageName(), game.getIconUrl());
+							} else if (adapter.settings
+									.getInteger("ChooseType",
+											new Integer[] { Integer
+													.valueOf(0) })
+									.intValue() == 2) {
+								adapter.downloadController.a(game.getGameId(),
+										game.getDownloadUrl(), game.getVersionCode(),
+										game.getName(),
+										game.getPackageName(), game.getIconUrl());
+							} else {
+								// handleMessage is called directly, so the handler runs it at once
+								// on this thread instead of through its queue.
+								if (adapter.useHandler) {
+									Message message = new Message();
+									message.obj = game;
+									message.what = 0;
+									adapter.handler.handleMessage(message);
+								} else {
+									// Fallback when useHandler is false: an implicit broadcast
+									// carrying the game under "GameInfo".
+									Intent intent = new Intent();
+									Bundle bundle = new Bundle();
+									bundle.putSerializable("GameInfo", game);
+									intent.putExtras(bundle);
+									intent.setAction("come.market.down.notify");
+									adapter.context.sendBroadcast(intent);
+								}
+							}
+						} else {
+							if (adapter.useHandler) {
+								Message message = new Message();
+								message.obj = game;
+								message.what = 0;
+								adapter.handler.handleMessage(message);
+							} else {
+								Intent intent = new Intent();
+								Bundle bundle = new Bundle();
+								bundle.putSerializable("GameInfo", game);
+								intent.putExtras(bundle);
+								intent.setAction("come.market.down.notify");
+								adapter.context.sendBroadcast(intent);
+							}
+						}
+
+					}
+					break;
+				case 1:
+					adapter.downloadController.a(2, game.getGameId(),
+							game.getDownloadUrl(), game.getVersionCode(),
+							game.getName(),
+							game.getPackageName(), game.getIconUrl());
+					break;
+				default:
+					AppVersionUtil.openApp(adapter.context,game.getPackageName());
+					break;
+				}
+			}
+		} catch (Exception e) {
+		}
+	}
+
+}

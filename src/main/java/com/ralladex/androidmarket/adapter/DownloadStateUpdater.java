@@ -1,0 +1,107 @@
+package com.ralladex.androidmarket.adapter;
+
+import android.view.View;
+
+import com.ralladex.androidmarket.R;
+import com.ralladex.androidmarket.common.util.AppVersionUtil;
+import com.ralladex.androidmarket.common.util.BaseHolder;
+import com.ralladex.androidmarket.common.util.CommonUtil;
+import com.ralladex.androidmarket.common.util.ShareUtils;
+
+import java.io.File;
+
+/**
+ * Restyles a BoutiqueAdapter row, whose tag must hold a DownloadViewHolder. Labels here must stay
+ * in step with DownloadButtonClickListener.
+ */
+public class DownloadStateUpdater extends BaseHolder {
+	final BoutiqueAdapter adapter;
+
+	public DownloadStateUpdater(BoutiqueAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	protected void applyState(View view, Object object) {
+		applyState(view, (com.mozillaonline.providers.downloads.b) object);
+	}
+
+	protected void applyState(View view,
+			com.mozillaonline.providers.downloads.b info) {
+
+		DownloadViewHolder holder = (DownloadViewHolder) view
+				.getTag();
+		switch (com.mozillaonline.providers.b.a(info.h)) {
+		case 1:
+			ShareUtils.setButtonStyle(this.adapter.context, holder.actionButton, 0xffffffff,
+					"等待",
+					R.drawable.selector_install_button_bg);
+			break;
+		case 2:
+			ShareUtils.setButtonStyle(this.adapter.context, holder.actionButton, 0xffffffff,
+					CommonUtil.formatProgress(info.k,
+							info.l, 0),
+					R.drawable.selector_down_button_bg);
+			break;
+		case 4:
+		// 已预约 needs all three conditions: raw h exactly 195, o equal to 2 and k not above zero.
+		// Any other record in this group shows 继续.
+		if (info.h == 195
+				&& info.o == 2
+				&& info.k <= 0L) {// 预约中
+			ShareUtils.setButtonStyle(this.adapter.context, holder.actionButton, 0xffffffff,
+					"已预约",
+					R.drawable.selector_install_button_bg);
+		} else {
+			// 下载暂停
+			ShareUtils.setButtonStyle(this.adapter.context, holder.actionButton, 0xffffffff,
+					"继续",
+					R.drawable.selector_down_button_bg);
+		}
+		break;
+
+		case 8:
+			int apkState;
+			apkState = AppVersionUtil.getInstallState(view.getContext(),
+					info.f, info.n);
+			// Any non-zero install state shows 打开, which is wider than UpdateStateUpdater, where
+			// only 2 and 3 do.
+			if (apkState != 0) {
+
+				ShareUtils.setButtonStyle(this.adapter.context, holder.actionButton, 0xffffffff,
+						"打开",
+						R.drawable.selector_open_button_bg);
+
+			} else {
+
+				// info.j must be non-null here, since new File(null) throws.
+				File file = new File(info.j);
+				if (!file.exists()) {
+					ShareUtils.setButtonStyle(this.adapter.context, holder.actionButton, 0xffffffff,
+							"下载",
+							R.drawable.selector_down_button_bg);
+
+				} else {
+					ShareUtils.setButtonStyle(this.adapter.context, holder.actionButton, 0xffffffff,
+							"安装",
+							R.drawable.selector_install_button_bg);
+
+				}
+
+			}
+			break;
+		case 16:
+			ShareUtils.setButtonStyle(this.adapter.context, holder.actionButton, 0xffffffff,
+					"重试",
+					R.drawable.selector_install_button_bg);
+			break;
+		// Codes outside the listed ones fall back to 重新下载.
+		default:
+			ShareUtils.setButtonStyle(this.adapter.context, holder.actionButton, 0xffffffff,
+					"重新下载",
+					R.drawable.selector_install_button_bg);
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,129 @@
+package com.ralladex.androidmarket.adapter;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import com.ralladex.androidmarket.common.util.AppVersionUtil;
+import com.ralladex.androidmarket.common.util.CommonUtil;
+import com.ralladex.androidmarket.model.GameInfo;
+
+import java.io.File;
+
+/**
+ * Action for the row's button. Its branches follow the same status codes that UpdateStateUpdater
+ * turns into labels, so the two must change together.
+ */
+class UpdateButtonClickListener implements View.OnClickListener {
+
+	final UpdateListAdapter2 adapter;
+	private final GameInfo item;
+
+	UpdateButtonClickListener(UpdateListAdapter2 adapter, GameInfo item) {
+		this.adapter = adapter;
+		this.item = item;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Any exception ends the click with no feedback and no log.
+		try {
+			com.mozillaonline.providers.downloads.b mDownloadingInfo = this.adapter.downloadManager
+					.b(this.item.getDownloadUrl());
+			if (mDownloadingInfo != null) {
+				int control = mDownloadingInfo.m;
+				switch (com.mozillaonline.providers.b.a(mDownloadingInfo.h)) {
+				case 1:
+					CommonUtil.log("TAG", "等待");
+					break;
+				case 2:
+					CommonUtil.log("STATUS_RUNNING",
+							"control" + control);
+					this.adapter.downloadController.a(mDownloadingInfo.c);
+					break;
+				case 4:
+					CommonUtil.log("STATUS_PAUSED_BY_APP",
+							"control" + control);
+					this.adapter.downloadController.a(-1,
+							mDownloadingInfo.c);
+					break;
+				case 8:
+					// Compares the installed version against the version this list offers, not
+					// against the downloaded file.
+					switch (AppVersionUtil.getInstallState(
+							this.adapter.context,
+							mDownloadingInfo.f, this.item.getVersionCode())) {
+					case 1:
+						String filePath1 = mDownloadingInfo.j;
+						// An empty path and a missing file both end in the same b(-1, c) call as
+						// apkState 3 below.
+						if (!TextUtils.isEmpty(filePath1)) {
+							File file1 = new File(filePath1);
+							if (file1.exists()) {
+								// This check uses the version read from the downloaded APK itself,
+								// while the outer switch used the offered version code.
+								int apkState;
+								apkState = AppVersionUtil
+										.getInstallState(this.adapter.context,
+												mDownloadingInfo.f,
+												CommonUtil
+														.getApkMessage(this.adapter.context,
+																filePath1));
+								Log.d("Updata",
+										"ToolUtil.getApkMessage(mContext, filePath)  ="
+												+ CommonUtil
+														.getApkMessage(this.adapter.context,
+																filePath1));
+								if (apkState == 3) {
+									this.adapter.downloadController
+											.b(-1,
+													mDownloadingInfo.c);
+								} else {
+									CommonUtil.installApk(
+											this.adapter.context,
+											filePath1);
+								}
+							} else {
+								this.adapter.downloadController
+										.b(-1,
+												mDownloadingInfo.c);
+							}
+						} else {
+							this.adapter.downloadController
+									.b(-1,
+											mDownloadingInfo.c);
+						}
+						break;
+					case 2:
+					// Install states 2 and 3 launch the app, and UpdateStateUpdater labels exactly
+					// these 打开.
+					case 3:
+						AppVersionUtil
+								.launchApp(this.adapter.context,
+										mDownloadingInfo.f);
+						break;
+					// Other install states, including 0, do nothing on click.
+					default:
+						break;
+					}
+					break;
+				case 16:
+					this.adapter.downloadController.b(-1,
+							mDownloadingInfo.c);
+					CommonUtil.log("TAG", "请求的目标已经存在");
+					break;
+				default:
+					break;
+				}
+			} else {
+				// 尚未下载处理
+				this.adapter.downloadController.a(this.item
+						.getGameId(), this.item.getDownloadUrl(),
+						this.item.getVersionCode(), this.item.getName(),
+						this.item.getPackageName(), this.item.getIconUrl());
+			}
+		} catch (Exception e) {
+		}
+
+	}
+}

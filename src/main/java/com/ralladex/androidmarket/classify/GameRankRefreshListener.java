@@ -1,0 +1,20 @@
+package com.ralladex.androidmarket.classify;
+
+import com.ralladex.androidmarket.common.util.LoadMoreListener2;
+
+/**
+ * Refreshes the list
+ */
+class GameRankRefreshListener implements LoadMoreListener2 {
+    final MainGameRankActivity activity;
+    
+    GameRankRefreshListener(MainGameRankActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onRefresh() {
+        // Page 0 with refresh set, so a successful load ends the refresh state.
+        activity.onLoad(0, true);
+    }
+}

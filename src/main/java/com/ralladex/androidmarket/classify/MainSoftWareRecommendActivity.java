@@ -1,0 +1,161 @@
+package com.ralladex.androidmarket.classify;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.ralladex.androidmarket.BaseActivity;
+import com.ralladex.androidmarket.R;
+import com.ralladex.androidmarket.common.callback.ApiRequester;
+import com.ralladex.androidmarket.common.util.BaseHolder;
+import com.ralladex.androidmarket.common.util.CommonUtil;
+import com.ralladex.androidmarket.common.util.ScollListView;
+import com.ralladex.androidmarket.listener.DownloadObserver;
+import com.ralladex.androidmarket.listener.ObserverRegistry;
+import com.mozillaonline.providers.downloads.a_2;
+import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.e;
+import com.mozillaonline.providers.downloads.g;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Recommend page: a paged list with pull-to-refresh and load-more, whose rows follow download and
+ * install status.
+ */
+public class MainSoftWareRecommendActivity extends BaseActivity implements DownloadObserver, g {
+
+	ScollListView listView;
+	com.ralladex.androidmarket.adapter.GameListAdapter adapter;
+	LinearLayout noResultLayout;// 数据获取失败页面容器
+	Button reloadButton;// 重新请求
+	ImageView tipImage;// 异常提示图片
+	TextView headTip;// 异常头提示
+	ProgressBar progressBar;// 加载图标
+	Context context;
+	/**
+	 * The page number of the last loaded page, as reported by the server. Loading more requests
+	 * page + 1.
+	 */
+	int page = 1;
+	/**
+	 * A reply of exactly this many items means more pages may follow.
+	 */
+	int pageSize = 20;
+	Handler handler = new RecommendMessageHandler(this);
+	List items = new ArrayList();
+	private a_2 downloadManager;
+	BaseHolder downloadStore;
+
+	/**
+	 * 按照分页加载
+	 */
+	public void loadPage(int action, boolean isShowDialog) {
+		// action 0 means refresh from page 1; anything else means the next page. Example: page 2
+		// loaded leads to a request for 3.
+		int pageIndex = action == 0 ? 1 : page + 1;
+
+		ApiRequester.requestRecommendList(pageIndex, true,
+				new RecommendResponseCallback(this, action, isShowDialog));
+	}
+
+	@Override
+	public void onPackageInstalled(String packageName) {
+		// Posted to the UI thread because the install callback may arrive on another thread.
+		runOnUiThread(new RecommendNotifierB(this));
+	}
+
+	@Override
+	public void onStatusChanged(String downloadUrl, int status) {
+		// Nothing is updated until downloadStore is set from a built adapter.
+		b vo = downloadManager.a(downloadUrl, status);
+		if (vo != null && (downloadStore != null)) {
+			CommonUtil.log("doneInstall", vo.d + "");
+			downloadUrl = vo.g;
+			downloadStore.update(downloadUrl, vo);
+			downloadStore.refresh(downloadUrl);
+		}
+	}
+	
+	@SuppressWarnings("unchecked")
+	@Override
+	public void a(Collection downloads) {
+		List list = downloadManager.a(true);
+
+		if (!list.isEmpty()) {
+			for (int i = 0; i < list.size(); i++) {
+				b vo = (b) list.get(i);
+				if (vo != null) {
+					String downloadUrl = vo.g;
+					CommonUtil.log(" 000000 ------  vo.downloadUrl =" + vo.g);
+					if (!TextUtils.isEmpty(downloadUrl)
+							&& downloadStore != null) {
+						downloadStore.update(downloadUrl, vo);
+						downloadStore.refresh(downloadUrl);
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public void a(final b[] vos) {
+		runOnUiThread(new RecommendNotifierA(this));
+	}
+
+	public void initViews() {
+		noResultLayout = (LinearLayout) findViewById(R.id.get_data_no_result);
+		reloadButton = (Button) findViewById(R.id.get_data_reload);
+		headTip = (TextView) findViewById(R.id.get_data_head_tip);
+		tipImage = (ImageView) findViewById(R.id.get_data_tip_iv);
+		progressBar = (ProgressBar) findViewById(R.id.progress_wv);
+
+		reloadButton.setOnClickListener(new RecommendRetryListener(this));
+
+		listView = (ScollListView) findViewById(R.id.recommend_lv);
+		// 设置监听器
+		listView.setonRefreshListener(new RecommendRefreshListener(this));
+		listView.setOnLoadMoreListener(new RecommendMoreListener(this));
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.game_recommend_layout);
+		context = this;
+		// Paired with e.b and ObserverRegistry.unregister in onDestroy.
+		e.a(this);
+		ObserverRegistry.register(this);
+		downloadManager = new a_2(
+				getApplicationContext());
+		initViews();
+		loadPage(0, false);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Undo the onCreate registrations before super.onDestroy.
+		e.b(this);
+		ObserverRegistry.unregister(this);
+		super.onDestroy();
+	}
+	
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+}

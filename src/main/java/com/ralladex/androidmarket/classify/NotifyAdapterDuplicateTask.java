@@ -1,0 +1,18 @@
+package com.ralladex.androidmarket.classify;
+
+class NotifyAdapterDuplicateTask implements Runnable {
+
+	final MainGameRecommendActivity activity;
+
+	NotifyAdapterDuplicateTask(MainGameRecommendActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Same body as NotifyAdapterTask; adapter stays null until the first page loads.
+	 */
+	public void run() {
+		if (activity.adapter != null)
+			activity.adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,92 @@
+package com.ralladex.androidmarket.classify;
+
+import android.view.View;
+
+import com.ralladex.androidmarket.R;
+import com.ralladex.androidmarket.adapter.GameListAdapter;
+import com.ralladex.androidmarket.common.parser.JsonParser;
+import com.ralladex.androidmarket.common.util.CommonUtil;
+import com.ralladex.androidmarket.model.GameInfo;
+import com.ralladex.androidmarket.model.HttpResponse;
+
+import java.util.List;
+
+/**
+ * Data updater - updates UI with recommended list data
+ */
+class RecommendDataUpdater implements Runnable {
+    final RecommendResponseCallback wrapper;
+    private final HttpResponse response;
+    // 0 reloads the list, anything else appends to it
+    private final int page;
+    private final boolean refresh;
+    
+    RecommendDataUpdater(RecommendResponseCallback wrapper, HttpResponse response, int page, boolean refresh) {
+        this.wrapper = wrapper;
+        this.response = response;
+        this.page = page;
+        this.refresh = refresh;
+    }
+    
+    @Override
+    public void run() {
+        // Logs every status before branching, including statuses that the branches below ignore.
+        CommonUtil.log("responseInfo.getStatus()  ==== " + response.getStatus());
+        if (response.getStatus() == 200) {
+            List<GameInfo> newItems = JsonParser.parseAppList(response.getContent());
+            wrapper.activity.progressBar.setVisibility(View.GONE);
+            // Statuses other than 200 and 102 fall through with no view change.
+            wrapper.activity.noResultLayout.setVisibility(View.GONE);
+            wrapper.activity.listView.setVisibility(View.VISIBLE);
+            if (newItems != null && newItems.size() > 0) {
+                // A full page means more may follow, and a short page ends paging. With pageSize
+                // 20, 20 items keep load-more on and 13 turn it off.
+                if (newItems.size() == wrapper.activity.pageSize) {
+                    wrapper.activity.listView.setHasMore(true, "");
+                } else {
+                    wrapper.activity.listView.setHasMore(false, "");
+                }
+                // The page counter comes from the response and changes only when items arrived.
+                wrapper.activity.page = response.getPage();
+                if (page == 0) {
+                    wrapper.activity.items.clear();
+                    wrapper.activity.items.addAll(newItems);
+                    // The fourth adapter argument is false here, while the rank list passes true.
+                    // downloadStore is re-read from each new adapter.
+                    wrapper.activity.adapter = new GameListAdapter(wrapper.activity.context, wrapper.activity.items, wrapper.activity.handler, false, false);
+                    wrapper.activity.downloadStore = wrapper.activity.adapter.getStateUpdater();
+                    wrapper.activity.listView.setAdapter(wrapper.activity.adapter);
+                    if (refresh) {
+                        wrapper.activity.listView.onRefreshComplete("获取成功");
+                    }
+                } else {
+                    // Appending reuses the existing adapter, so a page 0 load must have created
+                    // it.
+                    wrapper.activity.items.addAll(newItems);
+                    wrapper.activity.adapter.notifyDataSetChanged();
+                }
+            } else {
+                // A null or empty list only shows a toast, and the list and has-more state stay
+                // unchanged.
+                CommonUtil.showToast(wrapper.activity.context, "没有找到你想要的数据", false);
+            }
+        } else if (response.getStatus() == 102) {
+            // Status 102 on page 0 swaps the screen for the empty tip. On later pages the list
+            // stays and load-more is switched off.
+            if (page == 0) {
+                wrapper.activity.progressBar.setVisibility(View.GONE);
+                wrapper.activity.noResultLayout.setVisibility(View.VISIBLE);
+                wrapper.activity.headTip.setText("对不起!没找到你想要的数据.");
+                wrapper.activity.tipImage.setBackgroundResource(R.drawable.get_data_empty);
+                wrapper.activity.reloadButton.setVisibility(View.GONE);
+                wrapper.activity.listView.setVisibility(View.GONE);
+            } else {
+                wrapper.activity.progressBar.setVisibility(View.GONE);
+                wrapper.activity.noResultLayout.setVisibility(View.GONE);
+                wrapper.activity.reloadButton.setVisibility(View.GONE);
+                wrapper.activity.listView.setVisibility(View.VISIBLE);
+                wrapper.activity.listView.setHasMore(false, "");
+            }
+        }
+    }
+}

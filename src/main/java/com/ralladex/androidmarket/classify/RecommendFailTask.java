@@ -1,0 +1,34 @@
+package com.ralladex.androidmarket.classify;
+
+import android.view.View;
+
+import com.ralladex.androidmarket.R;
+
+/**
+ * 加载获取数据异常页面
+ */
+class RecommendFailTask implements Runnable {
+
+	final RecommendPage owner;
+	private final int resultCode;
+
+	RecommendFailTask(RecommendPage owner, int resultCode) {
+		this.owner = owner;
+		this.resultCode = resultCode;
+	}
+
+	/**
+	 * resultCode 0 (first load) swaps the list for the error screen. Otherwise the list stays and
+	 * load-more offers a retry.
+	 */
+	public void run() {
+		if (resultCode == 0) {
+			owner.activity.progressBar.setVisibility(View.GONE);
+			owner.activity.noResultLayout.setVisibility(View.VISIBLE);
+			owner.activity.tipImage.setBackgroundResource(R.drawable.get_data_fail);
+			owner.activity.listView.setVisibility(View.GONE);
+		} else {
+			owner.activity.listView.setLoadMore(true, "点击查看更多");
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.ralladex.androidmarket.classify;
+
+import android.view.View;
+
+import com.ralladex.androidmarket.R;
+
+/**
+ * Failure updater - updates UI when network request fails
+ */
+class RecommendFailUpdater implements Runnable {
+    final RecommendResponseCallback wrapper;
+    private final int page;
+    
+    RecommendFailUpdater(RecommendResponseCallback wrapper, int page) {
+        this.wrapper = wrapper;
+        this.page = page;
+    }
+    
+    @Override
+    public void run() {
+        // A failed first page hides the list behind the failure image. A failed later page keeps
+        // the list and leaves load-more on, so it can be requested again.
+        if (page == 0) {
+            wrapper.activity.progressBar.setVisibility(View.GONE);
+            wrapper.activity.noResultLayout.setVisibility(View.VISIBLE);
+            wrapper.activity.tipImage.setBackgroundResource(R.drawable.get_data_fail);
+            wrapper.activity.listView.setVisibility(View.GONE);
+        } else {
+            wrapper.activity.listView.setHasMore(true, "点击查看更多");
+        }
+    }
+}

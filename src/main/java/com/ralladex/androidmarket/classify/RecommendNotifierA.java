@@ -1,0 +1,20 @@
+package com.ralladex.androidmarket.classify;
+
+/**
+ * Refresh notifier - updates the adapter if it exists
+ */
+class RecommendNotifierA implements Runnable {
+    final MainSoftWareRecommendActivity activity;
+    
+    RecommendNotifierA(MainSoftWareRecommendActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void run() {
+        // Nothing happens until a page 0 load has created the adapter.
+        if (activity.adapter != null) {
+            activity.adapter.notifyDataSetChanged();
+        }
+    }
+}

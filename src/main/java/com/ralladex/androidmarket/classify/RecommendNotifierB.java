@@ -1,0 +1,20 @@
+package com.ralladex.androidmarket.classify;
+
+/**
+ * Refresh notifier - updates the adapter if it exists
+ */
+class RecommendNotifierB implements Runnable {
+    final MainSoftWareRecommendActivity activity;
+    
+    RecommendNotifierB(MainSoftWareRecommendActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void run() {
+        // Does nothing until a page 0 load has set the adapter.
+        if (activity.adapter != null) {
+            activity.adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralladex.androidmarket.classify;
+
+import com.ralladex.androidmarket.common.util.LoadMoreListener2;
+
+/**
+ * Refresh listener - called when user refreshes the list
+ */
+class RecommendRefreshListener implements LoadMoreListener2 {
+    final MainSoftWareRecommendActivity activity;
+    
+    RecommendRefreshListener(MainSoftWareRecommendActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onRefresh() {
+        // Page 0 with refresh set, so a successful load also calls onRefreshComplete.
+        activity.onLoad(0, true);
+    }
+}

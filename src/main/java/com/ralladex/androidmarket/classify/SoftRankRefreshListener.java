@@ -1,0 +1,20 @@
+package com.ralladex.androidmarket.classify;
+
+import com.ralladex.androidmarket.common.util.LoadMoreListener2;
+
+/**
+ * Refresh listener - called when user refreshes the list
+ */
+class SoftRankRefreshListener implements LoadMoreListener2 {
+    final MainSoftWareRankActivity activity;
+    
+    SoftRankRefreshListener(MainSoftWareRankActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onRefresh() {
+        // Page 0 with refresh set, so a successful load also calls onRefreshComplete.
+        activity.onLoad(0, true);
+    }
+}

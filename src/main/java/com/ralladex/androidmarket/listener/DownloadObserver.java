@@ -1,0 +1,16 @@
+package com.ralladex.androidmarket.listener;
+
+import com.mozillaonline.providers.downloads.b;
+
+/**
+ * Listener for download and install events; ObserverRegistry holds it only through a weak
+ * reference.
+ */
+public interface DownloadObserver {
+
+    public void onDownloadsChanged(b[] downloads);
+
+    public void onPackageInstalled(String packageName);
+
+    public void onStatusChanged(String packageName, int status);
+}

@@ -1,0 +1,21 @@
+package com.ralladex.androidmarket.view;
+
+import android.view.View;
+
+class ShowCommentsRunnable implements Runnable {
+    final CommentCallback parent;
+
+    ShowCommentsRunnable(CommentCallback callback) {
+        this.parent = callback;
+    }
+
+    /**
+     * Failure path: shows the list and hides the progress and no-result views, keeping whatever
+     * comments were already loaded.
+     */
+    public void run() {
+        this.parent.fragment.commentListView.setVisibility(View.VISIBLE);
+        this.parent.fragment.progressBar.setVisibility(View.GONE);
+        this.parent.fragment.noResultLayout.setVisibility(View.GONE);
+    }
+}
