@@ -15,7 +15,7 @@ class ActionThread extends Thread {
     @Override
     public void run() {
         try {
-            ObserverRegistry.notifyObservers(this.command);
+            ObserverRegistry.notifyPackageInstalled(this.command);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -126,7 +126,7 @@ public class DetailedActivity extends BaseActivity {
 			sizeText.setText("大小:" + gameInfo.getSize());
 			downloadNumText.setText(new StringBuilder()
 					.append(gameInfo.getDownloadCount()).append("次下载").toString());
-			versionText.setText("版本:" + gameInfo.getVersion());
+			versionText.setText("版本:" + gameInfo.getVersionName());
 			recommendText.setText(gameInfo.getRecommend());
 			if (gameInfo.getAuthority() == 0) {
 				authorityButton.setBackgroundResource(R.drawable.icon_officail);

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralladex.androidmarket.adapter.GameListAdapter;
-import com.ralladex.androidmarket.common.net.ApiRequester;
+import com.ralladex.androidmarket.common.callback.ApiRequester;
 import com.ralladex.androidmarket.common.util.BaseHolder;
 import com.ralladex.androidmarket.common.util.CommonUtil;
 import com.ralladex.androidmarket.common.util.ScollListView;
@@ -154,7 +154,7 @@ public class DetailedClassifyActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a(b[] downloads) {
+	public void onDownloadsChanged(b[] downloads) {
 
 		runOnUiThread(new DetailedClassifyNotifyTask(this));
 	}

@@ -27,8 +27,8 @@ class DetailedClassifyUpdateTask implements Runnable {
     public void run() {
         // Code 200 fills the list and 102 shows an empty state; any other code leaves the UI as it
         // was.
-        if (response.getCode() == 200) {
-            List gameInfoList = JsonParser.parseGameList(response.getData());
+        if (response.getStatus() == 200) {
+            List gameInfoList = JsonParser.parseAppList(response.getContent());
             owner.activity.progressBar.setVisibility(View.GONE);
             owner.activity.noResultLayout.setVisibility(View.GONE);
             owner.activity.listView.setVisibility(View.VISIBLE);
@@ -41,7 +41,7 @@ class DetailedClassifyUpdateTask implements Runnable {
                 } else {
                     owner.activity.listView.setLoadMoreState(false, "");
                 }
-                owner.activity.pageIndex = response.getPageIndex();
+                owner.activity.pageIndex = response.getPage();
                 // Page 0 replaces the data and recreates the adapter, so the task manager must be
                 // re-read from the new adapter.
                 if (page == 0) {
@@ -61,7 +61,7 @@ class DetailedClassifyUpdateTask implements Runnable {
             } else {
                 CommonUtil.showToast(owner.activity.context, "没有找到你想要的数据", false);
             }
-        } else if (response.getCode() == 102) {
+        } else if (response.getStatus() == 102) {
             // With no first page the empty panel replaces the list; on later pages load-more is
             // just switched off.
             if (page == 0) {

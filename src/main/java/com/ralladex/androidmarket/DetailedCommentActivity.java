@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.ralladex.androidmarket.adapter.CommentAdapter;
 import com.ralladex.androidmarket.common.app.ActivityManagerHelper;
-import com.ralladex.androidmarket.common.net.ApiRequester;
+import com.ralladex.androidmarket.common.callback.ApiRequester;
 import com.ralladex.androidmarket.common.util.AppVersionUtil;
 import com.ralladex.androidmarket.common.util.CommonUtil;
 import com.ralladex.androidmarket.common.util.ScollListView;
@@ -56,7 +56,7 @@ public class DetailedCommentActivity extends BaseActivity {
 	 * gameInfo must be loaded first, because a null gameInfo throws here.
 	 */
 	public void loadComments(int type) {
-		ApiRequester.getComments(pageIndex, gameInfo.getId(),
+		ApiRequester.requestComments(pageIndex, gameInfo.getId(),
 				true, new DetailedCommentLoadCallback(this, type));
 	}
 
@@ -114,7 +114,7 @@ public class DetailedCommentActivity extends BaseActivity {
 				.setOnDismissListener(new DetailedCommentDismissListener(this));
 
 		// The encoded text is what gets sent, while the callback receives the raw content.
-		ApiRequester.submitComment(
+		ApiRequester.postComment(
 				AppVersionUtil.getDeviceId(context),
 				CommonUtil.getUserId(),
 				gameInfo.getId(),

@@ -1,6 +1,6 @@
 package com.ralladex.androidmarket;
 
-import com.ralladex.androidmarket.common.util.ShareUtils;
+import com.ralladex.androidmarket.common.util.CommonUtil;
 import com.ralladex.androidmarket.model.HttpResponse;
 
 class DetailedCommentBannedTask implements Runnable {
@@ -20,8 +20,8 @@ class DetailedCommentBannedTask implements Runnable {
         if (owner.activity.progressDialog != null) {
             owner.activity.progressDialog.dismiss();
         }
-        if (response.getCode() == 104) {
-            ShareUtils.showMessage(owner.activity.context, "由于你多次违规操作，你已被禁言!", false);
+        if (response.getStatus() == 104) {
+            CommonUtil.showToast(owner.activity.context, "由于你多次违规操作，你已被禁言!", false);
         }
     }
 }

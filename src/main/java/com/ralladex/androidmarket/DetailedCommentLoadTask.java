@@ -22,8 +22,8 @@ class DetailedCommentLoadTask implements Runnable {
 
     @Override
     public void run() {
-        if (response.getCode() == 200) {
-            List responseInfo = JsonParser.parseCommentList(response.getData());
+        if (response.getStatus() == 200) {
+            List responseInfo = JsonParser.parseCommentList(response.getContent());
             if (null != responseInfo && responseInfo.size() > 0) {
                 // A full page keeps load-more on, e.g. pageSize 10: 10 comments yes, 6 no.
                 if (responseInfo.size() == owner.activity.pageSize) {

@@ -22,7 +22,7 @@ class DetailedCommentSubmitTask implements Runnable {
 
     @Override
     public void run() {
-        if (response.getCode() == 200) {
+        if (response.getStatus() == 200) {
             if (owner.activity.progressDialog != null) {
                 owner.activity.progressDialog.dismiss();
             }
@@ -31,9 +31,9 @@ class DetailedCommentSubmitTask implements Runnable {
             CommentInfo commentInfo = new CommentInfo();
             commentInfo.setContent(content);
             commentInfo.setUserName(CommonUtil.getUserName());
-            commentInfo.setType(1);
+            commentInfo.setStatus(1);
             Date data = new Date();
-            commentInfo.setDate(ApplicationData.DATE_FORMAT.format(data));
+            commentInfo.setTime(ApplicationData.DATE_FORMAT.format(data));
             // Newest first: inserted at index 0, then a fresh adapter is bound.
             owner.activity.commentList.add(0, commentInfo);
             owner.activity.adapter = new CommentAdapter(owner.activity.context,

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import com.ralladex.androidmarket.adapter.MovieAdapter;
 import com.ralladex.androidmarket.adapter.RelevantAdapter;
 import com.ralladex.androidmarket.common.app.ActivityManagerHelper;
-import com.ralladex.androidmarket.common.net.ApiRequester;
-import com.ralladex.androidmarket.common.net.HotWordRequester;
+import com.ralladex.androidmarket.common.callback.ApiRequester;
+import com.ralladex.androidmarket.common.callback.HotWordRequester;
 import com.ralladex.androidmarket.common.util.AppVersionUtil;
 import com.ralladex.androidmarket.common.util.BaseHolder;
 import com.ralladex.androidmarket.common.util.DatiledMainLayout;
 import com.ralladex.androidmarket.common.util.MyGridView;
-import com.ralladex.androidmarket.favorite.FavoriteManager;
-import com.ralladex.androidmarket.favorite.FavoriteManager2;
+import com.ralladex.androidmarket.data.FavoriteManager;
+import com.ralladex.androidmarket.cache.FavoriteManager2;
 import com.ralladex.androidmarket.listener.DownloadObserver;
 import com.ralladex.androidmarket.listener.ObserverRegistry;
 import com.ralladex.androidmarket.model.GameInfo;
@@ -28,7 +28,7 @@ import com.mozillaonline.providers.downloads.b;
 import com.mozillaonline.providers.downloads.e;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.f_2;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.Collection;
 import java.util.List;
@@ -96,8 +96,10 @@ public class DetailedMainActivity extends BaseActivity implements
 	@Override
 	public void onPackageInstalled(String packageName) {
 		// Goes through runOnUiThread so the reset runs on the UI thread, whichever thread delivers
-		// the call.
-		runOnUiThread(new DetailedMainDownloadResetTaskTwo(this));
+		// the call. Only this game's package resets the button, and only while it is not installed.
+		if (gameInfo != null && packageName.equals(gameInfo.getPackageName())
+				&& AppVersionUtil.getInstallState(context, packageName, gameInfo.getVersionCode()) == 0)
+			runOnUiThread(new DetailedMainDownloadResetTaskTwo(this));
 	}
 
 	@Override
@@ -132,8 +134,13 @@ public class DetailedMainActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a(b[] downloads) {
-		runOnUiThread(new DetailedMainDownloadResetTask(this));
+	public void onDownloadsChanged(b[] downloads) {
+		// Only a deleted download of this game resets the button, and only while it is not installed.
+		for (b item : downloads) {
+			if (gameInfo != null && item.g != null && item.g.equals(gameInfo.getDownloadUrl())
+					&& AppVersionUtil.getInstallState(context, gameInfo.getPackageName(), gameInfo.getVersionCode()) == 0)
+				runOnUiThread(new DetailedMainDownloadResetTask(this));
+		}
 
 	}
 
@@ -186,7 +193,7 @@ public class DetailedMainActivity extends BaseActivity implements
 			sizeText.setText("大小:" + gameInfo.getSize());
 			downloadNumText.setText(new StringBuilder()
 					.append(gameInfo.getDownloadCount()).append("次下载").toString());
-			versionText.setText("版本:" + gameInfo.getVersion());
+			versionText.setText("版本:" + gameInfo.getVersionName());
 			recommendText.setText(gameInfo.getRecommend());
 			gameNameText.setText("" + gameInfo.getName());
 			if (gameInfo.getAuthority() == 0) {
@@ -226,7 +233,7 @@ public class DetailedMainActivity extends BaseActivity implements
 		collectIcon.setOnClickListener(new DetailedMainFavoriteListener(this));
 
 		// The initial icon shows whether this game id is already collected.
-		if (FavoriteManager2.getInstance().isCollected(gameInfo.getId())) {
+		if (FavoriteManager2.getInstance().contains(gameInfo.getId())) {
 			collectIcon.setBackgroundResource(R.drawable.collect_btn_press);
 		} else {
 			collectIcon.setBackgroundResource(R.drawable.collect_btn_normal);
@@ -249,19 +256,19 @@ public class DetailedMainActivity extends BaseActivity implements
 			downloadButton.setText("打开");
 		}
 		// taskManager is created in onCreate before initViews; without it this call throws.
-		taskManager.bindButton(gameInfo.getDownloadUrl(), downloadButton);
+		taskManager.bindView(gameInfo.getDownloadUrl(), downloadButton);
 		downloadButton.setOnClickListener(new DownloadButtonClickListener(this));
 	}
 
 	public void loadComments() {
 
-		ApiRequester.getDetailData(gameInfo.getId(), true,
+		ApiRequester.requestDetail(gameInfo.getId(), true,
 				new MainResponseListener(this));
 	}
 
 	public void loadRelevantGames() {
 
-		HotWordRequester.getHotWords(true, new DetailedMainLoadCallback(this));
+		HotWordRequester.request(true, new DetailedMainLoadCallback(this));
 	}
 
 	@Override
@@ -281,9 +288,9 @@ public class DetailedMainActivity extends BaseActivity implements
 		// Must exist before initViews binds the download button to it.
 		taskManager = new DownloadStatusViewHolder(this);
 		// Built before initViews, which passes it to displayImage.
-		displayOptions = new f_2().b(R.drawable.ic_launcher)
-				.a(R.drawable.ic_launcher).a(true).c(true)
-				.a(new com.nostra13.universalimageloader.core.b.b(120)).a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_launcher)
+				.showImageForEmptyUri(R.drawable.ic_launcher).cacheInMemory(true).cacheOnDisk(true)
+				.displayer(new RoundedBitmapDisplayer(120)).build();
 		initViews();
 		loadComments();
 		loadRelevantGames();

@@ -20,10 +20,10 @@ class DetailedMainExpandListener implements View.OnClickListener {
         if (!activity.isLoaded) {
             // The collapsed form keeps the first 198 characters plus "...", so substring requires
             // at least 198 characters.
-            String textString = activity.gameInfo.getIntroduction().substring(0, 198) + "...";
+            String textString = activity.gameInfo.getIntroduce().substring(0, 198) + "...";
             activity.introduceText.setText(textString);
         } else {
-            activity.introduceText.setText(activity.gameInfo.getIntroduction());
+            activity.introduceText.setText(activity.gameInfo.getIntroduce());
         }
     }
 }

@@ -3,7 +3,7 @@ package com.ralladex.androidmarket;
 import android.view.View;
 
 import com.ralladex.androidmarket.adapter.RelevantAdapter;
-import com.ralladex.androidmarket.common.parser.AppListParser;
+import com.ralladex.androidmarket.common.parser.JsonParser;
 import com.ralladex.androidmarket.model.HttpResponse;
 
 class DetailedMainRelatedTask implements Runnable {
@@ -18,8 +18,8 @@ class DetailedMainRelatedTask implements Runnable {
 
     @Override
     public void run() {
-        if (response.getCode() == 200) {
-            owner.activity.relevantList = AppListParser.parseAppList(response.getData());
+        if (response.getStatus() == 200) {
+            owner.activity.relevantList = JsonParser.parseAppList(response.getContent());
             // Shown on 200 even when the parsed list is empty; the adapter is set only when there
             // are items.
             owner.activity.relevantGrid.setVisibility(View.VISIBLE);
@@ -28,7 +28,7 @@ class DetailedMainRelatedTask implements Runnable {
                         owner.activity.relevantList);
                 owner.activity.relevantGrid.setAdapter(owner.activity.relevantAdapter);
             }
-        } else if (response.getCode() == 102) {
+        } else if (response.getStatus() == 102) {
             // Code 102 hides the grid; other codes leave its visibility as it was.
             owner.activity.relevantGrid.setVisibility(View.GONE);
         }

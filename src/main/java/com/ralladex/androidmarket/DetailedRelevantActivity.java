@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ralladex.androidmarket.adapter.RelevantAdapter;
-import com.ralladex.androidmarket.common.net.HotWordRequester;
+import com.ralladex.androidmarket.common.callback.HotWordRequester;
 import com.ralladex.androidmarket.common.util.BaseHolder;
 import com.ralladex.androidmarket.common.util.CommonUtil;
 import com.ralladex.androidmarket.listener.DownloadObserver;
@@ -53,7 +53,7 @@ public class DetailedRelevantActivity extends BaseActivity implements
 	public void onPackageInstalled(String packageName) {
 		// Goes through runOnUiThread so the adapter refresh runs on the UI thread, whichever
 		// thread delivers the call.
-		runOnUiThread(new RelevantAdapterRefreshTask(this));
+		runOnUiThread(new RelevantAdapterRefreshRunnable(this));
 	}
 
 	@Override
@@ -92,8 +92,8 @@ public class DetailedRelevantActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a(b[] downloads) {
-		runOnUiThread(new RelevantNotifyTask(this));
+	public void onDownloadsChanged(b[] downloads) {
+		runOnUiThread(new RelevantListRefreshRunnable(this));
 	}
 
 	public void initViews() {
@@ -112,7 +112,7 @@ public class DetailedRelevantActivity extends BaseActivity implements
 
 	public void loadRelevantGames() {
 
-		HotWordRequester.getHotWords(true, new RelevantResponseListener(this));
+		HotWordRequester.request(true, new RelevantResponseListener(this));
 	}
 
 	@Override

@@ -31,7 +31,7 @@ class DownloadButtonClickListener implements View.OnClickListener
         try
         {
             // The record is looked up by download URL alone, not by package name or id.
-            b downinfo = activity.downloadManager.getDownloadInfo(activity.gameInfo.getDownloadUrl());
+            b downinfo = activity.downloadManager.b(activity.gameInfo.getDownloadUrl());
 
             if (null != downinfo)
             {
@@ -50,18 +50,18 @@ class DownloadButtonClickListener implements View.OnClickListener
 
                     case 2:
                         CommonUtil.log("STATUS_RUNNING", "control" + _index);
-                        activity.downloadProvider.pauseDownload(downinfo.c);
+                        activity.downloadProvider.a(downinfo.c);
                         break;
 
                     case 4:
                         CommonUtil.log("STATUS_PAUSED_BY_APP", "control" + _index);
                         // Pause and resume both act on downinfo.c. Resume, like every
-                        // restartDownload here, passes -1 as its first argument.
-                        activity.downloadProvider.resumeDownload(-1, downinfo.c);
+                        // restart (b) here, passes -1 as its first argument.
+                        activity.downloadProvider.a(-1, downinfo.c);
                         break;
                     case 8:
                         // The comparison uses the record's own f and n, not activity.gameInfo.
-                        int status = AppVersionUtil.compareVersion(activity.context, downinfo.f, downinfo.n);
+                        int status = AppVersionUtil.getInstallState(activity.context, downinfo.f, downinfo.n);
 
                         switch (status)
                         {
@@ -82,13 +82,13 @@ class DownloadButtonClickListener implements View.OnClickListener
                                     else
                                     {
                                         //没有包
-                                        activity.downloadProvider.restartDownload(-1, downinfo.c);
+                                        activity.downloadProvider.b(-1, downinfo.c);
                                     }
                                 }
                                 else
                                 {
                                     //文件名都不存在
-                                    activity.downloadProvider.restartDownload(-1, downinfo.c);
+                                    activity.downloadProvider.b(-1, downinfo.c);
                                 }
 
                                 break;
@@ -105,7 +105,7 @@ class DownloadButtonClickListener implements View.OnClickListener
 
                                     if (f.exists())
                                     {
-                                        int foundPackageName = AppVersionUtil.compareVersion(activity.context, downinfo.f, CommonUtil.getApkVersionCode(activity.context, mypath1));
+                                        int foundPackageName = AppVersionUtil.getInstallState(activity.context, downinfo.f, CommonUtil.getApkVersionCode(activity.context, mypath1));
 
                                         if (foundPackageName == 1)
                                         {
@@ -113,19 +113,19 @@ class DownloadButtonClickListener implements View.OnClickListener
                                         }
                                         else
                                         {
-                                            activity.downloadProvider.restartDownload(-1, downinfo.c);
+                                            activity.downloadProvider.b(-1, downinfo.c);
                                         }
                                     }
                                     else
                                     {
                                         //没有包
-                                        activity.downloadProvider.restartDownload(-1, downinfo.c);
+                                        activity.downloadProvider.b(-1, downinfo.c);
                                     }
                                 }
                                 else
                                 {
                                     //文件名都不存在
-                                    activity.downloadProvider.restartDownload(-1, downinfo.c);
+                                    activity.downloadProvider.b(-1, downinfo.c);
                                 }
 
                                 break;
@@ -144,7 +144,7 @@ class DownloadButtonClickListener implements View.OnClickListener
 
                     case 16:
                         // Status 16 restarts at once, without asking the user.
-                        activity.downloadProvider.restartDownload(-1, downinfo.c);
+                        activity.downloadProvider.b(-1, downinfo.c);
 
                         CommonUtil.log("TAG", "请求的目标已经存在");
                         break;
@@ -154,7 +154,7 @@ class DownloadButtonClickListener implements View.OnClickListener
             else
             {
                 //进行对比 如果安装则点击下载按钮为打开，否则为下载
-                int status = AppVersionUtil.compareVersion(activity.context, activity.gameInfo.getPackageName(), activity.gameInfo.getVersionCode());
+                int status = AppVersionUtil.getInstallState(activity.context, activity.gameInfo.getPackageName(), activity.gameInfo.getVersionCode());
 
                 // With no record, the installed version decides: 2 or 3 opens the app, anything
                 // else goes on to download.
@@ -171,7 +171,7 @@ class DownloadButtonClickListener implements View.OnClickListener
                         //wifi下直接下载
 
                         activity.downloadButton.setStop(false);
-                        activity.downloadProvider.startDownload(activity.gameInfo.getName(), activity.gameInfo.getDownloadUrl(), activity.gameInfo.getVersionCode(), activity.gameInfo.getIconUrl(), activity.gameInfo.getPackageName(), activity.gameInfo.getId());
+                        activity.downloadProvider.a(activity.gameInfo.getDownloadUrl(), activity.gameInfo.getId(), activity.gameInfo.getVersionCode(), activity.gameInfo.getName(), activity.gameInfo.getPackageName(), activity.gameInfo.getIconUrl());
                     }
                     else
                     {
@@ -189,12 +189,12 @@ class DownloadButtonClickListener implements View.OnClickListener
                             // default 0, shows the dialog.
                             if (activity.favoriteManager.getInteger("ChooseType", 0) == 1)
                             {
-                                activity.downloadProvider.startDownload(2, activity.gameInfo.getName(), activity.gameInfo.getDownloadUrl(), activity.gameInfo.getVersionCode(), activity.gameInfo.getIconUrl(), activity.gameInfo.getPackageName(), activity.gameInfo.getId());
+                                activity.downloadProvider.a(2, activity.gameInfo.getDownloadUrl(), activity.gameInfo.getId(), activity.gameInfo.getVersionCode(), activity.gameInfo.getName(), activity.gameInfo.getPackageName(), activity.gameInfo.getIconUrl());
                             }
                             else if (activity.favoriteManager.getInteger("ChooseType", 0) == 2)
                             {
                                 //直接下载不提示
-                                activity.downloadProvider.startDownload(activity.gameInfo.getName(), activity.gameInfo.getDownloadUrl(), activity.gameInfo.getVersionCode(), activity.gameInfo.getIconUrl(), activity.gameInfo.getPackageName(), activity.gameInfo.getId());
+                                activity.downloadProvider.a(activity.gameInfo.getDownloadUrl(), activity.gameInfo.getId(), activity.gameInfo.getVersionCode(), activity.gameInfo.getName(), activity.gameInfo.getPackageName(), activity.gameInfo.getIconUrl());
                             }
                             else
                             {

@@ -106,7 +106,7 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 	private View topView;
 	private GridView recommendedGrid;
 
-	private void toggleEmptyView(boolean isEmpty) {
+	void toggleEmptyView(boolean isEmpty) {
 		if (isEmpty) {
 			topView.setVisibility(View.VISIBLE);
 			expandableList.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 
 		// The adapter is replaced on every refresh, so the updater must be fetched again from the
 		// new one.
-		taskHelper = adapter.getViewUpdater();
+		taskHelper = adapter.getStateUpdater();
 	}
 
 	/**
@@ -180,14 +180,14 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 	}
 
 	/**
-	 * An entry goes to installableList when PackageUtils.isAppInstalled is true for it, otherwise
+	 * An entry goes to installableList when CommonUtil.isAppInstalled is true for it, otherwise
 	 * to notInstalledList only if its file exists; entries failing both land in neither list. It
 	 * only appends, so callers clear both lists first.
 	 */
 	public List classifyDownloads(List list) {
 
 		for (int i = 0; i < list.size(); i++) {
-			if(PackageUtils.isAppInstalled(this,((b)list.get(i)).f)){
+			if(CommonUtil.isAppInstalled(this,((b)list.get(i)).f)){
 				installableList.add((b) list.get(i));
 			}else{
 				File file = new File(((b)list.get(i)).j);
@@ -296,7 +296,7 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 	}
 
 	@Override
-	public void a(b[] downloads) {
+	public void onDownloadsChanged(b[] downloads) {
 		// Observer callbacks only post work with runOnUiThread, so views are touched on the main
 		// thread whichever thread calls them.
 		runOnUiThread(new DownloadManagerDeleteRunnable(this));

@@ -27,7 +27,7 @@ class DownloadManagerProgressRunnable implements Runnable
         {
             CommonUtil.log("downChange");
 
-            List downList = activity.downloadManager.getDownloadInfos(true);
+            List downList = activity.downloadManager.a(true);
 
             if (!downList.isEmpty())
             {
@@ -40,12 +40,12 @@ class DownloadManagerProgressRunnable implements Runnable
                         String pkgName = info.g;
 
                         // Records with an empty g are skipped, as is everything while taskHelper
-                        // is null. Each record is stored before notifyChanged, so listeners read
+                        // is null. Each record is stored before refresh, so listeners read
                         // the new value.
                         if (!TextUtils.isEmpty(pkgName) && activity.taskHelper != null)
                         {
-                            activity.taskHelper.putDownloadInfo(pkgName, info);
-                            activity.taskHelper.notifyChanged(pkgName);
+                            activity.taskHelper.updateInfo(pkgName, info);
+                            activity.taskHelper.refresh(pkgName);
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package com.ralladex.androidmarket;
 import android.text.TextUtils;
 
 import com.ralladex.androidmarket.common.callback.NetworkCallback;
-import com.ralladex.androidmarket.common.parser.AppListParser;
+import com.ralladex.androidmarket.common.parser.JsonParser;
 import com.ralladex.androidmarket.model.HttpResponse;
 
 import java.util.List;
@@ -36,7 +36,7 @@ class DownloadManagerResponseListener implements NetworkCallback
             // was.
             if (!TextUtils.isEmpty(result))
             {
-                List list = AppListParser.parseAppList(result);
+                List list = JsonParser.parseAppList(result);
 
                 activity.runOnUiThread(new DownloadManagerListUpdateRunnable(this, list));
             }

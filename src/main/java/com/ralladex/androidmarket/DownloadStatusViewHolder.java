@@ -44,7 +44,7 @@ public class DownloadStatusViewHolder extends BaseHolder {
             case 8:
                 // Results 2 and 3 show 打开, matching the branch that opens the app in the click
                 // handler.
-                int status = AppVersionUtil.compareVersion(convertView.getContext(), info.f, info.n);
+                int status = AppVersionUtil.getInstallState(convertView.getContext(), info.f, info.n);
 
                 if (status == 2 || status == 3) {
                     activity.downloadButton.setText("打开");
@@ -74,7 +74,7 @@ public class DownloadStatusViewHolder extends BaseHolder {
     }
 
     @Override
-    protected void bindView(View convertView, Object data) {
+    protected void applyState(View convertView, Object data) {
         // data must be a b record; any other type throws ClassCastException.
         updateStatus(convertView, (b) data);
     }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.ralladex.androidmarket.common.callback.FeedBackRequester;
 import com.ralladex.androidmarket.common.util.AppVersionUtil;
+import com.ralladex.androidmarket.common.util.NetworkUtils;
 import com.ralladex.androidmarket.model.GameInfo;
 
 public class FeedBackByAppActivity extends BaseActivity {
@@ -75,15 +76,15 @@ public class FeedBackByAppActivity extends BaseActivity {
     public void submitFeedback(String feedbackContent) {
         // Arguments are positional: the six counters must stay in this order, between the game
         // name and the feedback text.
-        FeedBackRequester.sendFeedback(gameInfo.getGameId(), AppVersionUtil.getDeviceId(context),
-                AppVersionUtil.getImsi(context), AppVersionUtil.getNetworkType(context),
+        FeedBackRequester.sendFeedback(gameInfo.getId(), AppVersionUtil.getDeviceId(context),
+                AppVersionUtil.getImsi(context), NetworkUtils.getNetworkType(context),
                 AppVersionUtil.getVersionName(context), AppVersionUtil.getModel(),
                 AppVersionUtil.getResolution(context), AppVersionUtil.getOsVersion(),
 
-                gameInfo.getGameName(), downloadCount, installCount, oldCount, maliceCount,
+                gameInfo.getName(), downloadCount, installCount, oldCount, maliceCount,
                 feeDeductionCount, adCount, feedbackContent,
 
-                AppVersionUtil.getChannelId(context), gameInfo.getGameVersion(), AppVersionUtil.getMacAddress(context),
+                AppVersionUtil.getChannelId(context), gameInfo.getVersionName(), AppVersionUtil.getMacAddress(context),
                 true, new FeedBackByAppResponseListener(this));
     }
 

@@ -25,7 +25,7 @@ class FeedBackByAppSubmitClickListener implements View.OnClickListener
         if (!TextUtils.isEmpty(contentStr) && !CommonUtil.isBlank(contentStr))
         {
             //是否安装
-            boolean isInstalled = CommonUtil.isInstalled(activity.context, activity.gameInfo.getPackageName());
+            boolean isInstalled = CommonUtil.isAppInstalled(activity.context, activity.gameInfo.getPackageName());
 
             // Reports are sent only for apps installed on this device. Submit is disabled only
             // when a request actually goes out.

@@ -14,7 +14,7 @@ class FeedbackSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.response.getCode() == 200) {
+        if (this.response.getStatus() == 200) {
             CommonUtil.showToast(this.page.activity.context, "反馈成功，谢谢使用...", false);
             this.page.activity.finish();
         }

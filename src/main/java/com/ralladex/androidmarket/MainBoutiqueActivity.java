@@ -64,8 +64,8 @@ public class MainBoutiqueActivity extends BaseActivity implements DownloadObserv
     private ProgressBar progressBar;
 
     // 图片加载配置
-    com.nostra13.universalimageloader.core.g displayOptions;
-    com.nostra13.universalimageloader.core.d_2 imageOptions;
+    com.nostra13.universalimageloader.core.ImageLoader displayOptions;
+    com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
     ViewPager bannerPager;
 
@@ -82,8 +82,8 @@ public class MainBoutiqueActivity extends BaseActivity implements DownloadObserv
         context = this;
 
         // 图片加载配置
-        displayOptions = ShareUtils.getDisplayOptions(context);
-        imageOptions = ShareUtils.getImageOptions(R.drawable.ic_launcher,
+        displayOptions = ShareUtils.getImageLoader(context);
+        imageOptions = ShareUtils.getDisplayOptions(R.drawable.ic_launcher,
                 R.drawable.image_loading_default_bg);
 
         initViews();
@@ -250,7 +250,7 @@ public class MainBoutiqueActivity extends BaseActivity implements DownloadObserv
      *
      * @param pages
      */
-    private void updateDots(int pages) {
+    void updateDots(int pages) {
         int dotsInViewGroup = dotLayout.getChildCount();
         // Adds or removes dots until the count equals pages: 5 pages over 3 dots adds 2; 2 pages
         // over 5 dots removes indices 4, 3 and 2.
@@ -324,13 +324,13 @@ public class MainBoutiqueActivity extends BaseActivity implements DownloadObserv
             if (cacheHelper == null) {
                 continue;
             }
-            cacheHelper.setDownload(packageName, download);
+            cacheHelper.updateInfo(packageName, download);
             cacheHelper.refresh(packageName);
         }
     }
 
     @Override
-    public void a(b[] localDownloads) {
+    public void onDownloadsChanged(b[] localDownloads) {
         runOnUiThread(new NotifyAdapterRunnable2(this));
     }
 

@@ -27,7 +27,7 @@ class MainListUpdateRunnable implements Runnable
         // Only status 200 is handled; any other status leaves the current adapter in place.
         if (response.getStatus() == 200)
         {
-            List list = JsonParser.parseList(response.getContent());
+            List list = JsonParser.parseDetailList(response.getContent());
             parent.activity.detailAdapter = new MovieAdapter(parent.activity.context, list);
 
             for (int i = 0; i < list.size(); i++)

@@ -21,9 +21,9 @@ class MarketEventReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
             if (intent.getAction().equals("come.market.space.full")) {
-                ShareUtils.showToast(context, "内存空间已满，无法下载!", false);
+                CommonUtil.showToast(context, "内存空间已满，无法下载!", false);
             } else if (intent.getAction().equals("come.market.no.sd")) {
-                ShareUtils.showToast(context, "无SD卡，无法下载!", false);
+                CommonUtil.showToast(context, "无SD卡，无法下载!", false);
             } else if (intent.getAction().equals("come.market.app.install")) {
                 String path = intent.getStringExtra("path");
                 if (this.activity.preferences.getBoolean("PAShow", new Boolean[]{Boolean.valueOf(true)})) {

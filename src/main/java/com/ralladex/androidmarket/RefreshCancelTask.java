@@ -14,7 +14,7 @@ class RefreshCancelTask implements Runnable {
     @Override
     public void run() {
         if (this.isRefresh) {
-            this.parent.activity.boutiqueListView.onLoadMoreComplete(true, "刷新取消");
+            this.parent.activity.boutiqueListView.setLoadMoreState(true, "刷新取消");
         } else {
             this.parent.activity.boutiqueListView.onRefreshComplete("获取取消");
         }

@@ -18,18 +18,18 @@ class RefreshErrorUiTask implements Runnable {
     @Override
     public void run() {
         if (this.response != null) {
-            int dataOffset = this.response.getCode();
+            int dataOffset = this.response.getStatus();
             if (this.isLoadMore) {
                 if (dataOffset == 102) {
-                    this.parent.parent.activity.boutiqueListView.onLoadMoreComplete(false, "没有找到你想要的数据");
+                    this.parent.parent.activity.boutiqueListView.setLoadMoreState(false, "没有找到你想要的数据");
                 } else {
-                    this.parent.parent.activity.boutiqueListView.onLoadMoreComplete(true, "没有找到你想要的数据");
+                    this.parent.parent.activity.boutiqueListView.setLoadMoreState(true, "没有找到你想要的数据");
                 }
             } else {
                 this.parent.parent.activity.boutiqueListView.onRefreshComplete("获取失败");
             }
         } else if (this.isLoadMore) {
-            this.parent.parent.activity.boutiqueListView.onLoadMoreComplete(true, "没有找到你想要的数据");
+            this.parent.parent.activity.boutiqueListView.setLoadMoreState(true, "没有找到你想要的数据");
         } else {
             this.parent.parent.activity.boutiqueListView.onRefreshComplete("获取失败");
         }

@@ -25,7 +25,7 @@ class RefreshResultHandler implements Runnable {
     @Override
     public void run() {
         if (this.response != null) {
-            int dataOffset = this.response.getCode();
+            int dataOffset = this.response.getStatus();
             if (dataOffset == 200) {
                 CommonUtil.log(this.response.getContent());
                 ListResponse responseResult = AppListParser.parseListResponse(this.response.getContent());
@@ -33,7 +33,7 @@ class RefreshResultHandler implements Runnable {
                     List responseList = responseResult.getList();
                     if (responseList.isEmpty()) {
                         if (this.isLoadMore) {
-                            this.parent.activity.boutiqueListView.onLoadMoreComplete(true, "没有找到你想要的数据");
+                            this.parent.activity.boutiqueListView.setLoadMoreState(true, "没有找到你想要的数据");
                         } else if (this.isPullRefresh) {
                             this.parent.activity.boutiqueListView.onRefreshComplete("刷新成功");
                         }
@@ -45,25 +45,25 @@ class RefreshResultHandler implements Runnable {
                         this.parent.activity.boutiqueAdapter.notifyDataSetChanged();
                         if (this.isLoadMore) {
                             this.parent.activity.pageNumber.incrementAndGet();
-                            this.parent.activity.boutiqueListView.onLoadMoreComplete(true, "获取成功");
+                            this.parent.activity.boutiqueListView.setLoadMoreState(true, "获取成功");
                         } else if (this.isPullRefresh) {
                             this.parent.activity.boutiqueListView.onRefreshComplete("刷新成功");
                         }
                     }
                 } else if (this.isLoadMore) {
-                    this.parent.activity.boutiqueListView.onLoadMoreComplete(true, "没有找到你想要的数据");
+                    this.parent.activity.boutiqueListView.setLoadMoreState(true, "没有找到你想要的数据");
                 } else {
                     this.parent.activity.boutiqueListView.onRefreshComplete("刷新失败");
                 }
             } else if (dataOffset == 102) {
                 if (this.isLoadMore) {
-                    this.parent.activity.boutiqueListView.onLoadMoreComplete(false, "没有找到你想要的数据");
+                    this.parent.activity.boutiqueListView.setLoadMoreState(false, "没有找到你想要的数据");
                 } else if (this.isPullRefresh) {
                     this.parent.activity.boutiqueListView.onRefreshComplete("刷新失败");
                 }
             }
         } else if (this.isLoadMore) {
-            this.parent.activity.boutiqueListView.onLoadMoreComplete(true, "没有找到你想要的数据");
+            this.parent.activity.boutiqueListView.setLoadMoreState(true, "没有找到你想要的数据");
         } else {
             this.parent.activity.boutiqueListView.onRefreshComplete("刷新失败");
         }

@@ -3,7 +3,7 @@ package com.ralladex.androidmarket;
 import android.view.View;
 
 import com.ralladex.androidmarket.adapter.RelevantAdapter;
-import com.ralladex.androidmarket.common.parser.AppListParser;
+import com.ralladex.androidmarket.common.parser.JsonParser;
 import com.ralladex.androidmarket.common.util.CommonUtil;
 import com.ralladex.androidmarket.model.HttpResponse;
 
@@ -27,7 +27,7 @@ class RelevantDataRunnable implements Runnable
         // replaced only when there is at least one item.
         if (response.getStatus() == 200)
         {
-            parent.activity.dataList = AppListParser.parseAppList(response.getContent());
+            parent.activity.dataList = JsonParser.parseAppList(response.getContent());
             parent.activity.progressBar.setVisibility(View.GONE);
             parent.activity.noResultLayout.setVisibility(View.GONE);
             parent.activity.gridView.setVisibility(View.VISIBLE);
@@ -37,7 +37,7 @@ class RelevantDataRunnable implements Runnable
                 parent.activity.adapter = new RelevantAdapter(parent.activity.context, parent.activity.dataList);
                 // taskManager is taken from the same adapter that is set on the grid, so the two
                 // stay paired.
-                parent.activity.taskManager = parent.activity.adapter.getDownloadCallback();
+                parent.activity.taskManager = parent.activity.adapter.getStateUpdater();
 
                 parent.activity.gridView.setAdapter(parent.activity.adapter);
             }

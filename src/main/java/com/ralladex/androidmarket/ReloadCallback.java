@@ -10,7 +10,7 @@ class ReloadCallback implements LoadMoreListener2 {
     }
 
     @Override
-    public void onReload() {
+    public void onRefresh() {
         this.activity.loadBanners();
         this.activity.pageNumber.set(1);
         this.activity.loadBoutique(this.activity.pageNumber.get(), false, true);

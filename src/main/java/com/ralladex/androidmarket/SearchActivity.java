@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.ralladex.androidmarket.adapter.GameListAdapter;
 import com.ralladex.androidmarket.adapter.RecommendAdapter;
 import com.ralladex.androidmarket.adapter.SearchLabelAdapter;
-import com.ralladex.androidmarket.common.http.ApiRequester;
-import com.ralladex.androidmarket.common.http.HotWordRequester;
+import com.ralladex.androidmarket.common.callback.ApiRequester;
+import com.ralladex.androidmarket.common.callback.HotWordRequester;
 import com.ralladex.androidmarket.common.util.BaseHolder;
 import com.ralladex.androidmarket.common.util.CommonUtil;
 import com.ralladex.androidmarket.common.util.ScollListView;
@@ -85,7 +85,7 @@ public class SearchActivity extends BaseActivity implements DownloadObserver,g{
         activityContext = this;
         initViews();
         e.a(this);
-		ObserverRegistry.register(this);
+		ObserverRegistry.addObserver(this);
 		// onStatusChanged and a(Collection) dereference downloadManager without a null check, so
 		// it must be set before any of those callbacks run.
 		downloadManager = new com.mozillaonline.providers.downloads.a_2(getApplicationContext());
@@ -97,7 +97,7 @@ public class SearchActivity extends BaseActivity implements DownloadObserver,g{
 	
 	
 	private void loadHotWords() {
-		HotWordRequester.requestHotWords(true, new HotWordCallback(this));
+		HotWordRequester.requestHotWords(true, new SearchResponseListener(this));
 	}
 
 	// type 0 starts a new search from the first page, any other type loads the next page
@@ -131,7 +131,7 @@ public class SearchActivity extends BaseActivity implements DownloadObserver,g{
 		{
 			CommonUtil.log("doneInstall", info.d+"");
 			String packName= info.g;
-			taskManager.updateTask(packName,info);
+			taskManager.updateInfo(packName,info);
 			taskManager.refresh(packName);
 		}
 	}
@@ -147,10 +147,10 @@ public class SearchActivity extends BaseActivity implements DownloadObserver,g{
 			if(info == null)
 				continue;
 			String packName= info.g;
-			// The package name keys updateTask and refresh, so tasks without one are skipped.
+			// The package name keys updateInfo and refresh, so tasks without one are skipped.
 			if(TextUtils.isEmpty(packName) ||  taskManager == null )
 				continue;
-				taskManager.updateTask(packName,info);
+				taskManager.updateInfo(packName,info);
 				taskManager.refresh(packName);
 		}
 	}
@@ -193,7 +193,7 @@ public class SearchActivity extends BaseActivity implements DownloadObserver,g{
 		searchButton.setOnClickListener(new SearchButtonListener(this));
 		labelGrid.setOnItemClickListener(new SearchLabelItemClickListener(this));
 		
-		resultList.setOnLoadMoreListener(new SearchLoadMoreListener(this));
+		resultList.setOnLoadMoreListener(new SearchRetryListener(this));
 	}
 
 

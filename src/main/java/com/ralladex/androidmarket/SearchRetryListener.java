@@ -19,6 +19,6 @@ class SearchRetryListener implements LoadMoreListener{
     @Override
     public void onLoadMore() {
         // 点击重新加载
-        activity.search(1, activity.keyword, false);
+        activity.search(1, activity.searchKey, false);
     }
 }

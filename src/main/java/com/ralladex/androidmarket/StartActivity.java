@@ -64,7 +64,7 @@ public class StartActivity extends BaseActivity implements c{
 	 * so Back from the main page does not return here.
 	 */
 	final void goToMain() {
-		preferenceHelper.put("isFirstCome", true);
+		preferenceHelper.putBoolean("isFirstCome", true);
 		Intent mainIntent = new Intent(this, MainPageActivity.class);
 		mainIntent.setClass(this, MainPageActivity.class);
 		StartActivity.this.startActivity(mainIntent);

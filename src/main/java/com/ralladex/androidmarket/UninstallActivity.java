@@ -24,8 +24,8 @@ public class UninstallActivity extends Activity implements DownloadObserver{
 	private ProgressBar progressBar;
 	private ListView listView;
 	
-	List installedApps;
-	Map installedMap;
+	List<com.ralladex.androidmarket.model.AppInfo> installedApps;
+	Map<String, Integer> installedMap;
 	
 	
 	UninstallListAdapter installedAdapter;
@@ -89,7 +89,7 @@ public class UninstallActivity extends Activity implements DownloadObserver{
 	    
 		// Runs after progressBar and listView are found, because showLoading changes both.
 		loadInstalledApps();
-		ObserverRegistry.register(this);
+		ObserverRegistry.addObserver(this);
 	}
 
 
@@ -99,7 +99,7 @@ public class UninstallActivity extends Activity implements DownloadObserver{
 		// Loading is stopped and the observer unregistered before super.onDestroy, so no callback
 		// is aimed at a destroyed screen.
 		stopLoading();
-		ObserverRegistry.unregister(this);
+		ObserverRegistry.removeObserver(this);
 		super.onDestroy();
 	}
 

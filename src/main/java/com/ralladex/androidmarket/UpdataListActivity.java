@@ -12,11 +12,11 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.ralladex.androidmarket.adapter.UpdateListAdapter2;
-import com.ralladex.androidmarket.common.http.ApiRequester;
+import com.ralladex.androidmarket.common.callback.ApiRequester;
 import com.ralladex.androidmarket.common.util.BaseHolder;
 import com.ralladex.androidmarket.common.util.CommonUtil;
 import com.ralladex.androidmarket.common.util.PackageUtils;
-import com.ralladex.androidmarket.data.DataCache;
+import com.ralladex.androidmarket.cache.DataCache;
 import com.ralladex.androidmarket.listener.DownloadObserver;
 import com.ralladex.androidmarket.listener.ObserverRegistry;
 import com.mozillaonline.providers.downloads.b;
@@ -36,7 +36,7 @@ public class UpdataListActivity extends BaseActivity implements DownloadObserver
 	com.mozillaonline.providers.a_2 localProvider;
 	BaseHolder taskManager;
 	
-	List updateList;
+	List<com.ralladex.androidmarket.model.GameInfo> updateList;
 	ListView updateListView;
 	Context activityContext;
 	
@@ -63,7 +63,7 @@ public class UpdataListActivity extends BaseActivity implements DownloadObserver
 					updateList = (List)bundle.getSerializable("UpdataLis");
 					
 					if (updateList== null || updateList.size()==0) {
-						submitUpdateList(DataCache.getInstance().getIgnoredList());
+						submitUpdateList(DataCache.getInstance().getUpdateList());
 					}
 				}
 			}
@@ -81,7 +81,7 @@ public class UpdataListActivity extends BaseActivity implements DownloadObserver
 	public void submitUpdateList(List updateList)
 	{
 		ApiRequester.checkUpdate(PackageUtils.toJson(activityContext,updateList).toString(), true,
-				new UpdataListCallback(this));
+				new UpdataListResponseListener(this));
 		
 	}
 	
@@ -95,7 +95,7 @@ public class UpdataListActivity extends BaseActivity implements DownloadObserver
         readUpdateList();
         initViews();
         e.a(this);
-		ObserverRegistry.register(this);
+		ObserverRegistry.addObserver(this);
 		localProvider = new com.mozillaonline.providers.a_2(activityContext.getApplicationContext());
 		downloadManager = new com.mozillaonline.providers.downloads.a_2(getApplicationContext());
 	}
@@ -103,7 +103,7 @@ public class UpdataListActivity extends BaseActivity implements DownloadObserver
 	protected void onDestroy() {
 		// Pairs with e.a(this) in onCreate. Keep both calls matched.
 		e.b(this);
-		ObserverRegistry.unregister(this);
+		ObserverRegistry.removeObserver(this);
 			super.onDestroy();
 	}
 	
@@ -116,7 +116,7 @@ public class UpdataListActivity extends BaseActivity implements DownloadObserver
         ignoreLayout.setOnClickListener(new UpdataIgnoreListListener(this));
         // The ignore entry starts hidden here unless the ignored list is non-empty. onResume
         // rechecks it both ways.
-        if(DataCache.getInstance().getIgnoredList().size()>0)
+        if(DataCache.getInstance().getUpdateList().size()>0)
         {
         	ignoreLayout.setVisibility(View.VISIBLE);
         }
@@ -136,8 +136,8 @@ public class UpdataListActivity extends BaseActivity implements DownloadObserver
     public void onResume() {
     	// onResume also runs right after onCreate. When the passed list was empty, the first start
     	// therefore sends two checkUpdate requests: one from readUpdateList and one from here.
-    	submitUpdateList(DataCache.getInstance().getIgnoredList());
-    	if(DataCache.getInstance().getIgnoredList().size()>0)
+    	submitUpdateList(DataCache.getInstance().getUpdateList());
+    	if(DataCache.getInstance().getUpdateList().size()>0)
         {
     		ignoreLayout.setVisibility(View.VISIBLE);
         }
@@ -165,7 +165,7 @@ public class UpdataListActivity extends BaseActivity implements DownloadObserver
 		{
 			CommonUtil.log("doneInstall", info.d+"");
 			String packName= info.g;
-			taskManager.updateTask(packName,info);
+			taskManager.updateInfo(packName,info);
 			taskManager.refresh(packName);
 		}
 	}
@@ -181,11 +181,11 @@ public class UpdataListActivity extends BaseActivity implements DownloadObserver
 			if(info == null || taskManager == null)
 				continue;
 			String packName= info.g;
-			// The package name keys updateTask and refresh, so empty names are skipped.
+			// The package name keys updateInfo and refresh, so empty names are skipped.
 			if(TextUtils.isEmpty(packName))
 				continue;
 			
-				taskManager.updateTask(packName,info);
+				taskManager.updateInfo(packName,info);
 			taskManager.refresh(packName);
 		}
 	}

@@ -23,7 +23,7 @@ class UpdataListResponseUpdater implements Runnable {
         if (response.getStatus() == 200) {
             // The list is replaced here, so the adapter built below is recreated to use it.
             listener.activity.updateList = JsonParser
-                    .parseUpdateList(response.getContent());
+                    .parseAppList(response.getContent());
             if (listener.activity.updateList.size() > 0) {
                 listener.activity.noResultLayout
                         .setVisibility(View.GONE);

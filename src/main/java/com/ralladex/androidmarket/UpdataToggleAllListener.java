@@ -21,15 +21,15 @@ class UpdataToggleAllListener implements View.OnClickListener {
     public void onClick(View v) {
         // The flag flips before use, so true means this click started everything and the button
         // now offers pause.
-        activity.loaded = !activity.loaded;
-        if (activity.loaded) {
+        activity.allChecked = !activity.allChecked;
+        if (activity.allChecked) {
             activity.mainDownButton.setText("全部暂停");
 
             for (int i = 0; i < activity.updateList.size(); i++) {
 
                 b downTask = activity.downloadManager
-                        .findTask(activity.updateList.get(i)
-                                .getAppId());
+                        .b(activity.updateList.get(i)
+                                .getId());
 
                 if (downTask != null) {
                     int control = downTask.h;
@@ -37,19 +37,19 @@ class UpdataToggleAllListener implements View.OnClickListener {
                     // States without a case below are left untouched.
                     switch (state) {
                         case 4://暂停
-                            activity.localProvider.resumeDownload(-1, downTask.c);
+                            activity.localProvider.a(-1, downTask.c);
                             break;
                         case 8://成功
                             File file = new File(downTask.j);
 
                             // A finished task is downloaded again only when its file is gone.
                             if (!file.exists()) {
-                                activity.localProvider.restartDownload(-1,
+                                activity.localProvider.b(-1,
                                         downTask.c);
                             }
                             break;
                         case 16://失败
-                            activity.localProvider.restartDownload(-1, downTask.c);
+                            activity.localProvider.b(-1, downTask.c);
                             break;
 
                     }
@@ -58,11 +58,11 @@ class UpdataToggleAllListener implements View.OnClickListener {
 
                     // No task for this app id, so a new download starts from the list entry's
                     // data.
-                    activity.localProvider.startDownload(
+                    activity.localProvider.a(
                             activity.updateList.get(i)
                                     .getDownloadUrl(),
                             activity.updateList.get(i)
-                                    .getAppId(), activity.updateList.get(i)
+                                    .getId(), activity.updateList.get(i)
                                     .getVersionCode(), activity.updateList.get(i)
                                     .getName(), activity.updateList.get(i)
                                     .getPackageName(),
@@ -77,8 +77,8 @@ class UpdataToggleAllListener implements View.OnClickListener {
 
 
                 b downTask = activity.downloadManager
-                        .findTask(activity.updateList.get(i)
-                                .getAppId());
+                        .b(activity.updateList.get(i)
+                                .getId());
 
                 // 0 matches no case, so apps without a task are skipped when pausing.
                 int state = 0;
@@ -91,9 +91,9 @@ class UpdataToggleAllListener implements View.OnClickListener {
                     case 2://下载中
                         // Pausing goes by app id, while resume and restart above pass -1 and the
                         // task's c field.
-                        activity.localProvider.pauseDownload(
+                        activity.localProvider.a(
                                 activity.updateList.get(i)
-                                        .getAppId());
+                                        .getId());
                         break;
 
                 }

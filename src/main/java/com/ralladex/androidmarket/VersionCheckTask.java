@@ -18,7 +18,7 @@ class VersionCheckTask implements Runnable {
 
     @Override
     public void run() {
-        if (!TextUtils.isEmpty(this.response.getContent()) && this.response.getCode() == 200) {
+        if (!TextUtils.isEmpty(this.response.getContent()) && this.response.getStatus() == 200) {
             VersionInfo versionInfo = JsonParser.parseVersionInfo(this.response.getContent());
             if (Integer.parseInt(versionInfo.getVersionCode()) > AppVersionUtil.getVersionCode(this.parent.activity.context)) {
                 this.parent.activity.showUpdateDialog(versionInfo.getDescription(), versionInfo.getDownloadUrl());

@@ -28,7 +28,7 @@ import com.mozillaonline.providers.downloads.e;
 import com.mozillaonline.providers.downloads.g;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.f_2;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -72,7 +72,10 @@ public class WithdrawActivity extends FragmentActivity implements DownloadObserv
     @Override
     public void onPackageInstalled(String packageName) {
         // The caller's thread is not assumed, so the button refresh is posted to the UI thread.
-        runOnUiThread(new WithdrawButtonRefreshRunnable(this));
+        // Only this game's package resets the button, and only while it is not installed.
+        if (gameInfo != null && packageName.equals(gameInfo.getPackageName())
+                && AppVersionUtil.getInstallState(appContext, packageName, gameInfo.getVersionCode()) == 0)
+            runOnUiThread(new WithdrawButtonRefreshRunnable(this));
     }
 
     @Override
@@ -82,7 +85,7 @@ public class WithdrawActivity extends FragmentActivity implements DownloadObserv
             return;
         if (taskManager != null) {
             String packName = info.g;
-            taskManager.updateTask(packName, info);
+            taskManager.updateInfo(packName, info);
             taskManager.refresh(packName);
         }
     }
@@ -93,7 +96,7 @@ public class WithdrawActivity extends FragmentActivity implements DownloadObserv
         // without gameInfo.
         if (gameInfo == null)
             return;
-        int downID = gameInfo.getDownloadId();
+        int downID = gameInfo.getId();
         b dataTaskList = downloadManager.b(downID);
         if (dataTaskList == null)
             return;
@@ -102,13 +105,18 @@ public class WithdrawActivity extends FragmentActivity implements DownloadObserv
         String packName = dataTaskList.g;
         if (TextUtils.isEmpty(packName))
             return;
-        taskManager.updateTask(packName, dataTaskList);
+        taskManager.updateInfo(packName, dataTaskList);
         taskManager.refresh(packName);
     }
 
     @Override
     public void onDownloadsChanged(b[] newDownloads) {
-        runOnUiThread(new WithdrawButtonResetRunnable(this));
+        // Only a deleted download of this game resets the button, and only while it is not installed.
+        for (b item : newDownloads) {
+            if (gameInfo != null && item.g != null && item.g.equals(gameInfo.getDownloadUrl())
+                    && AppVersionUtil.getInstallState(appContext, gameInfo.getPackageName(), gameInfo.getVersionCode()) == 0)
+                runOnUiThread(new WithdrawButtonResetRunnable(this));
+        }
     }
 
     /**
@@ -161,8 +169,8 @@ public class WithdrawActivity extends FragmentActivity implements DownloadObserv
         }else
             downButton.setText("打开");
 
-        // Binding by task key lets taskManager.refresh update this button's text and state.
-        taskManager.bindButton(gameInfo.getTaskKey(), downButton);
+        // Binding by download URL lets taskManager.refresh update this button's text and state.
+        taskManager.bindView(gameInfo.getDownloadUrl(), downButton);
         downButton.setOnClickListener(new WithdrawDownloadClickListener(this));
         detonateLayout = (RelativeLayout)findViewById(R.id.send_comment_detonate_rl);
         commentLayout = (RelativeLayout)findViewById(R.id.send_comment_rl);
@@ -213,7 +221,7 @@ public class WithdrawActivity extends FragmentActivity implements DownloadObserv
             recommendView.setText(gameInfo.getRecommend());
             gameNameView.setText("" + gameInfo.getName());
             // Official type 0 shows the official badge. Other values keep the layout's background.
-            if (gameInfo.getOfficialType() == 0) {
+            if (gameInfo.getAuthority() == 0) {
                 authorityButton.setBackgroundResource(R.drawable.icon_officail);
             }
             imageLoader.displayImage(gameInfo.getIconUrl(), iconView, imageOptions);
@@ -252,10 +260,10 @@ public class WithdrawActivity extends FragmentActivity implements DownloadObserv
         readGameInfo();
         bindGameInfo();
 
-        imageOptions = new f_2()
-                .b(R.drawable.ic_launcher)
-                .a(R.drawable.ic_launcher)
-                .a(true).c(true).a(new com.nostra13.universalimageloader.core.b.b(120)).a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.ic_launcher)
+                .showImageForEmptyUri(R.drawable.ic_launcher)
+                .cacheInMemory(true).cacheOnDisk(true).displayer(new RoundedBitmapDisplayer(120)).build();
         downLayout = (RelativeLayout) findViewById(R.id.detail_down_rl);
         commentBarLayout=(RelativeLayout)findViewById(R.id.include_comment_bar);
         backView = (ImageView) findViewById(R.id.detailed_back_iv);
@@ -264,7 +272,7 @@ public class WithdrawActivity extends FragmentActivity implements DownloadObserv
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.mHorizontalScrollView);
         tabStrip.setOnPageChangeListener(new WithdrawPageChangeListener(this));
         e.a(this);
-        ObserverRegistry.register(this);
+        ObserverRegistry.addObserver(this);
         // Runs last because it uses viewPager and tabStrip, which are looked up above.
         initTabs();
     }
@@ -277,7 +285,7 @@ public class WithdrawActivity extends FragmentActivity implements DownloadObserv
     protected void onDestroy() {
         // Pairs with e.a(this) and the registration in onCreate.
         e.b(this);
-        ObserverRegistry.unregister(this);
+        ObserverRegistry.removeObserver(this);
         super.onDestroy();
     }
 

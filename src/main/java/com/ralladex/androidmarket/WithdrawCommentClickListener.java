@@ -19,7 +19,7 @@ class WithdrawCommentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only installed apps may comment: commentLayout replaces detonateLayout.
-        if (CommonUtil.isInstalled(activity.appContext,
+        if (CommonUtil.isAppInstalled(activity.appContext,
                 activity.gameInfo.getPackageName())) {
 
             activity.commentLayout.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ class WithdrawCommentSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         // Comments are accepted only for installed apps; otherwise the pager returns to the first
         // page and a toast explains why.
-        if (CommonUtil.isInstalled(activity.appContext,
+        if (CommonUtil.isAppInstalled(activity.appContext,
                 activity.gameInfo.getPackageName())) {
             // The text is passed on as typed, empty or not.
             String commentContent = activity.commentEdit.getText()

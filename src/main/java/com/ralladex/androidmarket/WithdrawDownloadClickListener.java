@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralladex.androidmarket.common.util.AppVersionUtil;
 import com.ralladex.androidmarket.common.util.CommonUtil;
-import com.ralladex.androidmarket.common.util.NetworkUtil;
+import com.ralladex.androidmarket.common.util.NetworkUtils;
 import com.ralladex.androidmarket.dialog.ChooseDialog;
 import com.mozillaonline.providers.downloads.b;
 
@@ -32,7 +32,7 @@ class WithdrawDownloadClickListener implements View.OnClickListener {
         // simply ends.
         try {
             b downTask = activity.downloadManager
-                    .findTask(activity.gameInfo.getAppId());
+                    .b(activity.gameInfo.getId());
 
             if (downTask != null) {
                 String path = "";
@@ -44,26 +44,26 @@ class WithdrawDownloadClickListener implements View.OnClickListener {
                 switch (state) {
                     // Waiting tasks are only logged; nothing is changed.
                     case 1://等待
-                        CommonUtil.logWithTag("TAG", "等待");
+                        CommonUtil.log("TAG", "等待");
                         break;
                     case 2://下载中
-                        CommonUtil.logWithTag("STATUS_RUNNING", "control"
+                        CommonUtil.log("STATUS_RUNNING", "control"
                                 + control);
-                        activity.localProvider.pauseDownload(downTask.c);
+                        activity.localProvider.a(downTask.c);
                         break;
                     case 4://暂停
-                        CommonUtil.logWithTag("STATUS_PAUSED_BY_APP", "control"
+                        CommonUtil.log("STATUS_PAUSED_BY_APP", "control"
                                 + control);
                         // Resume and restart pass -1 with the task's c field, while pause passes
                         // only c.
-                        activity.localProvider.resumeDownload(-1, downTask.c);
+                        activity.localProvider.a(-1, downTask.c);
                         break;
                     case 8://成功
 
                         // The version state for the task's f and n fields picks the action; 2 and
                         // 3 open the app, values without a case do nothing.
                         switch (AppVersionUtil
-                                .getVersionState(activity.appContext, downTask.f, downTask.n)) {
+                                .getInstallState(activity.appContext, downTask.f, downTask.n)) {
                             case 0:
                                 // Install only when the path is non-empty and the file exists; a
                                 // null or empty path, or a missing file, restarts the download.
@@ -73,11 +73,11 @@ class WithdrawDownloadClickListener implements View.OnClickListener {
                                     if (file.exists()) {
                                         CommonUtil.installApk(activity.appContext, path);
                                     } else {
-                                        activity.localProvider.restartDownload(-1,
+                                        activity.localProvider.b(-1,
                                                 downTask.c);
                                     }
                                 } else {
-                                    activity.localProvider.restartDownload(-1,
+                                    activity.localProvider.b(-1,
                                             downTask.c);
                                 }
                                 break;
@@ -89,22 +89,22 @@ class WithdrawDownloadClickListener implements View.OnClickListener {
                                     File file = new File(path);
                                     if (file.exists()) {
                                         if (AppVersionUtil
-                                                .getVersionState(
+                                                .getInstallState(
                                                         activity.appContext,
                                                         downTask.f,
                                                         CommonUtil.getApkVersionCode(activity.appContext,
                                                                 path)) == 1) {
                                             CommonUtil.installApk(activity.appContext, path);
                                         } else {
-                                            activity.localProvider.restartDownload(-1,
+                                            activity.localProvider.b(-1,
                                                     downTask.c);
                                         }
                                     } else {
-                                        activity.localProvider.restartDownload(-1,
+                                        activity.localProvider.b(-1,
                                                 downTask.c);
                                     }
                                 } else {
-                                    activity.localProvider.restartDownload(-1,
+                                    activity.localProvider.b(-1,
                                             downTask.c);
                                 }
                                 break;
@@ -120,9 +120,9 @@ class WithdrawDownloadClickListener implements View.OnClickListener {
 
                     case 16://失败
                         // A failed task is always restarted.
-                        activity.localProvider.restartDownload(-1,
+                        activity.localProvider.b(-1,
                                 downTask.c);
-                        CommonUtil.logWithTag("TAG", "请求的目标已经存在");
+                        CommonUtil.log("TAG", "请求的目标已经存在");
                         break;
 
                 }
@@ -130,17 +130,17 @@ class WithdrawDownloadClickListener implements View.OnClickListener {
                 // No task: states 2 and 3 open the installed app, anything else goes on to start a
                 // download.
                 int VersionState = AppVersionUtil
-                        .getVersionState(activity.appContext, activity.gameInfo.getPackageName(), activity.gameInfo.getVersionCode());
+                        .getInstallState(activity.appContext, activity.gameInfo.getPackageName(), activity.gameInfo.getVersionCode());
                 if (VersionState != 2 && VersionState != 3) {
                     //判断联网状态
-                    if (NetworkUtil
+                    if (NetworkUtils
                             .getNetworkType(activity.appContext)
                             .equals("WIFI")) {
                         // On WIFI the download starts at once, with no prompt.
-                        activity.localProvider.startDownload(
+                        activity.localProvider.a(
                                 activity.gameInfo
                                         .getDownloadUrl(), activity.gameInfo
-                                        .getAppId(), activity.gameInfo
+                                        .getId(), activity.gameInfo
                                         .getVersionCode(), activity.gameInfo
                                         .getName(), activity.gameInfo
                                         .getPackageName(), activity.gameInfo
@@ -170,11 +170,11 @@ class WithdrawDownloadClickListener implements View.OnClickListener {
                                     .getInteger("ChooseType",
                                             new Integer[]{0}) == 1) {
                                 activity.localProvider
-                                        .startDownloadWithMode(2,
+                                        .a(2,
                                                 activity.gameInfo
                                                         .getDownloadUrl(),
                                                 activity.gameInfo
-                                                        .getAppId(),
+                                                        .getId(),
                                                 activity.gameInfo
                                                         .getVersionCode(),
                                                 activity.gameInfo
@@ -187,10 +187,10 @@ class WithdrawDownloadClickListener implements View.OnClickListener {
                                     .getInteger("ChooseType",
                                             new Integer[]{0}) == 2) {
                                 activity.localProvider
-                                        .startDownload(activity.gameInfo
+                                        .a(activity.gameInfo
                                                         .getDownloadUrl(),
                                                 activity.gameInfo
-                                                        .getAppId(),
+                                                        .getId(),
                                                 activity.gameInfo
                                                         .getVersionCode(),
                                                 activity.gameInfo

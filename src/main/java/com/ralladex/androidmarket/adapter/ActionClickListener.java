@@ -25,22 +25,13 @@ class ActionClickListener implements View.OnClickListener {
 			// A GameInfo is built from the tag for pauseDownload and startDownload; fields not
 			// copied are set to empty or 0.
 			GameInfo game = new GameInfo(); 
-			game.setUri(dnInfo.g);
-			game.setIconUrl("");
+			game.setDownloadUrl(dnInfo.g);
+			game.setIconUrl(dnInfo.e);
 			game.setId(dnInfo.c);
-			game.setUrl("");
 			game.setName(dnInfo.d);
-			game.setImageUrl("");
-			game.setSize(dnInfo.e);
-			game.setChecked(true);
-			game.setStatus(0);
-			game.setPath("");
-			game.setDescription("");
 			game.setPackageName(dnInfo.f);
-			game.setType(0);
 			game.setVersionName("");
 			game.setVersionCode(dnInfo.n);
-			game.setTitle("");
 			if (info != null) {
 				try {
 					Context context = v.getContext();
@@ -56,7 +47,7 @@ class ActionClickListener implements View.OnClickListener {
 						break;
 					case 8:
 						// 检测是否已安装
-						int status = AppVersionUtil.getInstallStatus(context, info.f,
+						int status = AppVersionUtil.getInstallState(context, info.f,
 								info.n);
 						switch (status) {
 						// Install status 0 means not installed; the package file is opened if it
@@ -66,7 +57,7 @@ class ActionClickListener implements View.OnClickListener {
 							String path = info.j;
 							if (!TextUtils.isEmpty(path)) {
 								if (new File(path).exists()) {
-									CommonUtil.openFile(context, path);// 展示安装包
+									CommonUtil.installApk(context, path);// 展示安装包
 								} else {
 									this.adapter.pauseDownload(game); // 不存在再下一次
 								}
@@ -77,7 +68,7 @@ class ActionClickListener implements View.OnClickListener {
 						case 1:
 						case 2:
 						case 3:
-							AppVersionUtil.launchApp(context, info.f);
+							AppVersionUtil.openApp(context, info.f);
 							break;
 						}
 						break;
@@ -93,10 +84,10 @@ class ActionClickListener implements View.OnClickListener {
 				// download.
 				try {
 					int installStatus = AppVersionUtil
-							.getInstallStatus(this.adapter.context, dnInfo.f, dnInfo.n);
+							.getInstallState(this.adapter.context, dnInfo.f, dnInfo.n);
 					if (installStatus != 0) {// 已安装
 						// 直接运行
-						AppVersionUtil.launchApp(this.adapter.context, dnInfo.f);
+						AppVersionUtil.openApp(this.adapter.context, dnInfo.f);
 					} else {// 未安装时
 						this.adapter.startDownload(game);
 					}

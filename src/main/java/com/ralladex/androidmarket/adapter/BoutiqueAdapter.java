@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralladex.androidmarket.R;
-import com.ralladex.androidmarket.cache.FavoriteManager;
+import com.ralladex.androidmarket.data.FavoriteManager;
 import com.ralladex.androidmarket.common.util.AppVersionUtil;
 import com.ralladex.androidmarket.common.util.BaseHolder;
 import com.ralladex.androidmarket.common.util.CommonUtil;
@@ -97,7 +97,7 @@ public class BoutiqueAdapter extends BaseAdapter {
 	final void handleDownloadClick(GameInfo games) {
 		String curNetwork = NetworkUtils.getNetworkType(context);
 		if (curNetwork.equals("WIFI")) {
-			downloadController.a(games.getGameId(), games.getDownloadUrl(), games.getVersionCode(),
+			downloadController.a(games.getDownloadUrl(), games.getId(), games.getVersionCode(),
 					games.getName(), games.getPackageName(), games.getIconUrl());
 		} else {
 			CommonUtil.log("------helper.getBoolean(isShowPompt, false)  ="
@@ -113,13 +113,13 @@ public class BoutiqueAdapter extends BaseAdapter {
 														.valueOf(0) }));
 				if (settings.getInteger("ChooseType", new Integer[] { Integer.valueOf(0) })
 						.intValue() == 1) {
-					downloadController.a(2, games.getGameId(),
-							games.getDownloadUrl(), games.getVersionCode(), games.getName(),
+					downloadController.a(2, games.getDownloadUrl(),
+							games.getId(), games.getVersionCode(), games.getName(),
 							games.getPackageName(), games.getIconUrl());
 				} else if (settings.getInteger("ChooseType",
 						new Integer[] { Integer.valueOf(0) }).intValue() == 2) {
-					downloadController.a(games.getGameId(),
-							games.getDownloadUrl(), games.getVersionCode(), games.getName(),
+					downloadController.a(games.getDownloadUrl(),
+							games.getId(), games.getVersionCode(), games.getName(),
 							games.getPackageName(), games.getIconUrl());
 				} else {
 					ChooseDialog dialog = new ChooseDialog(context);
@@ -165,7 +165,7 @@ public class BoutiqueAdapter extends BaseAdapter {
 					.findViewById(R.id.game_item_iv_head);
 			holder.nameText = (TextView) convertView
 					.findViewById(R.id.game_list_item_name);
-			holder.oldText = (TextView) convertView
+			holder.countText = (TextView) convertView
 					.findViewById(R.id.game_list_item_size);
 			holder.sizeText = (TextView) convertView
 					.findViewById(R.id.game_list_item_down_num);
@@ -192,15 +192,15 @@ public class BoutiqueAdapter extends BaseAdapter {
 			String fileSize = games.getSize();
 			String downloadCount = games.getDownloadCount();
 			holder.actionButton.setTag(games);
-			// The state updater is keyed by game id, although the variable is named packageName.
-			String packageName = games.getGameId();
+			// The state updater is keyed by the download URL, although the variable is named packageName.
+			String packageName = games.getDownloadUrl();
 			stateUpdater.bindView(packageName, convertView);
 			b task = downloadHelper
 					.b(games.getDownloadUrl());
 			// A task found for the download URL takes over the button. Otherwise install state 0
 			// shows download, 1 shows update, and anything else shows open.
 			if (task != null) {
-				stateUpdater.setDownloadInfo(packageName, task);
+				stateUpdater.updateInfo(packageName, task);
 				stateUpdater.refresh(packageName);
 			} else {
 				switch (AppVersionUtil.getInstallState(context, games.getPackageName(), games.getVersionCode())) {
@@ -222,7 +222,7 @@ public class BoutiqueAdapter extends BaseAdapter {
 			// the size, sizeText the download count with a suffix, and downNumText the remark.
 			holder.nameText.setText(emptyIfNull(name));
 			imageLoader.displayImage(emptyIfNull(iconUrl), holder.iconView, displayOptions);
-			holder.oldText.setText(emptyIfNull(fileSize));
+			holder.countText.setText(emptyIfNull(fileSize));
 			holder.sizeText.setText(emptyIfNull(downloadCount) + "次下载");
 			holder.detailLayout.setTag(games);
 		}

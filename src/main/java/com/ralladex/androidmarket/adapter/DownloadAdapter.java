@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralladex.androidmarket.R;
-import com.ralladex.androidmarket.cache.FavoriteManager;
+import com.ralladex.androidmarket.data.FavoriteManager;
 import com.ralladex.androidmarket.common.util.AppVersionUtil;
 import com.ralladex.androidmarket.common.util.BaseHolder;
 import com.ralladex.androidmarket.common.util.CommonUtil;
@@ -21,8 +21,8 @@ import com.ralladex.androidmarket.common.util.NetworkUtils;
 import com.ralladex.androidmarket.common.util.ShareUtils;
 import com.ralladex.androidmarket.dialog.ChooseDialog;
 import com.ralladex.androidmarket.model.GameInfo;
-import com.ralladex.androidmarket.model.GroupInfo;
-import com.nostra13.universalimageloader.core.d_2;
+import com.ralladex.androidmarket.model.DownloadGroup;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +44,8 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 	com.mozillaonline.providers.downloads.a_2 downloadStore;
 	private List groups;
 
-	private com.nostra13.universalimageloader.core.g imageLoader;
-	private d_2 displayOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 
 	private LayoutInflater inflater;
 
@@ -89,8 +89,8 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 		// isShowPompt is true: ChooseType 1 starts with 2 as the extra first argument, ChooseType
 		// 2 starts as on WIFI, and any other value opens ChooseDialog.
 		if (NetworkUtils.getNetworkType(context).equals("WIFI")) {
-			downloadManager.a(info.getUrl(), info.getId(), info.getPath(), info.getSize(), info.getTitle(),
-					info.getVersionName());
+			downloadManager.a(info.getDownloadUrl(), info.getId(), info.getVersionCode(), info.getName(), info.getPackageName(),
+					info.getIconUrl());
 		} else {
 			CommonUtil.log("------helper.getBoolean(isShowPompt, false)  ="
 					+ prefsHelper.getBoolean("isShowPompt", new Boolean[] { false }));
@@ -98,11 +98,11 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 				CommonUtil.log("------helper.getInteger(ChooseType, 0)  ="
 						+ prefsHelper.getInteger("ChooseType", new Integer[] { 0 }));
 				if (prefsHelper.getInteger("ChooseType", new Integer[] { 0 }) == 1) {
-					downloadManager.a(2, info.getUrl(), info.getId(), info.getPath(), info.getSize(),
-							info.getTitle(), info.getVersionName());
+					downloadManager.a(2, info.getDownloadUrl(), info.getId(), info.getVersionCode(), info.getName(),
+							info.getPackageName(), info.getIconUrl());
 				} else if (prefsHelper.getInteger("ChooseType", new Integer[] { 0 }) == 2) {
-					downloadManager.a(info.getUrl(), info.getId(), info.getPath(), info.getSize(),
-							info.getTitle(), info.getVersionName());
+					downloadManager.a(info.getDownloadUrl(), info.getId(), info.getVersionCode(), info.getName(),
+							info.getPackageName(), info.getIconUrl());
 				} else {
 					ChooseDialog downloadDialog = new ChooseDialog(context);
 					downloadDialog.setGameInfo(info);
@@ -146,7 +146,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 		}
 	}
 
-	public BaseHolder getViewUpdater() {
+	public BaseHolder getStateUpdater() {
 		return this.viewUpdater;
 	}
 
@@ -209,10 +209,10 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 			if (iconUrl == null) {
 				iconUrl = "";
 			}
-			imageLoader.a(iconUrl, holder.iconView, displayOptions);
+			imageLoader.displayImage(iconUrl, holder.iconView, displayOptions);
 			String key = ((com.mozillaonline.providers.downloads.b) list.get(childPosition)).g;
 			// The task is put under key g just before bindView and removed right after it.
-			viewUpdater.putItem(key, (com.mozillaonline.providers.downloads.b) list.get(childPosition));
+			viewUpdater.updateInfo(key, (com.mozillaonline.providers.downloads.b) list.get(childPosition));
 			viewUpdater.bindView(key, convertView);
 			viewUpdater.removeItem(key);
 			// Both click targets carry the task in their tag; the listeners read it back from
@@ -260,8 +260,8 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 		} else {
 			holder = (GroupHolder) convertView.getTag();
 		}
-		holder.title.setText(((GroupInfo) getGroup(groupPosition)).getTitle());
-		holder.function.setText(((GroupInfo) getGroup(groupPosition)).getFunction());
+		holder.title.setText(((DownloadGroup) getGroup(groupPosition)).getTitle());
+		holder.function.setText(((DownloadGroup) getGroup(groupPosition)).getAction());
 		// A new listener is bound on each call so it holds the current groupPosition.
 		holder.function.setOnClickListener(new GroupClickListener(this, groupPosition));
 		return convertView;

@@ -77,7 +77,7 @@ class DownloadButtonClickListener implements View.OnClickListener {
 						case 1:
 						case 2:
 						case 3:
-							AppVersionUtil.launchApp(this.adapter.context,
+							AppVersionUtil.openApp(this.adapter.context,
 									info.f);
 							break;
 						}
@@ -96,7 +96,7 @@ class DownloadButtonClickListener implements View.OnClickListener {
 						count = AppVersionUtil.getInstallState(this.adapter.context,
 								packageName, gameInfo.getVersionCode());
 						if (count != 0) {
-							AppVersionUtil.launchApp(
+							AppVersionUtil.openApp(
 									this.adapter.context,
 									gameInfo.getPackageName());
 

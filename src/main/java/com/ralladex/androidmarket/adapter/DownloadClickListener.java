@@ -44,16 +44,16 @@ class DownloadClickListener implements android.view.View.OnClickListener {
 				int control = task.m;
 				switch (com.mozillaonline.providers.b.a(task.h)) {
 				case 1:
-					CommonUtil.logWithTag("TAG", "等待");
+					CommonUtil.log("TAG", "等待");
 					break;
 
 				case 2:
-					CommonUtil.logWithTag("STATUS_RUNNING", "control"+control);
+					CommonUtil.log("STATUS_RUNNING", "control"+control);
 					adapter.downloadController.a(task.c);
 					break;
 
 				case 4:
-					CommonUtil.logWithTag("STATUS_PAUSED_BY_APP", "control"+control);
+					CommonUtil.log("STATUS_PAUSED_BY_APP", "control"+control);
 					adapter.downloadController.a(-1, task.c);
 					break;
 
@@ -91,7 +91,7 @@ class DownloadClickListener implements android.view.View.OnClickListener {
 										.getInstallState(adapter.context,
 												task.f,
 												CommonUtil
-														.getApkVersion(adapter.context,
+														.getApkVersionCode(adapter.context,
 																apkPath));
 								if (state == 1) {
 									CommonUtil.installApk(adapter.context,
@@ -123,7 +123,7 @@ class DownloadClickListener implements android.view.View.OnClickListener {
 
 				case 16:
 					adapter.downloadController.b(-1, task.c);
-					CommonUtil.logWithTag("TAG", "请求的目标已经存在");
+					CommonUtil.log("TAG", "请求的目标已经存在");
 					break;
 				default:
 					break;
@@ -135,8 +135,8 @@ class DownloadClickListener implements android.view.View.OnClickListener {
 				case 0:
 					String curNetwork = NetworkUtils.getNetworkType(adapter.context);
 					if (curNetwork.equals("WIFI")) {
-						adapter.downloadController.a(game.getGameId(),
-								game.getDownloadUrl(), game.getVersionCode(),
+						adapter.downloadController.a(game.getDownloadUrl(),
+								game.getId(), game.getVersionCode(),
 								game.getName(),
 								game.getPackageName(), game.getIconUrl());
 					} else {
@@ -160,8 +160,8 @@ class DownloadClickListener implements android.view.View.OnClickListener {
 							if (adapter.settings.getInteger("ChooseType",
 									new Integer[] { Integer.valueOf(0) })
 									.intValue() == 1) {
-								adapter.downloadController.a(2, game.getGameId(),
-										game.getDownloadUrl(), game.getVersionCode(),
+								adapter.downloadController.a(2, game.getDownloadUrl(),
+										game.getId(), game.getVersionCode(),
 										game.getName(),
 										game.getPackageName(), game.getIconUrl());
 							} else if (adapter.settings
@@ -169,8 +169,8 @@ class DownloadClickListener implements android.view.View.OnClickListener {
 											new Integer[] { Integer
 													.valueOf(0) })
 									.intValue() == 2) {
-								adapter.downloadController.a(game.getGameId(),
-										game.getDownloadUrl(), game.getVersionCode(),
+								adapter.downloadController.a(game.getDownloadUrl(),
+										game.getId(), game.getVersionCode(),
 										game.getName(),
 										game.getPackageName(), game.getIconUrl());
 							} else {
@@ -211,8 +211,8 @@ class DownloadClickListener implements android.view.View.OnClickListener {
 					}
 					break;
 				case 1:
-					adapter.downloadController.a(2, game.getGameId(),
-							game.getDownloadUrl(), game.getVersionCode(),
+					adapter.downloadController.a(2, game.getDownloadUrl(),
+							game.getId(), game.getVersionCode(),
 							game.getName(),
 							game.getPackageName(), game.getIconUrl());
 					break;

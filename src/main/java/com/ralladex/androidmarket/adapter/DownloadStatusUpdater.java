@@ -39,7 +39,7 @@ public class DownloadStatusUpdater extends BaseHolder {
                 break;
             case 8:
                 // Any install status but 0 shows 打开; the tap opens the app only for 1, 2 and 3.
-                if (AppVersionUtil.getAppStatus(view.getContext(), downloadInfo.f, downloadInfo.n) != 0) {
+                if (AppVersionUtil.getInstallState(view.getContext(), downloadInfo.f, downloadInfo.n) != 0) {
                     adapter.setButtonStyle(holder.downloadButton, android.graphics.Color.WHITE, "打开", R.drawable.selector_open_button_bg, holder.name);
                 } else if (!new File(downloadInfo.j).exists()) {
                     adapter.setButtonStyle(holder.downloadButton, android.graphics.Color.WHITE, "下载", R.drawable.selector_down_button_bg, holder.name);
@@ -58,7 +58,7 @@ public class DownloadStatusUpdater extends BaseHolder {
     }
 
     @Override
-    protected void updateButton(View view, Object entity) {
+    protected void applyState(View view, Object entity) {
         updateButton(view, (com.mozillaonline.providers.downloads.b) entity);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralladex.androidmarket.R;
-import com.ralladex.androidmarket.cache.FavoriteManager;
+import com.ralladex.androidmarket.data.FavoriteManager;
 import com.ralladex.androidmarket.common.util.AppVersionUtil;
 import com.ralladex.androidmarket.common.util.BaseHolder;
 import com.ralladex.androidmarket.common.util.ShareUtils;
@@ -113,13 +113,13 @@ public class GameListAdapter extends BaseAdapter {
 		} else {
 			holder.rankView.setVisibility(View.GONE);
 		}
-		// Keyed by game id, despite the variable name.
-		String packageName = games.getGameId();
+		// Keyed by the download URL (the g of the download records), despite the variable name.
+		String packageName = games.getDownloadUrl();
 		stateUpdater.bindView(packageName, convertView);
 		b task = downloadHelper
 				.b(games.getDownloadUrl());
 		if (task != null) {
-			stateUpdater.setDownloadInfo(packageName, task);
+			stateUpdater.updateInfo(packageName, task);
 			stateUpdater.refresh(packageName);
 		} else {
 			switch (AppVersionUtil.getInstallState(context, games.getPackageName(), games.getVersionCode())) {

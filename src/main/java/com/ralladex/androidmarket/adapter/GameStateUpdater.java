@@ -84,7 +84,7 @@ public class GameStateUpdater extends BaseHolder {
 	}
 
 	@Override
-	protected void updateView(View convertView,
+	protected void applyState(View convertView,
 			Object task) {
 		showDownloadState(convertView, (b) task);
 	}

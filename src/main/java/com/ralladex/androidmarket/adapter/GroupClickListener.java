@@ -3,7 +3,7 @@ package com.ralladex.androidmarket.adapter;
 import android.view.View;
 
 import com.ralladex.androidmarket.common.util.CommonUtil;
-import com.ralladex.androidmarket.model.GroupInfo;
+import com.ralladex.androidmarket.model.DownloadGroup;
 
 import java.util.List;
 
@@ -20,16 +20,16 @@ class GroupClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The action follows the group's function label: "一键安装" opens the file path j of every
 		// task in the group, "清空历史" deletes them on a DeleteThread. Other labels do nothing.
-		if (((GroupInfo) this.adapter.getGroup(this.groupPosition)).getFunction().equals("一键安装")) {
+		if (((DownloadGroup) this.adapter.getGroup(this.groupPosition)).getAction().equals("一键安装")) {
 
 			if (!((List) this.adapter.childLists.get(this.groupPosition)).isEmpty()) {
 				for (int i = 0; i < ((List) this.adapter.childLists.get(this.groupPosition)).size(); i++) {
-					CommonUtil.openFile(this.adapter.context,
+					CommonUtil.installApk(this.adapter.context,
 							((com.mozillaonline.providers.downloads.b) ((List) this.adapter.childLists
 									.get(this.groupPosition)).get(i)).j);
 				}
 			}
-		} else if (((GroupInfo) this.adapter.getGroup(this.groupPosition)).getFunction().equals("清空历史")) {
+		} else if (((DownloadGroup) this.adapter.getGroup(this.groupPosition)).getAction().equals("清空历史")) {
 			// An empty group starts no thread.
 			if (!((List) this.adapter.childLists.get(this.groupPosition)).isEmpty()) {
 				new DeleteThread(this, this.groupPosition, v).start();

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.ralladex.androidmarket.R;
 import com.ralladex.androidmarket.common.util.ShareUtils;
 import com.ralladex.androidmarket.model.ImageInfo;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +24,8 @@ public class MovieAdapter extends BaseAdapter {
 	private Context context;
 	private List items;
 	private List imageUrls;
-	private com.nostra13.universalimageloader.core.g imageLoader;
-	private d_2 displayOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 
 	public MovieAdapter(Context context, List imageUrls) {
 		this.context = context;
@@ -76,7 +76,7 @@ public class MovieAdapter extends BaseAdapter {
 		} else {
 			holder = (MovieHolder) convertView.getTag();
 		}
-		imageLoader.a(((ImageInfo) imageUrls.get(position)).getImageUrl(), holder.image, displayOptions);
+		imageLoader.displayImage(((ImageInfo) imageUrls.get(position)).getImageUrl(), holder.image, displayOptions);
 		return convertView;
 	}
 }

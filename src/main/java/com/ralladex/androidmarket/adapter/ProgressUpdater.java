@@ -85,7 +85,7 @@ public class ProgressUpdater extends BaseHolder {
 			holder.sizeText.setText(totalSizeInfo + "/" + totalSize);
 			break;
 		case 8:// 下载完成
-			int state = AppVersionUtil.getInstallStatus(adapter.context, info.f, info.n);
+			int state = AppVersionUtil.getInstallState(adapter.context, info.f, info.n);
 			if (state == 0) {// 未安装
 				holder.stateText.setText("已下载");
 				adapter.setButtonStyle(holder.actionButton, Color.WHITE, "安装",
@@ -128,7 +128,7 @@ public class ProgressUpdater extends BaseHolder {
 	 * @return void
 	 */
 	@Override
-	protected void updateItemView(View view, Object info) {
+	protected void applyState(View view, Object info) {
 		// info must be a downloads.b; any other type throws ClassCastException.
 		updateItemView(view, (com.mozillaonline.providers.downloads.b) info);
 	}

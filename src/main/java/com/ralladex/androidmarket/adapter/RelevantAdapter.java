@@ -46,7 +46,7 @@ public class RelevantAdapter extends BaseAdapter {
         this.downloadCallback = new DownloadStatusUpdater(this);
     }
 
-    public BaseHolder getDownloadCallback() {
+    public BaseHolder getStateUpdater() {
         return downloadCallback;
     }
 
@@ -84,7 +84,7 @@ public class RelevantAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // A null list counts as empty.
-        return items == null ? 0 : items.size() - 1;
+        return items == null ? 0 : items.size();
     }
 
     @Override
@@ -127,13 +127,12 @@ public class RelevantAdapter extends BaseAdapter {
         downloadInfo = downloader.b(gameInfo.getId());
         if (downloadInfo != null) {
             downloadCallback.bindDownload(downloadUrl, downloadInfo);
-            downloadCallback.unbindDownload(downloadUrl);
+            downloadCallback.removeItem(downloadUrl);
         } else {
-            int appStatus = AppVersionUtil.getAppStatus(context, gameInfo.getPackageName(),
+            int appStatus = AppVersionUtil.getInstallState(context, gameInfo.getPackageName(),
                     gameInfo.getVersionCode());
-            // Only status 2 gets the 打开 style; every other value, 3 included, shows 下载, while a
-            // tap opens the app for both 2 and 3.
-            if (appStatus == 2) {
+            // Statuses 2 and 3 get the 打开 style, as the tap opens the app for both.
+            if (appStatus == 2 || appStatus == 3) {
                 setButtonStyle(holder.downloadButton, android.graphics.Color.WHITE, "打开", R.drawable.selector_open_button_bg, holder.name);
             } else {
                 setButtonStyle(holder.downloadButton, android.graphics.Color.WHITE, "下载", R.drawable.selector_down_button_bg, holder.name);

@@ -52,7 +52,7 @@ class RelevantDownloadClickListener implements View.OnClickListener {
                         break;
                     case 8:
                         // Package and version come from the record, not from info.
-                        int appstatus = AppVersionUtil.getAppStatus(adapter.context, downloadInfo.f, downloadInfo.n);
+                        int appstatus = AppVersionUtil.getInstallState(adapter.context, downloadInfo.f, downloadInfo.n);
                         switch (appstatus) {
                             case 0:
                                 // An empty path, or a file that no longer exists, goes through
@@ -96,7 +96,7 @@ class RelevantDownloadClickListener implements View.OnClickListener {
 
                 }
             } else {
-                int appStatus = AppVersionUtil.getAppStatus(adapter.context, info.getPackageName(),
+                int appStatus = AppVersionUtil.getInstallState(adapter.context, info.getPackageName(),
                         info.getVersionCode());
                 if (appStatus == 2 || appStatus == 3) {
                     AppVersionUtil.openApp(adapter.context, info.getPackageName());

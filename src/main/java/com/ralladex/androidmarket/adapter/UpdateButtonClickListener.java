@@ -67,12 +67,12 @@ class UpdateButtonClickListener implements View.OnClickListener {
 										.getInstallState(this.adapter.context,
 												mDownloadingInfo.f,
 												CommonUtil
-														.getApkMessage(this.adapter.context,
+														.getApkVersionCode(this.adapter.context,
 																filePath1));
 								Log.d("Updata",
 										"ToolUtil.getApkMessage(mContext, filePath)  ="
 												+ CommonUtil
-														.getApkMessage(this.adapter.context,
+														.getApkVersionCode(this.adapter.context,
 																filePath1));
 								if (apkState == 3) {
 									this.adapter.downloadController
@@ -99,7 +99,7 @@ class UpdateButtonClickListener implements View.OnClickListener {
 					// these 打开.
 					case 3:
 						AppVersionUtil
-								.launchApp(this.adapter.context,
+								.openApp(this.adapter.context,
 										mDownloadingInfo.f);
 						break;
 					// Other install states, including 0, do nothing on click.
@@ -118,7 +118,7 @@ class UpdateButtonClickListener implements View.OnClickListener {
 			} else {
 				// 尚未下载处理
 				this.adapter.downloadController.a(this.item
-						.getGameId(), this.item.getDownloadUrl(),
+						.getDownloadUrl(), this.item.getId(),
 						this.item.getVersionCode(), this.item.getName(),
 						this.item.getPackageName(), this.item.getIconUrl());
 			}

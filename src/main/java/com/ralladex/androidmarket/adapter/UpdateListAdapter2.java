@@ -140,25 +140,27 @@ public class UpdateListAdapter2 extends BaseAdapter {
 		GameInfo gameInfo = (GameInfo) items.get(position);
 
 		holder.nameText.setText(gameInfo.getName());
-		// The state updater is keyed by the game id, not by getPackageName().
-		String packageName = gameInfo.getGameId();
+		// The state updater is keyed by the download URL, not by getPackageName().
+		String packageName = gameInfo.getDownloadUrl();
 		stateUpdater.bindView(packageName, convertView);
 		com.mozillaonline.providers.downloads.b info = downloadManager
 				.b(gameInfo.getDownloadUrl());
 		// Without a download record, the row keeps the default 更新 styling set further down.
 		if (info != null) {
-			stateUpdater.setState(packageName, info);
+			stateUpdater.updateInfo(packageName, info);
 			stateUpdater.refresh(packageName);
 		}
 		imageLoader.displayImage(gameInfo.getIconUrl(), holder.iconView, displayOptions);
 		// String.valueOf turns a null installed version name into "null", so the row shows "null
 		// -> ".
-		holder.oldVersionText.setText((String.valueOf(PackageUtils.getVersionName(
+		holder.oldVersionText.setText((String.valueOf(PackageUtils.getInstalledVersion(
 				this.context, gameInfo.getPackageName())) + " -> "));
 		holder.nowVersionText.setText(" " + gameInfo.getVersionName());
 		holder.sizeText.setText("大小：" + gameInfo.getSize());
-		styleButton(holder.actionButton, 0xff9fa7aa, "更新",
-				R.drawable.selector_install_button_bg);
+		if (info == null) {
+			styleButton(holder.actionButton, 0xff9fa7aa, "更新",
+					R.drawable.selector_install_button_bg);
+		}
 		// Listeners are recreated on every bind, so a recycled row never acts on the game it
 		// showed before.
 		holder.iconLayout.setOnClickListener(new UpdateItemClickListener(this,

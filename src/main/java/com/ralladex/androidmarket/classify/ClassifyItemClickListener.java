@@ -23,7 +23,7 @@ class ClassifyItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(activity.context, DetailedClassifyActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("Title",
-				((com.ralladex.androidmarket.model.ClassifyItem) activity.classifyList.get(position)).getTitle());
+				((com.ralladex.androidmarket.model.ClassifyItem) activity.classifyList.get(position)).getName());
 		bundle.putInt("ClassifyId",
 				((com.ralladex.androidmarket.model.ClassifyItem) activity.classifyList.get(position)).getId());
 		intent.putExtras(bundle);

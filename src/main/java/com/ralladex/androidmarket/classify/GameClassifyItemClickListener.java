@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ralladex.androidmarket.DetailedClassifyActivity;
-import com.ralladex.androidmarket.model.ClassifyInfo;
+import com.ralladex.androidmarket.model.ClassifyItem;
 
 /**
  * Item click listener - opens detail page when classification item is clicked
@@ -24,8 +24,8 @@ class GameClassifyItemClickListener implements AdapterView.OnItemClickListener {
         // The receiving screen must read the same Title and ClassifyId keys.
         Intent intent = new Intent(activity.context, DetailedClassifyActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("Title", ((ClassifyInfo) activity.classifyList.get(position)).getTitle());
-        bundle.putInt("ClassifyId", ((ClassifyInfo) activity.classifyList.get(position)).getId());
+        bundle.putString("Title", ((ClassifyItem) activity.classifyList.get(position)).getName());
+        bundle.putInt("ClassifyId", ((ClassifyItem) activity.classifyList.get(position)).getId());
         intent.putExtras(bundle);
         activity.context.startActivity(intent);
     }

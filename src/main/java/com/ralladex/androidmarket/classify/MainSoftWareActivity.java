@@ -157,14 +157,14 @@ public class MainSoftWareActivity extends BaseActivity {
 	}
 
 	/**
-	 * Back is consumed and handed to CommonUtil.handleBackKey. Every other key returns false
+	 * Back is consumed and handed to CommonUtil.exitApp. Every other key returns false
 	 * without reaching super.
 	 */
 	@Override
 	public boolean onKeyDown(int KeyCode, KeyEvent event) {
 		boolean flag = false;
 		if (KeyCode == KeyEvent.KEYCODE_BACK) {
-			CommonUtil.handleBackKey(this);
+			CommonUtil.exitApp(this);
 			flag = true;
 		}
 		return flag;

@@ -20,14 +20,14 @@ import java.util.List;
  */
 public class MainSoftWareClassifyActivity extends BaseActivity {
 
-	GridView gridView;
+	GridView listView;
 	LinearLayout noResultLayout;// 数据获取失败页面容器
 	Button reloadButton;// 重新请求
 	ImageView tipImage;// 异常提示图片
 	TextView headTip;// 异常头提示
 	ProgressBar progressBar;// 加载图标
 	Context context;
-	com.ralladex.androidmarket.adapter.SoftwareListAdapter classifyAdapter;
+	com.ralladex.androidmarket.adapter.SoftwareListAdapter adapter;
 	/**
 	 * ClassifyItemClickListener indexes this list by grid position, so it must hold items in the
 	 * same order as the grid.
@@ -43,8 +43,8 @@ public class MainSoftWareClassifyActivity extends BaseActivity {
 
 		reloadButton.setOnClickListener(new ReloadClickListener(this));
 
-		gridView = (GridView) findViewById(R.id.classify_gv);
-		gridView.setOnItemClickListener(new ClassifyItemClickListener(this));
+		listView = (GridView) findViewById(R.id.classify_gv);
+		listView.setOnItemClickListener(new ClassifyItemClickListener(this));
 	}
 
 

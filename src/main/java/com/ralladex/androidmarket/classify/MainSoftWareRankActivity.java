@@ -79,7 +79,7 @@ public class MainSoftWareRankActivity extends BaseActivity implements
 			CommonUtil.log("doneInstall", vo.d + "");
 			// The row is keyed by vo.g, not by the url passed in.
 			downloadUrl = vo.g;
-			downloadStore.update(downloadUrl, vo);
+			downloadStore.updateInfo(downloadUrl, vo);
 			downloadStore.refresh(downloadUrl);
 		}
 	}
@@ -99,7 +99,7 @@ public class MainSoftWareRankActivity extends BaseActivity implements
 					String downloadUrl = vo.g;
 					if (!TextUtils.isEmpty(downloadUrl)
 							&& (downloadStore != null)) {
-						downloadStore.update(downloadUrl, vo);
+						downloadStore.updateInfo(downloadUrl, vo);
 						downloadStore.refresh(downloadUrl);
 					}
 				}
@@ -108,7 +108,7 @@ public class MainSoftWareRankActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a(b[] arg0) {
+	public void onDownloadsChanged(b[] arg0) {
 		// The argument is ignored; only a UI refresh is posted to the main thread.
 		runOnUiThread(new SoftRankNotifierA(this));
 	}
@@ -136,7 +136,7 @@ public class MainSoftWareRankActivity extends BaseActivity implements
 		initViews();
 		// Paired with e.b and ObserverRegistry.unregister in onDestroy.
 		e.a(this);
-		ObserverRegistry.register(this);
+		ObserverRegistry.addObserver(this);
 		downloadManager = new a_2(
 				getApplicationContext());
 
@@ -147,7 +147,7 @@ public class MainSoftWareRankActivity extends BaseActivity implements
 	protected void onDestroy() {
 		// Undo the onCreate registrations before the activity is torn down.
 		e.b(this);
-		ObserverRegistry.unregister(this);
+		ObserverRegistry.removeObserver(this);
 		super.onDestroy();
 	}
 

@@ -80,7 +80,7 @@ public class MainSoftWareRecommendActivity extends BaseActivity implements Downl
 		if (vo != null && (downloadStore != null)) {
 			CommonUtil.log("doneInstall", vo.d + "");
 			downloadUrl = vo.g;
-			downloadStore.update(downloadUrl, vo);
+			downloadStore.updateInfo(downloadUrl, vo);
 			downloadStore.refresh(downloadUrl);
 		}
 	}
@@ -98,7 +98,7 @@ public class MainSoftWareRecommendActivity extends BaseActivity implements Downl
 					CommonUtil.log(" 000000 ------  vo.downloadUrl =" + vo.g);
 					if (!TextUtils.isEmpty(downloadUrl)
 							&& downloadStore != null) {
-						downloadStore.update(downloadUrl, vo);
+						downloadStore.updateInfo(downloadUrl, vo);
 						downloadStore.refresh(downloadUrl);
 					}
 				}
@@ -107,7 +107,7 @@ public class MainSoftWareRecommendActivity extends BaseActivity implements Downl
 	}
 
 	@Override
-	public void a(final b[] vos) {
+	public void onDownloadsChanged(final b[] vos) {
 		runOnUiThread(new RecommendNotifierA(this));
 	}
 
@@ -133,7 +133,7 @@ public class MainSoftWareRecommendActivity extends BaseActivity implements Downl
 		context = this;
 		// Paired with e.b and ObserverRegistry.unregister in onDestroy.
 		e.a(this);
-		ObserverRegistry.register(this);
+		ObserverRegistry.addObserver(this);
 		downloadManager = new a_2(
 				getApplicationContext());
 		initViews();
@@ -144,7 +144,7 @@ public class MainSoftWareRecommendActivity extends BaseActivity implements Downl
 	protected void onDestroy() {
 		// Undo the onCreate registrations before super.onDestroy.
 		e.b(this);
-		ObserverRegistry.unregister(this);
+		ObserverRegistry.removeObserver(this);
 		super.onDestroy();
 	}
 	

@@ -42,9 +42,9 @@ class RecommendDataUpdater implements Runnable {
                 // A full page means more may follow, and a short page ends paging. With pageSize
                 // 20, 20 items keep load-more on and 13 turn it off.
                 if (newItems.size() == wrapper.activity.pageSize) {
-                    wrapper.activity.listView.setHasMore(true, "");
+                    wrapper.activity.listView.setLoadMoreState(true, "");
                 } else {
-                    wrapper.activity.listView.setHasMore(false, "");
+                    wrapper.activity.listView.setLoadMoreState(false, "");
                 }
                 // The page counter comes from the response and changes only when items arrived.
                 wrapper.activity.page = response.getPage();
@@ -85,7 +85,7 @@ class RecommendDataUpdater implements Runnable {
                 wrapper.activity.noResultLayout.setVisibility(View.GONE);
                 wrapper.activity.reloadButton.setVisibility(View.GONE);
                 wrapper.activity.listView.setVisibility(View.VISIBLE);
-                wrapper.activity.listView.setHasMore(false, "");
+                wrapper.activity.listView.setLoadMoreState(false, "");
             }
         }
     }

@@ -28,7 +28,7 @@ class RecommendFailTask implements Runnable {
 			owner.activity.tipImage.setBackgroundResource(R.drawable.get_data_fail);
 			owner.activity.listView.setVisibility(View.GONE);
 		} else {
-			owner.activity.listView.setLoadMore(true, "点击查看更多");
+			owner.activity.listView.setLoadMoreState(true, "点击查看更多");
 		}
 	}
 }

@@ -26,7 +26,7 @@ class RecommendFailUpdater implements Runnable {
             wrapper.activity.tipImage.setBackgroundResource(R.drawable.get_data_fail);
             wrapper.activity.listView.setVisibility(View.GONE);
         } else {
-            wrapper.activity.listView.setHasMore(true, "点击查看更多");
+            wrapper.activity.listView.setLoadMoreState(true, "点击查看更多");
         }
     }
 }

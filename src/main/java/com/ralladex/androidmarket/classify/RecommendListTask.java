@@ -38,7 +38,7 @@ class RecommendListTask implements Runnable {
 
 		if (response.getStatus() == 200) {
 
-			list = JsonParser.parseAppList(response.getData());
+			list = JsonParser.parseAppList(response.getContent());
 			owner.activity.progressBar.setVisibility(View.GONE);
 			owner.activity.noResultLayout.setVisibility(View.GONE);
 			owner.activity.listView.setVisibility(View.VISIBLE);
@@ -46,9 +46,9 @@ class RecommendListTask implements Runnable {
 				// A full page (20) keeps load-more on. A shorter page, for example 13 items, turns
 				// paging off.
 				if (list.size() == owner.activity.pageSize) {
-					owner.activity.listView.setLoadMore(true, "");
+					owner.activity.listView.setLoadMoreState(true, "");
 				} else {
-					owner.activity.listView.setLoadMore(false, "");
+					owner.activity.listView.setLoadMoreState(false, "");
 				}
 				// The page comes from the response, so the next load-more asks for the server's
 				// page + 1.
@@ -61,7 +61,7 @@ class RecommendListTask implements Runnable {
 					owner.activity.items.addAll(list);
 					owner.activity.adapter = new GameListAdapter(owner.activity.context, owner.activity.items,
 							owner.activity.handler, false, false);
-					owner.activity.downloadStore = owner.activity.adapter.getHolder();
+					owner.activity.downloadStore = owner.activity.adapter.getStateUpdater();
 					owner.activity.listView.setAdapter(owner.activity.adapter);
 					if (showToast) {
 						owner.activity.listView.onRefreshComplete("获取成功");
@@ -90,7 +90,7 @@ class RecommendListTask implements Runnable {
 				owner.activity.noResultLayout.setVisibility(View.GONE);
 				owner.activity.reloadButton.setVisibility(View.GONE);
 				owner.activity.listView.setVisibility(View.VISIBLE);
-				owner.activity.listView.setLoadMore(false, "");// 加载更多
+				owner.activity.listView.setLoadMoreState(false, "");// 加载更多
 			}
 		}
 

@@ -18,6 +18,6 @@ class RecommendRetryListener implements View.OnClickListener {
         activity.progressBar.setVisibility(View.VISIBLE);
         // Page 0 without refresh reloads the first page, replacing the list instead of appending
         // to it.
-        activity.onLoad(0, false);
+        activity.loadPage(0, false);
     }
 }

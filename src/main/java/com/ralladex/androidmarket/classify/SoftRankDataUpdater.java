@@ -40,9 +40,9 @@ class SoftRankDataUpdater implements Runnable {
                 // A full page means more may follow, and a short page ends paging. With pageSize
                 // 20, for example, 20 items keep load-more on and 13 turn it off.
                 if (newItems.size() == wrapper.activity.pageSize) {
-                    wrapper.activity.listView.setHasMore(true, "");
+                    wrapper.activity.listView.setLoadMoreState(true, "");
                 } else {
-                    wrapper.activity.listView.setHasMore(false, "");
+                    wrapper.activity.listView.setLoadMoreState(false, "");
                 }
                 // The page counter comes from the response and is updated only when items arrived,
                 // so an empty reply keeps the old page.
@@ -84,7 +84,7 @@ class SoftRankDataUpdater implements Runnable {
                 wrapper.activity.noResultLayout.setVisibility(View.GONE);
                 wrapper.activity.reloadButton.setVisibility(View.GONE);
                 wrapper.activity.listView.setVisibility(View.VISIBLE);
-                wrapper.activity.listView.setHasMore(false, "");
+                wrapper.activity.listView.setLoadMoreState(false, "");
             }
         }
     }

@@ -15,6 +15,6 @@ class SoftRankMoreListener implements LoadMoreListener {
     @Override
     public void onLoadMore() {
         // The 1 only has to be nonzero, because the updaters treat any nonzero page as an append.
-        activity.onLoad(1, false);
+        activity.loadPage(1, false);
     }
 }

@@ -15,6 +15,6 @@ class SoftRankRefreshListener implements LoadMoreListener2 {
     @Override
     public void onRefresh() {
         // Page 0 with refresh set, so a successful load also calls onRefreshComplete.
-        activity.onLoad(0, true);
+        activity.loadPage(0, true);
     }
 }

@@ -1,6 +1,6 @@
 package com.ralladex.androidmarket.classify;
 
-import com.ralladex.androidmarket.common.net.NetworkCallback;
+import com.ralladex.androidmarket.common.callback.NetworkCallback;
 import com.ralladex.androidmarket.model.HttpResponse;
 
 /**

@@ -18,6 +18,6 @@ class SoftRankRetryListener implements View.OnClickListener {
         activity.noResultLayout.setVisibility(View.GONE);
         // Page 0 without refresh reloads the first page, so the list is replaced rather than
         // appended to.
-        activity.onLoad(0, false);
+        activity.loadPage(0, false);
     }
 }

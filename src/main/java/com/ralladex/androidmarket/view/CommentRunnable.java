@@ -25,8 +25,8 @@ class CommentRunnable implements Runnable {
      * Non-200 codes are ignored, so the progress bar and list keep their current state.
      */
     public void run() {
-        if (response.getCode() == 200) {
-            List list = JsonParser.parseCommentList(response.getData());
+        if (response.getStatus() == 200) {
+            List list = JsonParser.parseCommentList(response.getContent());
             CommonUtil.log("-------- comment list.size() =" + list.size());
             // An empty result only shows a toast. The list, footer, page number and progress views
             // are left untouched.
@@ -36,11 +36,9 @@ class CommentRunnable implements Runnable {
                 // A full page, 50 or more with pageSize 50, keeps load-more on. A short page, for
                 // example 20, marks the end and turns load-more off.
                 if (list.size() >= parent.fragment.pageSize) {
-                    parent.fragment.commentListView.setFooterState(true, "");
-                    parent.fragment.commentListView.setLoadEnable(true);
+                    parent.fragment.commentListView.setLoadMoreState(true, "");
                 } else {
-                    parent.fragment.commentListView.setFooterState(false, "");
-                    parent.fragment.commentListView.setLoadEnable(false);
+                    parent.fragment.commentListView.setLoadMoreState(false, "");
                 }
                 parent.fragment.progressBar.setVisibility(View.GONE);
                 parent.fragment.noResultLayout.setVisibility(View.GONE);

@@ -16,10 +16,10 @@ class DescriptionToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         fragment.expanded = (!this.fragment.expanded);
         if (!fragment.expanded) {
-            String introduce = this.fragment.gameInfo.getDescription();
+            String introduce = this.fragment.gameInfo.getIntroduce();
             fragment.introduceView
                     .setText(introduce.length() >= 45 ? introduce.substring(0, 45) + "..." : introduce);
         } else
-            fragment.introduceView.setText(this.fragment.gameInfo.getDescription());
+            fragment.introduceView.setText(this.fragment.gameInfo.getIntroduce());
     }
 }

@@ -94,7 +94,7 @@ public class GameDetailFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = LayoutInflater.from(c()).inflate(
+        View v = LayoutInflater.from(getActivity()).inflate(
                 R.layout.news_fragment, null, false);
         
         // 初始化两个tab的布局
@@ -134,7 +134,7 @@ public class GameDetailFragment extends Fragment {
 
         introduceView = (TextView) v
                 .findViewById(R.id.detail_main_instroduce);
-        String introduce = gameInfo.getDescription();
+        String introduce = gameInfo.getIntroduce();
         // Collapsed form keeps the first 45 characters plus "...". A description of exactly 45
         // characters still gets the ellipsis.
         introduceView.setText(introduce.length() >= 45 ? introduce.substring(0, 45) + "..." : introduce);
@@ -160,12 +160,12 @@ public class GameDetailFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        Bundle args = b();
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
         // A missing arguments bundle or a missing key both give channel 0, the detail tab.
         channelId = args != null ? args.getInt("channel_id", 0) : 0; // 通过id确定当前的Tab页
         gameInfo = (GameInfo) args.getSerializable("GameInfo");
-        super.d(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     /**

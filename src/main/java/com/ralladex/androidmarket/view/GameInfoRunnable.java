@@ -20,8 +20,8 @@ class GameInfoRunnable implements Runnable {
      * Only code 200 is handled. Any other code leaves the detail views as they are.
      */
     public void run() {
-        if (response.getCode() == 200) {
-            List list = JsonParser.parseDetailList(response.getData());
+        if (response.getStatus() == 200) {
+            List list = JsonParser.parseDetailList(response.getContent());
             this.parent.fragment.movieAdapter = (new com.ralladex.androidmarket.adapter.MovieAdapter(parent.fragment.activity, list));
             // Calls addItem with a new empty map once per parsed item, then attaches the adapter
             // once. Three parsed items give three addItem calls.

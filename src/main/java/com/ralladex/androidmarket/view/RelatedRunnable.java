@@ -3,7 +3,7 @@ package com.ralladex.androidmarket.view;
 import android.view.View;
 
 import com.ralladex.androidmarket.adapter.RelevantAdapter;
-import com.ralladex.androidmarket.common.parser.AppListParser;
+import com.ralladex.androidmarket.common.parser.JsonParser;
 import com.ralladex.androidmarket.model.HttpResponse;
 
 class RelatedRunnable implements Runnable {
@@ -21,9 +21,9 @@ class RelatedRunnable implements Runnable {
      * set when there is at least one item, so an empty result leaves any earlier adapter in place.
      */
     public void run() {
-        if (response.getCode() == 200) {
-            parent.fragment.relevantList = AppListParser
-                    .parseAppList(response.getData());
+        if (response.getStatus() == 200) {
+            parent.fragment.relevantList = JsonParser
+                    .parseAppList(response.getContent());
             parent.fragment.relevantGrid.setVisibility(View.VISIBLE);
             if ((this.parent.fragment.relevantList != null)
                     && (this.parent.fragment.relevantList.size() > 0)) {
@@ -33,7 +33,7 @@ class RelatedRunnable implements Runnable {
                         .setAdapter(parent.fragment.relevantAdapter);
             }
         }
-        else if (response.getCode() == 102) {
+        else if (response.getStatus() == 102) {
             // Code 102 hides the grid. Other codes leave its visibility unchanged.
             parent.fragment.relevantGrid.setVisibility(View.GONE);
         }

@@ -1,0 +1,19 @@
+package com.ralladex.androidmarket;
+
+/**
+ * Redraws the result rows after a package was installed or removed.
+ */
+class SearchInstallRefreshRunnable implements Runnable {
+    final SearchActivity activity;
+
+    SearchInstallRefreshRunnable(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (activity.labelAdapter != null) {
+            activity.labelAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralladex.androidmarket;
+
+import android.view.View;
+
+import com.ralladex.androidmarket.adapter.SearchLabelAdapter;
+
+/**
+ * 换一批: shows the next nine hot labels, back to the first page when no full page is left.
+ */
+class SearchReleaseLabelListener implements View.OnClickListener {
+    final SearchActivity activity;
+
+    SearchReleaseLabelListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.pageIndex++;
+        if (activity.searchHistory.size() < activity.pageIndex * 9) {
+            activity.pageIndex = 1;
+        }
+        activity.searchAdapter = new SearchLabelAdapter(activity.activityContext, activity.searchHistory,
+                activity.pageIndex);
+        activity.labelGrid.setAdapter(activity.searchAdapter);
+    }
+}

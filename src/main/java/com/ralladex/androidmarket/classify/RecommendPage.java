@@ -1,0 +1,34 @@
+package com.ralladex.androidmarket.classify;
+
+import com.ralladex.androidmarket.common.callback.NetworkCallback;
+import com.ralladex.androidmarket.model.HttpResponse;
+
+/**
+ * Reply of a game recommend page (twin of RecommendResponseCallback): RecommendListTask on
+ * success, RecommendFailTask on failure, both on the UI thread. pageIndex 0 replaces the list.
+ */
+class RecommendPage implements NetworkCallback {
+	final MainGameRecommendActivity activity;
+	private final int pageIndex;
+	private final boolean showToast;
+
+	RecommendPage(MainGameRecommendActivity activity, int pageIndex, boolean showToast) {
+		this.activity = activity;
+		this.pageIndex = pageIndex;
+		this.showToast = showToast;
+	}
+
+	@Override
+	public void onStart(int x) {
+	}
+
+	@Override
+	public void onSuccess(int x, HttpResponse resp, Object obj) {
+		activity.runOnUiThread(new RecommendListTask(this, resp, pageIndex, showToast));
+	}
+
+	@Override
+	public void onFailure(int x, HttpResponse resp, Object obj) {
+		activity.runOnUiThread(new RecommendFailTask(this, pageIndex));
+	}
+}

@@ -1,0 +1,8 @@
+package com.ralladex.androidmarket.common.util;
+
+/**
+ * Pull-to-refresh listener of ScollListView: called when the list is pulled down past its header.
+ */
+public interface LoadMoreListener2 {
+	void onRefresh();
+}

@@ -1,0 +1,37 @@
+package com.ralladex.androidmarket.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * The app-update prompt: a title, the update's description and a confirm button whose action the
+ * caller sets with setConfirmListener. Back or a tap outside closes it.
+ */
+public class PromptDialog extends Dialog {
+	private final Button confirmButton;
+
+	public PromptDialog(Context context, String title, String message) {
+		super(context);
+		setTitle(title);
+		int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+		LinearLayout layout = new LinearLayout(context);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.setPadding(pad, pad, pad, pad);
+		TextView messageView = new TextView(context);
+		messageView.setText(message);
+		layout.addView(messageView);
+		confirmButton = new Button(context);
+		confirmButton.setText("立即更新");
+		layout.addView(confirmButton);
+		setContentView(layout);
+		setCanceledOnTouchOutside(true);
+	}
+
+	public void setConfirmListener(View.OnClickListener listener) {
+		confirmButton.setOnClickListener(listener);
+	}
+}

@@ -1,0 +1,114 @@
+package com.ralladex.androidmarket.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ExpandableListView;
+
+/**
+ * ExpandableListView that keeps the header of the first visible group pinned at its top. The
+ * header comes from an OnHeaderUpdateListener; the next group's row pushes it up as it arrives.
+ */
+public class PinnedHeaderExpandableListView extends ExpandableListView implements AbsListView.OnScrollListener {
+
+	private OnHeaderUpdateListener headerUpdateListener;
+	private View header;
+	private int headerOffset;
+
+	public PinnedHeaderExpandableListView(Context context) {
+		super(context);
+		setOnScrollListener(this);
+	}
+
+	public PinnedHeaderExpandableListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setOnScrollListener(this);
+	}
+
+	public PinnedHeaderExpandableListView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		setOnScrollListener(this);
+	}
+
+	public void setOnHeaderUpdateListener(OnHeaderUpdateListener listener) {
+		headerUpdateListener = listener;
+		header = listener == null ? null : listener.createGroupHeader();
+		requestLayout();
+	}
+
+	/**
+	 * Sets the group click listener. The flag says whether taps on the pinned header are passed on
+	 * as group clicks; the only caller passes false, so the header takes no taps.
+	 */
+	public void setupHeader(OnGroupClickListener listener, boolean headerClickable) {
+		setOnGroupClickListener(listener);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		if (header != null) {
+			measureChild(header, widthMeasureSpec, heightMeasureSpec);
+		}
+	}
+
+	@Override
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		super.onLayout(changed, l, t, r, b);
+		if (header != null) {
+			header.layout(0, headerOffset, header.getMeasuredWidth(), headerOffset + header.getMeasuredHeight());
+			updatePinnedHeader();
+		}
+	}
+
+	@Override
+	protected void dispatchDraw(Canvas canvas) {
+		super.dispatchDraw(canvas);
+		if (header != null && getFirstGroup() >= 0) {
+			drawChild(canvas, header, getDrawingTime());
+		}
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		if (header != null) {
+			updatePinnedHeader();
+		}
+	}
+
+	private int getFirstGroup() {
+		long packed = getExpandableListPosition(getFirstVisiblePosition());
+		return getPackedPositionGroup(packed);
+	}
+
+	/**
+	 * Fills the header for the first visible group and moves it up by the part of the next group's
+	 * row that overlaps it.
+	 */
+	private void updatePinnedHeader() {
+		int group = getFirstGroup();
+		if (group < 0) {
+			return;
+		}
+		headerUpdateListener.updateHeader(header, group);
+		int offset = 0;
+		if (group + 1 < getExpandableListAdapter().getGroupCount()) {
+			int nextPos = getFlatListPosition(getPackedPositionForGroup(group + 1));
+			View next = getChildAt(nextPos - getFirstVisiblePosition());
+			if (next != null && nextPos > getFirstVisiblePosition() && next.getTop() < header.getMeasuredHeight()) {
+				offset = next.getTop() - header.getMeasuredHeight();
+			}
+		}
+		if (offset != headerOffset || header.getTop() != offset) {
+			headerOffset = offset;
+			header.layout(0, offset, header.getMeasuredWidth(), offset + header.getMeasuredHeight());
+		}
+		invalidate();
+	}
+}
