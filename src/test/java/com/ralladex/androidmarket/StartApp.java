@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,11 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start (not a test: surefire's default pattern skips it). Starts the market server stand-in
- * on loopback, opens StartActivity, follows the splash to MainPageActivity and saves a PNG of the
+ * on loopback (at the app's server_url setting), opens StartActivity, follows the splash to MainPageActivity and saves a PNG of the
  * main screen as target/main-page.png. Run: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +33,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        MarketServer server = MarketServer.start(8765);
+        MarketServer server = MarketServer.start(Uri.parse(
+                RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
         try {
             StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

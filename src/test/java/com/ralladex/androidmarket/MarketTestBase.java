@@ -1,0 +1,51 @@
+package com.ralladex.androidmarket;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import com.ralladex.marketserver.MarketServer;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Tests that talk to the market server: starts the stand-in on the port of the app's own
+ * server_url setting before each test and stops it after.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class MarketTestBase {
+    protected MarketServer server;
+
+    @Before
+    public void startServer() {
+        String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
+        server = MarketServer.start(Uri.parse(url).getPort());
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads). */
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        fail("condition not met in time");
+    }
+}
