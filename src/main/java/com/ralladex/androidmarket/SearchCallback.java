@@ -84,6 +84,7 @@ class SearchCallback implements NetworkCallback {
                 if (type == 0) {
                     activity.progressBar.setVisibility(View.GONE);
                     activity.noResultLayout.setVisibility(View.VISIBLE);
+                    activity.headTip.setText("加载失败，请检查网络后重试");
                     activity.reloadButton.setVisibility(View.VISIBLE);
                     activity.resultList.setVisibility(View.GONE);
                 } else {

@@ -5,7 +5,8 @@ import android.view.View;
 import com.ralladex.androidmarket.adapter.SearchLabelAdapter;
 
 /**
- * 换一批: shows the next nine hot labels, back to the first page when no full page is left.
+ * 换一批: shows the next nine hot labels, back to the first page when no full page is left;
+ * nothing while no labels came.
  */
 class SearchReleaseLabelListener implements View.OnClickListener {
     final SearchActivity activity;
@@ -16,6 +17,9 @@ class SearchReleaseLabelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (activity.searchHistory.isEmpty()) {
+            return;
+        }
         activity.pageIndex++;
         if (activity.searchHistory.size() < activity.pageIndex * 9) {
             activity.pageIndex = 1;
