@@ -29,7 +29,7 @@ class FeedBackSubmitClickListener implements View.OnClickListener
             // so a second tap cannot send twice.
             activity.submitButton.setClickable(false);
 
-            activity.submitFeedback(AppVersionUtil.encode(contentStr), AppVersionUtil.encode(contactStr));
+            activity.submitFeedback(AppVersionUtil.encode(contactStr), AppVersionUtil.encode(contentStr));
         }
         else
         {
