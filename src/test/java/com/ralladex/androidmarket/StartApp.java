@@ -41,14 +41,15 @@ public class StartApp {
             Intent next = shadowOf(splash).getNextStartedActivity();
             System.out.println("splash opened: " + next.getComponent().getClassName());
             MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class, next).setup().get();
+            View root = main.getWindow().getDecorView();
+            // laid out at the picture's size from the start, so the rows it shows load their icons
             for (int i = 0; i < 50; i++) {
+                root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 480, 800);
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            View root = main.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 800);
             Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             File out = new File("target/main-page.png");

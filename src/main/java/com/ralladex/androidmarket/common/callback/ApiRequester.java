@@ -17,11 +17,11 @@ import java.net.URLEncoder;
 
 /**
  * Requests to the market server. Each request runs over HTTP on its own background thread at the
- * address of R.string.server_url. The callback gets onStart(type) first (on the calling thread),
- * then onSuccess(type, response, null) for a 2xx reply or onFailure(type, response, null)
- * otherwise; the failure response is never null (code 0 when the server could not be reached,
- * else the reply's code, e.g. 104 for a banned poster). The boolean argument every caller passes
- * as true has no effect.
+ * address of R.string.server_url. The callback gets onSuccess(type, response, null) for a 2xx reply
+ * or onFailure(type, response, null) otherwise; the failure response is never null (code 0 when the
+ * server could not be reached, else the reply's code, e.g. 104 for a banned poster). onStart(type)
+ * reports a cancelled request (RefreshCallback ends its spinner with "获取取消"); no request is ever
+ * cancelled, so it is not called. The boolean argument every caller passes as true has no effect.
  *
  * Reply envelope: {"code":200,"page":1,"data":...}; HttpResponse gets code, page and the text of
  * "data" (read by common.parser.JsonParser / AppListParser).
@@ -123,7 +123,6 @@ public class ApiRequester {
 
 	/** Sends a GET (body null) or a POST of the JSON body on a new thread and reports to cb. */
 	static void send(final int type, final String path, final String body, final NetworkCallback cb) {
-		cb.onStart(type);
 		new Thread(new Runnable() {
 			public void run() {
 				HttpResponse response = new HttpResponse();

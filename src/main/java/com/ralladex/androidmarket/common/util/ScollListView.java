@@ -44,8 +44,11 @@ public class ScollListView extends ListView implements AbsListView.OnScrollListe
 		headerView = new TextView(context);
 		headerView.setGravity(Gravity.CENTER);
 		headerView.setText("下拉刷新");
-		headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-		addHeaderView(headerView, null, false);
+		// A ListView measures a row of height 0 as wrap_content, so the header sits in a
+		// LinearLayout, which keeps it at the height setHeaderHeight gives (0 until pulled).
+		LinearLayout header = new LinearLayout(context);
+		header.addView(headerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+		addHeaderView(header, null, false);
 
 		LinearLayout footer = new LinearLayout(context);
 		footer.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
