@@ -142,9 +142,8 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 		// its output is what it appends to installableList and notInstalledList.
 		finishedList = classifyDownloads(finishedList);
 
-		// notInstalledList fills the completed slot here. Groups are counted from the first two
-		// lists only, so at most two are built; 3 downloading and 2 not installed give 进行中(3) then
-		// 待安装(2).
+		// notInstalledList fills the completed slot here. One group is built per non-empty list;
+		// 3 downloading, 2 not installed and 1 installed give 进行中(3), 待安装(2) then 已完成(1).
 		buildGroups(downloadingList, notInstalledList, installableList);
 
 		adapter = new DownloadAdapter(this, groupList, downloadingList, notInstalledList, installableList);
@@ -246,6 +245,9 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 			groupsNumber++;
 		}
 		if (!completedDownloadsList.isEmpty()) {
+			groupsNumber++;
+		}
+		if (!installableList.isEmpty()) {
 			groupsNumber++;
 		}
 		groupList = new ArrayList();

@@ -14,12 +14,13 @@ class DownloadManagerInstallRunnable implements Runnable
     @Override
     public void run()
     {
-        // Only redraws the list. Unlike the delete task, it reloads no data.
+        // Reloads the lists: a finished or installed download moves to another group, and a
+        // restarted one is a new record.
         if (null != activity.adapter)
         {
             CommonUtil.log("Updata", "-----Install");
 
-            activity.adapter.notifyDataSetChanged();
+            activity.refreshData();
         }
     }
 }

@@ -14,21 +14,18 @@ class UninstallRemoveTask implements Runnable {
         try {
 
             if (activity.installedMap.containsKey(packageName)) {
-                // The stored index is only checked against the list size; the list entry itself is
-                // found by package name.
-                int index = activity.installedMap.remove(packageName);
+                // The stored index is stale after an earlier removal, so the list entry is found
+                // by package name.
+                activity.installedMap.remove(packageName);
 
-                if (index < activity.installedApps.size()) {
-                    for (int i = 0; i < activity.installedApps.size(); i++) {
-                        if (activity.installedApps.get(i).getPackageName()
-                                .equals(packageName)) {
-                            activity.installedApps.remove(i);
-                        }
+                for (int i = 0; i < activity.installedApps.size(); i++) {
+                    if (activity.installedApps.get(i).getPackageName()
+                            .equals(packageName)) {
+                        activity.installedApps.remove(i);
                     }
-
-                    // The adapter is notified only when the stored index is within the list.
-                    activity.installedAdapter.notifyDataSetChanged();
                 }
+
+                activity.installedAdapter.notifyDataSetChanged();
 
             }
         } catch (Exception e) {

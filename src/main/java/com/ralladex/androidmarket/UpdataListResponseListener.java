@@ -31,9 +31,14 @@ class UpdataListResponseListener implements NetworkCallback {
 
     @Override
     public void onFailure(int taskId, HttpResponse responseInfo, Object extra) {
-        // Failure shows the empty layout and hides the list; the download-all bar keeps its
-        // visibility.
-        activity.noResultLayout.setVisibility(View.VISIBLE);
-        activity.updateListView.setVisibility(View.GONE);
+        // Failure shows the empty layout and hides the list, on the UI thread like onSuccess; the
+        // download-all bar keeps its visibility.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.noResultLayout.setVisibility(View.VISIBLE);
+                activity.updateListView.setVisibility(View.GONE);
+            }
+        });
     }
 }

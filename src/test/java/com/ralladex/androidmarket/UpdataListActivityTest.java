@@ -1,0 +1,154 @@
+package com.ralladex.androidmarket;
+
+import static com.ralladex.androidmarket.DownloadManagerActivityTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mozillaonline.providers.downloads.b;
+import com.ralladex.androidmarket.cache.DataCache;
+import com.ralladex.androidmarket.model.GameInfo;
+
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+@Config(qualifiers = "w480dp-h1600dp")
+public class UpdataListActivityTest extends MarketTestBase {
+
+    private ActivityController<UpdataListActivity> controller;
+
+    /** Installs older versions of catalog apps 1 and 2 and opens the screen on the server's answer. */
+    private UpdataListActivity open() throws Exception {
+        install("com.xingchen.music", 20, "3.0.0");
+        install("com.qingning.video", 5, "1.5.0");
+        controller = Robolectric.buildActivity(UpdataListActivity.class).setup();
+        final UpdataListActivity activity = controller.get();
+        waitUntil(() -> rows(activity) == 2);
+        return activity;
+    }
+
+    private static int rows(UpdataListActivity activity) {
+        return activity.updateListView.getAdapter() == null ? -1 : activity.updateListView.getAdapter().getCount();
+    }
+
+    private static View row(UpdataListActivity activity, String name) {
+        return (View) find(activity.updateListView, name).getParent().getParent();
+    }
+
+    @Test
+    public void listsInstalledAppsWithANewerVersion() throws Exception {
+        UpdataListActivity activity = open();
+        View row = row(activity, "星辰音乐");
+        assertEquals("3.0.0 -> ", ((TextView) row.findViewById(R.id.updata_old_version)).getText().toString());
+        assertEquals(" 3.6.0", ((TextView) row.findViewById(R.id.updata_now_version)).getText().toString());
+        assertNotNull(find(row, "更新"));
+        assertNotNull(find(activity.updateListView, "青柠视频"));
+        assertEquals(View.VISIBLE, activity.downRelativeLayout.getVisibility());
+        assertEquals(View.GONE, activity.ignoreLayout.getVisibility());
+    }
+
+    @Test
+    public void rowOfAnAppWithADownloadShowsItsState() throws Exception {
+        download(1, -1);
+        UpdataListActivity activity = open();
+        assertNotNull(find(row(activity, "星辰音乐"), "安装"));
+        assertNotNull(find(row(activity, "青柠视频"), "更新"));
+    }
+
+    @Test
+    public void updateAllStartsEveryDownloadAndPauseAllPausesThem() throws Exception {
+        // A download of app 1 that keeps running: its server sends the headers and then waits.
+        final ServerSocket slow = new ServerSocket(0);
+        final Socket[] accepted = new Socket[1];
+        new Thread(() -> {
+            try {
+                accepted[0] = slow.accept();
+                OutputStream out = accepted[0].getOutputStream();
+                out.write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\nx".getBytes());
+                out.flush();
+            } catch (Exception e) {
+            }
+        }).start();
+        try {
+            new com.mozillaonline.providers.a_2(app()).a("http://127.0.0.1:" + slow.getLocalPort() + "/apk/1.apk", 1,
+                    26, "星辰音乐", "com.xingchen.music", "");
+            final b running = store().b(1);
+            waitUntil(() -> running.h == 192);
+            UpdataListActivity activity = open();
+            activity.mainDownButton.performClick();
+            assertEquals("全部暂停", activity.mainDownButton.getText().toString());
+            waitUntil(() -> store().b(2) != null && store().b(2).h == 200);
+            activity.mainDownButton.performClick();
+            assertEquals("全部更新", activity.mainDownButton.getText().toString());
+            assertEquals(193, running.h);
+        } finally {
+            slow.close();
+            if (accepted[0] != null) {
+                accepted[0].close();
+            }
+        }
+    }
+
+    @Test
+    public void ignoreMovesTheAppToTheIgnoredList() throws Exception {
+        final UpdataListActivity activity = open();
+        row(activity, "星辰音乐").findViewById(R.id.game_updata_iv_hu).performClick();
+        waitUntil(() -> rows(activity) == 1);
+        assertNotNull(find(activity.updateListView, "青柠视频"));
+        assertEquals(View.GONE, activity.downRelativeLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.ignoreLayout.getVisibility());
+        assertEquals("星辰音乐", ((GameInfo) DataCache.getInstance().getUpdateList().get(0)).getName());
+        activity.ignoreLayout.performClick();
+        assertEquals(ignoreListActivity.class.getName(),
+                shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cancelIgnorePutsTheAppBack() throws Exception {
+        final UpdataListActivity activity = open();
+        row(activity, "星辰音乐").findViewById(R.id.game_updata_iv_hu).performClick();
+        waitUntil(() -> rows(activity) == 1);
+        controller.pause();
+        ignoreListActivity ignored = Robolectric.buildActivity(ignoreListActivity.class).setup().get();
+        View list = ignored.findViewById(R.id.ignore_list_lv);
+        ((View) find(list, "星辰音乐").getParent().getParent()).findViewById(R.id.game_updata_btn).performClick();
+        waitUntil(() -> ignored.findViewById(R.id.ignore_empty).isShown());
+        controller.resume();
+        waitUntil(() -> rows(activity) == 2);
+        assertEquals(View.GONE, activity.ignoreLayout.getVisibility());
+    }
+
+    @Test
+    public void detailAreaOpensTheDetailPage() throws Exception {
+        UpdataListActivity activity = open();
+        row(activity, "青柠视频").findViewById(R.id.game_detail_rl).performClick();
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(DetailedMainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("青柠视频", ((GameInfo) intent.getSerializableExtra("GameInfo")).getName());
+    }
+
+    @Test
+    public void noNewerVersionShowsTheEmptyView() throws Exception {
+        final UpdataListActivity activity = Robolectric.buildActivity(UpdataListActivity.class).setup().get();
+        waitUntil(() -> activity.noResultLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.updateListView.getVisibility());
+    }
+
+    @Test
+    public void failedCheckShowsTheEmptyView() throws Exception {
+        server.stop();
+        server = null;
+        final UpdataListActivity activity = Robolectric.buildActivity(UpdataListActivity.class).setup().get();
+        waitUntil(() -> activity.noResultLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.updateListView.getVisibility());
+    }
+}
