@@ -1,7 +1,6 @@
 package com.ralladex.androidmarket;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,8 +59,8 @@ public class MainPageStartTest extends MarketTestBase {
         for (int i = 0; i < 20; i++) {
             assertEquals(apps.getJSONObject(i).getString("name"), ((GameInfo) boutique.boutiqueList.get(i)).getName());
         }
-        // the pull-to-refresh header takes no room until pulled: the first row shown holds the dots
-        assertSame(boutique.dotLayout.getParent(), boutique.boutiqueListView.getChildAt(0));
+        // the pull-to-refresh header takes no room until pulled: the row holding the dots is at the top
+        assertTrue(((View) boutique.dotLayout.getParent()).getTop() <= boutique.boutiqueListView.getDividerHeight());
         assertEquals(View.GONE, tab.findViewById(R.id.progress_wv).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.get_data_no_result).getVisibility());
 
