@@ -25,6 +25,10 @@ class DetailedClassifyUpdateTask implements Runnable {
 
     @Override
     public void run() {
+        // A pull-to-refresh ends with any reply (102 and empty pages included).
+        if (refresh) {
+            owner.activity.listView.onRefreshComplete("获取完成");
+        }
         // Code 200 fills the list and 102 shows an empty state; any other code leaves the UI as it
         // was.
         if (response.getStatus() == 200) {
@@ -50,10 +54,6 @@ class DetailedClassifyUpdateTask implements Runnable {
                     owner.activity.adapter = new GameListAdapter(owner.activity.context,owner.activity.dataList,owner.activity.handler,false,true);
                     owner.activity.listView.setAdapter(owner.activity.adapter);
                     owner.activity.taskManager = owner.activity.adapter.getStateUpdater();
-                    // Only a pull-to-refresh has an indicator to complete.
-                    if (refresh) {
-                        owner.activity.listView.onRefreshComplete("获取成功");
-                    }
                 } else {
                     owner.activity.dataList.addAll(gameInfoList);
                     owner.activity.adapter.notifyDataSetChanged();

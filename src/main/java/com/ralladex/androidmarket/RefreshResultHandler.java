@@ -43,6 +43,8 @@ class RefreshResultHandler implements Runnable {
                         }
                         this.parent.activity.boutiqueList.addAll(responseList);
                         this.parent.activity.boutiqueAdapter.notifyDataSetChanged();
+                        // Load-more is on after any filled page (the list's footer starts off).
+                        this.parent.activity.boutiqueListView.setLoadMoreState(true, "");
                         if (this.isLoadMore) {
                             this.parent.activity.pageNumber.incrementAndGet();
                             this.parent.activity.boutiqueListView.setLoadMoreState(true, "获取成功");

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ralladex.androidmarket.DetailedMainActivity;
+import com.ralladex.androidmarket.model.GameInfo;
 
 /**
  * Item click listener - opens detail page when app item is clicked
@@ -18,8 +19,9 @@ class GameRankItemClickListener implements AdapterView.OnItemClickListener {
     
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
-        // Every row opens the same detail screen with no extras, so position and id play no part.
+        // The row's app goes along as "GameInfo"; position counts the list's pull-to-refresh header.
         Intent intent = new Intent(activity, DetailedMainActivity.class);
+        intent.putExtra("GameInfo", (GameInfo) activity.items.get(position - activity.listView.getHeaderViewsCount()));
         activity.startActivity(intent);
     }
 }

@@ -43,7 +43,7 @@ public class GameTabPageListener implements android.support.v4.view.bb {
                 break;
             case 1:
                 if (activity.currentIndex == 0) {
-                    animation = new TranslateAnimation(activity.offset, offsetOne, 0, 0);
+                    animation = new TranslateAnimation(0, offsetOne, 0, 0);
                 } else if (activity.currentIndex == 2) {
                     animation = new TranslateAnimation(offsetTwo, offsetOne, 0, 0);
                 } else if (activity.currentIndex == 3) {
@@ -55,7 +55,7 @@ public class GameTabPageListener implements android.support.v4.view.bb {
                 break;
             case 2:
                 if (activity.currentIndex == 0) {
-                    animation = new TranslateAnimation(activity.offset, offsetTwo, 0, 0);
+                    animation = new TranslateAnimation(0, offsetTwo, 0, 0);
                 } else if (activity.currentIndex == 1) {
                     animation = new TranslateAnimation(offsetOne, offsetTwo, 0, 0);
                 } else if (activity.currentIndex == 3) {

@@ -30,6 +30,10 @@ class RecommendDataUpdater implements Runnable {
     
     @Override
     public void run() {
+        // A pull-to-refresh ends with any reply (102 and empty pages included).
+        if (refresh) {
+            wrapper.activity.listView.onRefreshComplete("获取完成");
+        }
         // Logs every status before branching, including statuses that the branches below ignore.
         CommonUtil.log("responseInfo.getStatus()  ==== " + response.getStatus());
         if (response.getStatus() == 200) {
@@ -56,9 +60,6 @@ class RecommendDataUpdater implements Runnable {
                     wrapper.activity.adapter = new GameListAdapter(wrapper.activity.context, wrapper.activity.items, wrapper.activity.handler, false, false);
                     wrapper.activity.downloadStore = wrapper.activity.adapter.getStateUpdater();
                     wrapper.activity.listView.setAdapter(wrapper.activity.adapter);
-                    if (refresh) {
-                        wrapper.activity.listView.onRefreshComplete("获取成功");
-                    }
                 } else {
                     // Appending reuses the existing adapter, so a page 0 load must have created
                     // it.

@@ -27,6 +27,8 @@ class RecommendFailTask implements Runnable {
 			owner.activity.noResultLayout.setVisibility(View.VISIBLE);
 			owner.activity.tipImage.setBackgroundResource(R.drawable.get_data_fail);
 			owner.activity.listView.setVisibility(View.GONE);
+			// A failed pull-to-refresh (always page 0) closes its header too.
+			owner.activity.listView.onRefreshComplete("获取失败");
 		} else {
 			owner.activity.listView.setLoadMoreState(true, "点击查看更多");
 		}

@@ -32,6 +32,10 @@ class RecommendListTask implements Runnable {
 	 */
 	public void run() {
 		List list = null;
+		// A pull-to-refresh ends with any reply (102 and empty pages included).
+		if (showToast) {
+			owner.activity.listView.onRefreshComplete("获取完成");
+		}
 
 		CommonUtil.log("getGameRecommendList ** responseInfo.getStatus()  ==== "
 						+ response.getStatus());
@@ -63,9 +67,6 @@ class RecommendListTask implements Runnable {
 							owner.activity.handler, false, false);
 					owner.activity.downloadStore = owner.activity.adapter.getStateUpdater();
 					owner.activity.listView.setAdapter(owner.activity.adapter);
-					if (showToast) {
-						owner.activity.listView.onRefreshComplete("获取成功");
-					}
 				} else {
 					owner.activity.items.addAll(list);
 					owner.activity.adapter.notifyDataSetChanged();

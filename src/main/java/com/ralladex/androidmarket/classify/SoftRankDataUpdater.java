@@ -30,6 +30,10 @@ class SoftRankDataUpdater implements Runnable {
     
     @Override
     public void run() {
+        // A pull-to-refresh ends with any reply (102 and empty pages included).
+        if (refresh) {
+            wrapper.activity.listView.onRefreshComplete("获取完成");
+        }
         // Statuses other than 200 and 102 change nothing, so the progress bar stays as it was.
         if (response.getStatus() == 200) {
             List<GameInfo> newItems = JsonParser.parseAppList(response.getContent());
@@ -55,9 +59,6 @@ class SoftRankDataUpdater implements Runnable {
                     wrapper.activity.adapter = new GameListAdapter(wrapper.activity.context, wrapper.activity.items, wrapper.activity.handler, true, false);
                     wrapper.activity.downloadStore = wrapper.activity.adapter.getStateUpdater();
                     wrapper.activity.listView.setAdapter(wrapper.activity.adapter);
-                    if (refresh) {
-                        wrapper.activity.listView.onRefreshComplete("获取成功");
-                    }
                 } else {
                     // Appending reuses the existing adapter, so a page 0 load must already have
                     // created it.

@@ -25,6 +25,8 @@ class SoftRankFailUpdater implements Runnable {
             wrapper.activity.noResultLayout.setVisibility(View.VISIBLE);
             wrapper.activity.tipImage.setBackgroundResource(R.drawable.get_data_fail);
             wrapper.activity.listView.setVisibility(View.GONE);
+            // A failed pull-to-refresh (always page 0) closes its header too.
+            wrapper.activity.listView.onRefreshComplete("获取失败");
         } else {
             wrapper.activity.listView.setLoadMoreState(true, "点击查看更多");
         }

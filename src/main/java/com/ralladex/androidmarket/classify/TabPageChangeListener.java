@@ -33,7 +33,7 @@ public class TabPageChangeListener implements android.support.v4.view.bb {
 
 	/**
 	 * arg0 is the new page. The cursor animates from the x of currentTab to the x of arg0; tab 0
-	 * sits at cursorOffset.
+	 * sits at 0, since the image matrix already holds cursorOffset.
 	 */
 	public void a(int arg0) {
 
@@ -54,7 +54,7 @@ public class TabPageChangeListener implements android.support.v4.view.bb {
 			break;
 		case 1:// 滑动到页卡2
 			if (activity.currentTab == 0) {
-				animation = new TranslateAnimation(activity.cursorOffset, offset1, 0, 0);
+				animation = new TranslateAnimation(0, offset1, 0, 0);
 			} else if (activity.currentTab == 2) {
 				animation = new TranslateAnimation(offset2, offset1, 0, 0);
 			}else if (activity.currentTab == 3) {
@@ -67,7 +67,7 @@ public class TabPageChangeListener implements android.support.v4.view.bb {
 			break;
 		case 2:// 滑动到页卡3
 			if (activity.currentTab == 0) {
-				animation = new TranslateAnimation(activity.cursorOffset, offset2, 0, 0);
+				animation = new TranslateAnimation(0, offset2, 0, 0);
 			} else if (activity.currentTab == 1) {
 				animation = new TranslateAnimation(offset1, offset2, 0, 0);
 			}
