@@ -31,6 +31,7 @@ public class ListGestures {
 
     /** True while the pull-to-refresh header is open (refreshing). */
     public static boolean headerOpen(ScollListView list) {
-        return list.getAdapter().getView(0, null, list).getLayoutParams().height > 0;
+        View header = ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0);
+        return header.getLayoutParams().height > 0;
     }
 }

@@ -129,8 +129,9 @@ public class ScollListView extends ListView implements AbsListView.OnScrollListe
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 	}
 
+	/** The closed header has no height, so the list counts row 1 as its first visible row. */
 	private boolean atTop() {
-		return getFirstVisiblePosition() == 0 && (getChildCount() == 0 || getChildAt(0).getTop() >= 0);
+		return getFirstVisiblePosition() <= 1 && (getChildCount() == 0 || getChildAt(0).getTop() >= 0);
 	}
 
 	private void setHeaderHeight(int height) {
