@@ -18,6 +18,7 @@ import com.ralladex.androidmarket.common.util.AppVersionUtil;
 import com.ralladex.androidmarket.common.util.BaseHolder;
 import com.ralladex.androidmarket.common.util.DatiledMainLayout;
 import com.ralladex.androidmarket.common.util.MyGridView;
+import com.ralladex.androidmarket.common.util.ShareUtils;
 import com.ralladex.androidmarket.data.FavoriteManager;
 import com.ralladex.androidmarket.cache.FavoriteManager2;
 import com.ralladex.androidmarket.listener.DownloadObserver;
@@ -287,7 +288,8 @@ public class DetailedMainActivity extends BaseActivity implements
 		downloadManager = new com.mozillaonline.providers.downloads.a_2(context);
 		// Must exist before initViews binds the download button to it.
 		taskManager = new DownloadStatusViewHolder(this);
-		// Built before initViews, which passes it to displayImage.
+		// The (initialised) loader and its options, made before initViews uses them in displayImage.
+		imageLoader = ShareUtils.getImageLoader(context);
 		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_launcher)
 				.showImageForEmptyUri(R.drawable.ic_launcher).cacheInMemory(true).cacheOnDisk(true)
 				.displayer(new RoundedBitmapDisplayer(120)).build();

@@ -4,7 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import com.gxz.PagerSlidingTabStrip;
 import com.ralladex.androidmarket.adapter.MainPagerAdapter;
 import com.ralladex.androidmarket.common.util.AppVersionUtil;
 import com.ralladex.androidmarket.common.util.BaseHolder;
+import com.ralladex.androidmarket.common.util.ShareUtils;
 import com.ralladex.androidmarket.data.FavoriteManager;
 import com.ralladex.androidmarket.model.GameInfo;
 import com.ralladex.androidmarket.listener.DownloadObserver;
@@ -63,9 +66,16 @@ public class WithdrawActivity extends FragmentActivity implements DownloadObserv
     GameDetailFragment commentFragment;
 
     /**
-     * Rebuilds the tabs by running initTabs again.
+     * Rebuilds the tabs by running initTabs again, after removing the old fragments (else the
+     * pager would keep showing them, and commentFragment would be a new one it never shows).
      */
     private void refreshTabs() {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Object fragment : tabFragments)
+            transaction.remove((Fragment) fragment);
+        transaction.commit();
+        getSupportFragmentManager().executePendingTransactions();
+        tabFragments.clear();
         initTabs();
     }
 
@@ -258,12 +268,14 @@ public class WithdrawActivity extends FragmentActivity implements DownloadObserv
         appContext = this;
         // Must run before bindGameInfo and initTabs, which both read gameInfo.
         readGameInfo();
-        bindGameInfo();
 
         imageOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.ic_launcher)
                 .showImageForEmptyUri(R.drawable.ic_launcher)
                 .cacheInMemory(true).cacheOnDisk(true).displayer(new RoundedBitmapDisplayer(120)).build();
+        // The icon is shown with the (initialised) loader and these options.
+        imageLoader = ShareUtils.getImageLoader(appContext);
+        bindGameInfo();
         downLayout = (RelativeLayout) findViewById(R.id.detail_down_rl);
         commentBarLayout=(RelativeLayout)findViewById(R.id.include_comment_bar);
         backView = (ImageView) findViewById(R.id.detailed_back_iv);
