@@ -43,8 +43,8 @@ public class DetailedTabPageListener implements android.support.v4.view.bb {
             break;
         case 1:
             if (activity.cursorPosition == 0) {
-                // Tab 0 sits at cursorOffset, so the move to tab 1 starts there.
-                animation = new TranslateAnimation(activity.cursorOffset, tabOffset, 0, 0);
+                // Tab 0 is the resting place (the matrix holds cursorOffset), so the slide starts at 0.
+                animation = new TranslateAnimation(0, tabOffset, 0, 0);
             } else if (activity.cursorPosition == 2) {
                 animation = new TranslateAnimation(secondTabOffset, tabOffset, 0, 0);
             } else if (activity.cursorPosition == 3) {
