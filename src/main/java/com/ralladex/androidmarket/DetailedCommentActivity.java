@@ -34,7 +34,7 @@ public class DetailedCommentActivity extends BaseActivity {
 
 	int pageIndex = 1;
 
-	int pageSize = 20;
+	int pageSize = 50;
 
 	Context context;
 
