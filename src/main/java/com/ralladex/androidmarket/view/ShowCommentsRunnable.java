@@ -10,12 +10,13 @@ class ShowCommentsRunnable implements Runnable {
     }
 
     /**
-     * Failure path: shows the list and hides the progress and no-result views, keeping whatever
-     * comments were already loaded.
+     * Failure path: shows the list and hides the progress view, keeping whatever comments were
+     * already loaded; with none loaded, the no-result view offers the retry.
      */
     public void run() {
         this.parent.fragment.commentListView.setVisibility(View.VISIBLE);
         this.parent.fragment.progressBar.setVisibility(View.GONE);
-        this.parent.fragment.noResultLayout.setVisibility(View.GONE);
+        this.parent.fragment.noResultLayout.setVisibility(
+                parent.fragment.commentList.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

@@ -1,5 +1,8 @@
 package com.ralladex.androidmarket.view;
 
+import android.widget.EditText;
+
+import com.ralladex.androidmarket.R;
 import com.ralladex.androidmarket.adapter.CommentAdapter;
 import com.ralladex.androidmarket.common.app.ApplicationData;
 import com.ralladex.androidmarket.common.callback.NetworkCallback;
@@ -11,7 +14,8 @@ import java.util.Date;
 
 /**
  * Reply of GameDetailFragment.submitComment (twin of DetailedCommentSubmitCallback). Keeps the
- * submitted text so a successful post shows it at the top of the comments without a reload.
+ * submitted text so a successful post shows it at the top of the comments without a reload
+ * and clears the host screen's comment box.
  */
 class SubmitCommentCallback implements NetworkCallback {
 
@@ -43,6 +47,7 @@ class SubmitCommentCallback implements NetworkCallback {
                     fragment.commentList.add(0, commentInfo);
                     fragment.commentAdapter = new CommentAdapter(fragment.activity, fragment.commentList);
                     fragment.commentListView.setAdapter(fragment.commentAdapter);
+                    ((EditText) fragment.activity.findViewById(R.id.send_comment_edt)).setText("");
                 }
             }
         });
