@@ -1,0 +1,40 @@
+package com.ralladex.androidmarket;
+
+import static com.ralladex.androidmarket.CatalogApps.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+
+import com.ralladex.marketserver.MarketServer;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+
+public class DetailedRelevantActivityTest extends MarketTestBase {
+
+    @Test
+    public void noDataShowsTheEmptyPanel() throws Exception {
+        HttpServer noData = serveNoData(server);
+        DetailedRelevantActivity a = start(DetailedRelevantActivity.class, null);
+        waitUntil(() -> a.noResultLayout.getVisibility() == View.VISIBLE);
+        noData.stop(0);
+        assertEquals("对不起!没找到你想要的数据.", a.headTipText.getText().toString());
+        assertEquals(R.drawable.get_data_empty, background(a.tipImage));
+        assertEquals(View.GONE, a.reloadButton.getVisibility());
+        assertEquals(View.GONE, a.gridView.getVisibility());
+    }
+
+    @Test
+    public void failureShowsTheFailPanelAndReloadFillsTheGrid() throws Exception {
+        server.stop();
+        DetailedRelevantActivity a = start(DetailedRelevantActivity.class, null);
+        waitUntil(() -> a.noResultLayout.getVisibility() == View.VISIBLE);
+        assertEquals(R.drawable.get_data_fail, background(a.tipImage));
+        assertEquals(View.GONE, a.gridView.getVisibility());
+        server = MarketServer.start(port());
+        a.reloadButton.performClick();
+        assertEquals(View.GONE, a.noResultLayout.getVisibility());
+        waitUntil(() -> a.gridView.getAdapter() != null && a.gridView.getVisibility() == View.VISIBLE);
+        assertEquals(8, a.gridView.getAdapter().getCount());
+    }
+}
