@@ -10,28 +10,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Keeps key (download URL) → bound view and key → download record, and applies a record to its
- * view through applyState. A view is bound to one key at a time (rows are recycled).
+ * Keeps bound view → key (download URL) and key → download record, and applies a record to the
+ * views bound under its key through applyState. A view is bound to one key at a time (rows are
+ * recycled); a key may have several views (a list also binds the rows it only measures).
  */
 public abstract class BaseHolder {
 
-	private final Map<String, View> views = new HashMap<String, View>();
 	private final Map<View, String> keys = new HashMap<View, String>();
 	private final Map<String, b> records = new HashMap<String, b>();
 
-	/** Applies a record to the view bound under its key. */
+	/** Applies a record to a view bound under its key. */
 	protected abstract void applyState(View view, Object record);
 
 	/** Binds view under key (releasing its previous key) and applies a stored record at once. */
 	public void bindView(String key, View view) {
-		String old = keys.remove(view);
-		if (old != null) {
-			views.remove(old);
-		}
-		View previous = views.put(key, view);
-		if (previous != null && previous != view) {
-			keys.remove(previous);
-		}
 		keys.put(view, key);
 		b info = records.get(key);
 		if (info != null) {
@@ -45,7 +37,7 @@ public abstract class BaseHolder {
 	}
 
 	/**
-	 * Applies the stored record of key to its bound view, if both are there. Called off the main
+	 * Applies the stored record of key to its bound views, if both are there. Called off the main
 	 * thread (ActionService's threads), it posts itself to the main thread.
 	 */
 	public void refresh(final String key) {
@@ -58,10 +50,11 @@ public abstract class BaseHolder {
 			});
 			return;
 		}
-		View view = views.get(key);
 		b info = records.get(key);
-		if (view != null && info != null) {
-			applyState(view, info);
+		for (Map.Entry<View, String> entry : keys.entrySet()) {
+			if (info != null && key.equals(entry.getValue())) {
+				applyState(entry.getKey(), info);
+			}
 		}
 	}
 
