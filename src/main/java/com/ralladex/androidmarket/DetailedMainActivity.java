@@ -116,7 +116,7 @@ public class DetailedMainActivity extends BaseActivity implements
 
 	@Override
 	public void a(Collection appDldInfoCollection) {
-		// Only this game's record, looked up by its id, is refreshed. The passed collection is not
+		// This game's record, looked up by its id, is refreshed. The passed collection is not
 		// read.
 		if (gameInfo != null) {
 			int gameId = gameInfo.getId();
@@ -128,6 +128,12 @@ public class DetailedMainActivity extends BaseActivity implements
 					taskManager.updateInfo(packageName, info);
 					taskManager.refresh(packageName);
 				}
+			}
+		}
+		// The related grid's buttons follow their own downloads (bound by download URL, key g).
+		if (relevantAdapter != null) {
+			for (Object item : downloadManager.a(true)) {
+				relevantAdapter.getStateUpdater().bindDownload(((b) item).g, (b) item);
 			}
 		}
 
