@@ -11,8 +11,8 @@ import com.mozillaonline.providers.downloads.b;
 
 /**
  * Runs the observer notifications on their own threads: deleted downloads (extra "downloads")
- * → ActionBatchThread; an installed package → ActionServiceThread (status event); a removed
- * package → ActionThread.
+ * → ActionBatchThread; an added package → ActionServiceThread (status event) and ActionThread;
+ * a removed package → ActionThread.
  */
 public class ActionService extends Service {
 
@@ -34,9 +34,8 @@ public class ActionService extends Service {
                 String packageName = intent.getData().getSchemeSpecificPart();
                 if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
                     new ActionServiceThread(ActionService.this, packageName, 1).start();
-                } else {
-                    new ActionThread(ActionService.this, packageName).start();
                 }
+                new ActionThread(ActionService.this, packageName).start();
             }
         };
         IntentFilter filter = new IntentFilter();
