@@ -36,7 +36,7 @@ import java.util.Map;
 
 /**
  * One engine per application context. Records are live objects: the download thread updates
- * k, l and h in place.
+ * k, l and h in place, and starting an app again reuses its record.
  */
 public final class Engine {
 
@@ -123,10 +123,12 @@ public final class Engine {
     // ---- control
 
     public synchronized void start(int mode, String url, int id, int versionCode, String name, String pkg, String iconUrl) {
+        b r = new b();
         for (b old : new ArrayList<b>(records)) {
             if (old.c == id || (old.g != null && old.g.equals(url))) {
                 stop(old);
                 records.remove(old);
+                r = old;
             }
         }
         File dir = context.getExternalFilesDir("download");
@@ -134,7 +136,6 @@ public final class Engine {
             dir = new File(context.getFilesDir(), "download");
         }
         dir.mkdirs();
-        b r = new b();
         r.c = id;
         r.d = name;
         r.e = iconUrl;
@@ -143,6 +144,8 @@ public final class Engine {
         r.j = new File(dir, id + ".apk").getAbsolutePath();
         r.n = versionCode;
         r.o = mode;
+        r.k = 0;
+        r.l = 0;
         records.add(r);
         run(r);
     }
