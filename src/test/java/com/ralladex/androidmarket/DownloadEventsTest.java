@@ -13,16 +13,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 
 import com.ralladex.androidmarket.data.FavoriteManager;
 import com.ralladex.androidmarket.dialog.ChooseDialog;
 import com.ralladex.androidmarket.model.GameInfo;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,7 +86,7 @@ public class DownloadEventsTest extends MarketTestBase {
     }
 
     @Test
-    public void finishedDownloadPromptsFirstThenInstallsOrStaysQuiet() {
+    public void finishedDownloadPromptsOrInstallsOrStaysQuiet() {
         Robolectric.buildActivity(MainPageActivity.class).setup();
         lastStarted();
         send(new Intent("come.market.app.install").putExtra("path", "/sdcard/1.apk"));
@@ -91,6 +96,12 @@ public class DownloadEventsTest extends MarketTestBase {
         FavoriteManager.getInstance(app()).putBoolean("isFirst", true);
         send(new Intent("come.market.app.install").putExtra("path", "/sdcard/1.apk"));
         assertEquals(Uri.parse("file:///sdcard/1.apk"), lastStarted().getData());
+        FavoriteManager.getInstance(app()).putBoolean("isFirst", false);
+        RunningAppProcessInfo background = new RunningAppProcessInfo(app().getPackageName(), Process.myPid(), null);
+        background.importance = RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+        shadowOf(app().getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(background));
+        send(new Intent("come.market.app.install").putExtra("path", "/sdcard/1.apk"));
+        assertEquals(Intent.ACTION_VIEW, lastStarted().getAction());
         FavoriteManager.getInstance(app()).putBoolean("PAShow", false);
         send(new Intent("come.market.app.install").putExtra("path", "/sdcard/1.apk"));
         assertNull(lastStarted());
