@@ -71,14 +71,19 @@ public class DownloadManagerActivityTest extends MarketTestBase {
         return null;
     }
 
-    /** Does what the system does with the ActionService starts of deleted downloads. */
-    static void runActionService() {
-        Intent intent;
-        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
-            if (intent.hasExtra("downloads")) {
-                Robolectric.buildService(ActionService.class, intent).create().startCommand(0, 1);
+    /** Runs the ActionService start that the delete thread asks for (Robolectric runs no service). */
+    static void runActionService() throws Exception {
+        final Intent[] deleted = new Intent[1];
+        waitUntil(() -> {
+            Intent intent;
+            while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+                if (intent.hasExtra("downloads")) {
+                    deleted[0] = intent;
+                }
             }
-        }
+            return deleted[0] != null;
+        });
+        Robolectric.buildService(ActionService.class, deleted[0]).create().startCommand(0, 1);
     }
 
     private DownloadManagerActivity open() {
