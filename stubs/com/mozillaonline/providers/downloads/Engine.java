@@ -45,6 +45,8 @@ public final class Engine {
     final Context context;
     private final List<b> records = new ArrayList<b>();
     private final Map<b, Worker> workers = new HashMap<b, Worker>();
+    /** The last stopped worker of a record, which its next worker waits for. */
+    private final Map<b, Worker> stoppedWorkers = new HashMap<b, Worker>();
     private final Handler main = new Handler(Looper.getMainLooper());
 
     /** The engine of this context's application; waiting Wi-Fi-only downloads are re-checked. */
@@ -184,6 +186,7 @@ public final class Engine {
         if (r != null) {
             stop(r);
             records.remove(r);
+            stoppedWorkers.remove(r);
             new File(r.j).delete();
             save();
             changed(r);
@@ -211,7 +214,8 @@ public final class Engine {
             r.h = 195;
         } else {
             r.h = 190;
-            Worker worker = new Worker(r, stop(r));
+            stop(r);
+            Worker worker = new Worker(r, stoppedWorkers.remove(r));
             workers.put(r, worker);
             worker.start();
         }
@@ -223,6 +227,7 @@ public final class Engine {
         Worker worker = workers.remove(r);
         if (worker != null) {
             worker.stopped = true;
+            stoppedWorkers.put(r, worker);
         }
         return worker;
     }

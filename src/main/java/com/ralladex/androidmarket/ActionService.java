@@ -35,7 +35,10 @@ public class ActionService extends Service {
                 if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
                     new ActionServiceThread(ActionService.this, packageName, 1).start();
                 }
-                new ActionThread(ActionService.this, packageName).start();
+                // An update (removed and added again, "replacing") leaves the package installed.
+                if (!intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+                    new ActionThread(ActionService.this, packageName).start();
+                }
             }
         };
         IntentFilter filter = new IntentFilter();

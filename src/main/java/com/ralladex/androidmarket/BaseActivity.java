@@ -9,7 +9,7 @@ import com.ralladex.androidmarket.common.app.ApplicationData;
 /**
  * Base of the app's screens. onCreate sets no content, so subclasses may still call
  * requestWindowFeature after super.onCreate. It records the application context and registers the
- * screen with ActivityManagerHelper (subclasses remove themselves).
+ * screen with ActivityManagerHelper until it is destroyed.
  */
 public class BaseActivity extends Activity {
 
@@ -18,5 +18,11 @@ public class BaseActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		ApplicationData.appContext = getApplicationContext();
 		ActivityManagerHelper.getInstance().addActivity(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		ActivityManagerHelper.getInstance().removeActivity(this);
+		super.onDestroy();
 	}
 }

@@ -26,7 +26,7 @@ class DetailedCommentSubmitTask implements Runnable {
             if (owner.activity.progressDialog != null) {
                 owner.activity.progressDialog.dismiss();
             }
-            // Builds the new comment locally with type 1, the current user name and the current
+            // Builds the new comment locally with status 1 (shown), the current user name and the current
             // time.
             CommentInfo commentInfo = new CommentInfo();
             commentInfo.setContent(content);

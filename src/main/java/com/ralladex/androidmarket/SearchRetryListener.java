@@ -14,7 +14,8 @@ class SearchRetryListener implements LoadMoreListener{
     }
 
     /**
-     * Retry always restarts from page 1 with the keyword the activity currently holds.
+     * Loads the next page (type 1) with the keyword the activity currently holds; it is also the
+     * retry after a failed page.
      */
     @Override
     public void onLoadMore() {

@@ -31,7 +31,7 @@ final class CatalogApps {
 
     /** The catalog app with this id, read by the app's own parser. */
     static GameInfo get(int id) throws Exception {
-        URL url = new URL("http://127.0.0.1:" + port() + "/boutique?page=" + ((id - 1) / 20 + 1));
+        URL url = new URL(RuntimeEnvironment.getApplication().getString(R.string.server_url) + "/boutique?page=" + ((id - 1) / 20 + 1));
         String reply = new Scanner(url.openStream(), "UTF-8").useDelimiter("\\A").next();
         return JsonParser.parseAppList(new JSONObject(reply).get("data").toString()).get((id - 1) % 20);
     }

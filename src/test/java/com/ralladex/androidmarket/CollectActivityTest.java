@@ -30,7 +30,7 @@ public class CollectActivityTest {
             game.setName(names[i]);
             game.setSize("2.5MB");
             game.setDownloadCount("12");
-            game.setDownloadUrl("http://127.0.0.1/apk/" + (i + 1) + ".apk");
+            game.setDownloadUrl(app().getString(R.string.server_url) + "/apk/" + (i + 1) + ".apk");
             FavoriteManager2.getInstance().add(game);
         }
         return Robolectric.buildActivity(CollectActivity.class).setup().get();

@@ -134,7 +134,7 @@ public class MainSoftWareRankActivity extends BaseActivity implements
 		setContentView(R.layout.game_recommend_layout);
 		context = this;
 		initViews();
-		// Paired with e.b and ObserverRegistry.unregister in onDestroy.
+		// Paired with e.b and ObserverRegistry.removeObserver in onDestroy.
 		e.a(this);
 		ObserverRegistry.addObserver(this);
 		downloadManager = new a_2(

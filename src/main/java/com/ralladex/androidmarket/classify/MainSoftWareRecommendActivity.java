@@ -131,7 +131,7 @@ public class MainSoftWareRecommendActivity extends BaseActivity implements Downl
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.game_recommend_layout);
 		context = this;
-		// Paired with e.b and ObserverRegistry.unregister in onDestroy.
+		// Paired with e.b and ObserverRegistry.removeObserver in onDestroy.
 		e.a(this);
 		ObserverRegistry.addObserver(this);
 		downloadManager = new a_2(

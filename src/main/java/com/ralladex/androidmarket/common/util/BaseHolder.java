@@ -31,8 +31,17 @@ public abstract class BaseHolder {
 		}
 	}
 
-	/** Stores the record of key. */
-	public void updateInfo(String key, b info) {
+	/** Stores the record of key; off the main thread it posts itself there, as refresh does. */
+	public void updateInfo(final String key, final b info) {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					updateInfo(key, info);
+				}
+			});
+			return;
+		}
 		records.put(key, info);
 	}
 
