@@ -33,6 +33,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * One engine per application context. Records are live objects: the download thread updates
@@ -40,7 +41,7 @@ import java.util.Map;
  */
 public final class Engine {
 
-    private static Engine instance;
+    private static final Map<Context, Engine> instances = new WeakHashMap<Context, Engine>();
 
     final Context context;
     private final List<b> records = new ArrayList<b>();
@@ -54,10 +55,11 @@ public final class Engine {
         Engine engine;
         synchronized (Engine.class) {
             Context app = context.getApplicationContext() == null ? context : context.getApplicationContext();
-            if (instance == null || instance.context != app) {
-                instance = new Engine(app);
+            engine = instances.get(app);
+            if (engine == null) {
+                engine = new Engine(app);
+                instances.put(app, engine);
             }
-            engine = instance;
         }
         engine.checkWaiting();
         return engine;

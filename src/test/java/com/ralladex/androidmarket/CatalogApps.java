@@ -23,7 +23,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 
 /** Helpers of the detail-screen tests. */
-final class CatalogApps {
+public final class CatalogApps {
 
     static int port() {
         return Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort();
@@ -68,7 +68,7 @@ final class CatalogApps {
     }
 
     /** Replaces the market server by one that answers 102 (no data) to all. */
-    static HttpServer serveNoData(MarketServer server) throws Exception {
+    public static HttpServer serveNoData(MarketServer server) throws Exception {
         server.stop();
         HttpServer noData = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port()), 0);
         noData.createContext("/", ex -> {

@@ -2,8 +2,12 @@ package com.ralladex.androidmarket;
 
 import static com.ralladex.androidmarket.CatalogApps.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+
+import com.ralladex.androidmarket.model.GameInfo;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -23,10 +27,21 @@ public class DetailedActivityTest extends MarketTestBase {
     }
 
     @Test
-    public void twoPagesWithCursorAndTabColours() throws Exception {
-        DetailedActivity a = start(DetailedActivity.class, get(2));
-        assertEquals(2, ((DetailedMainActivity) page(a, R.id.movieLayout).getContext()).gameInfo.getId());
-        assertEquals(2, ((DetailedCommentActivity) page(a, R.id.detail_main_lv).getContext()).gameInfo.getId());
+    public void headerIconsAndTwoPagesWithCursorAndTabColours() throws Exception {
+        GameInfo app = get(4);
+        DetailedActivity a = start(DetailedActivity.class, app);
+        View r = a.getWindow().getDecorView();
+        assertEquals(app.getName() + "大小:" + app.getSize() + app.getDownloadCount() + "次下载版本:" + app.getVersionName()
+                + app.getRecommend(), text(r, R.id.game_list_item_name) + text(r, R.id.game_list_item_size)
+                + text(r, R.id.game_list_item_down_num) + text(r, R.id.game_list_item_version) + text(r, R.id.detail_xb_recommend));
+        assertEquals(R.drawable.icon_officail, background(r.findViewById(R.id.game_item_iv_authority)));
+        a.findViewById(R.id.game_item_iv_down).performClick();
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("我正在用" + app.getName() + ",下载地址：" + app.getDownloadUrl(), send.getStringExtra(Intent.EXTRA_TEXT));
+        a.findViewById(R.id.game_item_iv_search).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(4, ((DetailedMainActivity) page(a, R.id.movieLayout).getContext()).gameInfo.getId());
+        assertEquals(4, ((DetailedCommentActivity) page(a, R.id.detail_main_lv).getContext()).gameInfo.getId());
         a.findViewById(R.id.CommentButton).performClick();
         assertEquals(1, a.viewPager.getCurrentItem());
         assertEquals(0xff22c485, a.commentCardText.getCurrentTextColor());

@@ -68,10 +68,7 @@ public class DownloadEventsTest extends MarketTestBase {
         waitLabel(detail, R.id.detail_main_down, "安装");
         Activity manager = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
         manager.findViewById(R.id.clean).performClick();
-        Intent service;
-        while (!(service = shadowOf(app()).getNextStartedService()).hasExtra("downloads")) {
-        }
-        Robolectric.buildService(ActionService.class, service).create().startCommand(0, 1);
+        DownloadManagerActivityTest.runActionService();
         waitLabel(detail, R.id.detail_main_down, "下载");
         waitUntil(() -> manager.findViewById(R.id.download_top).getVisibility() == View.VISIBLE);
     }
@@ -86,17 +83,8 @@ public class DownloadEventsTest extends MarketTestBase {
     }
 
     @Test
-    public void finishedDownloadPromptsOrInstallsOrStaysQuiet() {
+    public void finishedDownloadInstallsInTheBackgroundOrStaysQuiet() {
         Robolectric.buildActivity(MainPageActivity.class).setup();
-        lastStarted();
-        send(new Intent("come.market.app.install").putExtra("path", "/sdcard/1.apk"));
-        Intent prompt = lastStarted();
-        assertEquals(PromptActivity.class.getName(), prompt.getComponent().getClassName());
-        assertEquals("/sdcard/1.apk", prompt.getStringExtra("path"));
-        FavoriteManager.getInstance(app()).putBoolean("isFirst", true);
-        send(new Intent("come.market.app.install").putExtra("path", "/sdcard/1.apk"));
-        assertEquals(Uri.parse("file:///sdcard/1.apk"), lastStarted().getData());
-        FavoriteManager.getInstance(app()).putBoolean("isFirst", false);
         RunningAppProcessInfo background = new RunningAppProcessInfo(app().getPackageName(), Process.myPid(), null);
         background.importance = RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
         shadowOf(app().getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(background));

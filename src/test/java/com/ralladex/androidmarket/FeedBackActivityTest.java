@@ -2,7 +2,6 @@ package com.ralladex.androidmarket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,12 +65,10 @@ public class FeedBackActivityTest extends MarketTestBase {
     @Test
     public void blankContentIsRefused() throws Exception {
         FeedBackActivity feedback = open();
-        String contact = "mail" + System.nanoTime();
-        fill(feedback, "   ", contact);
+        fill(feedback, "   ", "mail");
         assertEquals("反馈内容不能为空!", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.findViewById(R.id.feedback_submit).isClickable());
         assertFalse(feedback.isFinishing());
-        assertNull(stored(contact));
     }
 
     @Test

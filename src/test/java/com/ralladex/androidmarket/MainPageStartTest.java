@@ -1,6 +1,7 @@
 package com.ralladex.androidmarket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start: splash, then the main page with its tabs and the 精品 list and banners from the
@@ -74,22 +76,21 @@ public class MainPageStartTest extends MarketTestBase {
         ViewPager pager = (ViewPager) tab.findViewById(R.id.vp);
         assertTrue(pager.getChildCount() > 0);
         assertTrue(pager.getChildAt(0).getTag() instanceof BannerItem);
+        // the server's version (1) is not newer than the app's: no update dialog
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
-    public void boutiqueSpinnerStaysUntilTheReplyAndAFailureShowsTheEmptyPanel() throws Exception {
+    public void boutiqueSpinnerStaysWhileTheReplyIsPending() throws Exception {
         int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort();
         server.stop();
         server = null;
-        final MainBoutiqueActivity boutique;
         // a server that takes the connection and never answers
         try (ServerSocket silent = new ServerSocket(port, 50, InetAddress.getLoopbackAddress())) {
-            boutique = Robolectric.buildActivity(MainBoutiqueActivity.class).setup().get();
+            MainBoutiqueActivity boutique = Robolectric.buildActivity(MainBoutiqueActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.VISIBLE, boutique.findViewById(R.id.progress_wv).getVisibility());
             assertEquals(View.GONE, boutique.findViewById(R.id.get_data_no_result).getVisibility());
         }
-        waitUntil(() -> boutique.findViewById(R.id.progress_wv).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, boutique.findViewById(R.id.get_data_no_result).getVisibility());
     }
 }

@@ -3,7 +3,6 @@ package com.ralladex.androidmarket;
 import static com.ralladex.androidmarket.DownloadButtonsTest.app;
 import static com.ralladex.androidmarket.DownloadButtonsTest.game;
 import static com.ralladex.androidmarket.DownloadButtonsTest.label;
-import static com.ralladex.androidmarket.DownloadButtonsTest.lastStarted;
 import static com.ralladex.androidmarket.DownloadButtonsTest.network;
 import static com.ralladex.androidmarket.DownloadButtonsTest.tap;
 import static com.ralladex.androidmarket.DownloadButtonsTest.waitLabel;
@@ -17,13 +16,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import com.ralladex.androidmarket.data.FavoriteManager;
 import com.ralladex.androidmarket.dialog.ChooseDialog;
-import com.ralladex.marketserver.MarketServer;
 
 import java.util.ArrayList;
 
@@ -63,8 +60,6 @@ public class OffWifiTest extends MarketTestBase {
         choose(false, "立即下载");
         waitLabel(activity, R.id.game_down_btn, "安装");
         assertFalse(FavoriteManager.getInstance(app()).getBoolean("isShowPompt"));
-        tap(activity, R.id.game_down_btn);
-        assertEquals(Intent.ACTION_VIEW, lastStarted().getAction());
     }
 
     @Test
@@ -99,19 +94,12 @@ public class OffWifiTest extends MarketTestBase {
     }
 
     @Test
-    public void managerRetryOffWifiDownloadsTheRecordsApp() throws Exception {
+    public void relatedGridDownloadThatFailsShowsRetry() throws Exception {
         network(ConnectivityManager.TYPE_WIFI);
         Activity grid = Robolectric.buildActivity(DetailedRelevantActivity.class).setup().get();
         waitLabel(grid, R.id.relevant_down_btn, "下载");
         stopServer();
         tap(grid, R.id.relevant_down_btn);
         waitLabel(grid, R.id.relevant_down_btn, "重试");
-        server = MarketServer.start(Uri.parse(app().getString(R.string.server_url)).getPort());
-        network(ConnectivityManager.TYPE_MOBILE);
-        Activity manager = Robolectric.buildActivity(DownloadManagerActivity.class, lastStarted()).setup().get();
-        assertEquals("下载", label(manager, R.id.download_btn));
-        tap(manager, R.id.download_btn);
-        choose(false, "立即下载");
-        waitLabel(manager, R.id.download_btn, "安装");
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -97,6 +98,17 @@ public class SearchActivityTest extends MarketTestBase {
         View row = shownRow(a, 1);
         assertEquals("星辰音乐", ((TextView) row.findViewById(R.id.game_list_item_name)).getText().toString());
         assertEquals("下载", ((TextView) row.findViewById(R.id.game_down_btn)).getText().toString());
+    }
+
+    @Test
+    public void installingAResultsPackageTurnsItsRowToOpen() throws Exception {
+        Robolectric.buildService(ActionService.class).create();
+        final SearchActivity a = open();
+        searchFor(a, "音乐", 1);
+        GameInfo found = (GameInfo) a.resultItems.get(0);
+        DownloadButtonsTest.installPackage(found.getPackageName(), found.getVersionCode());
+        a.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + found.getPackageName())));
+        waitUntil(() -> "打开".equals(((TextView) shownRow(a, 1).findViewById(R.id.game_down_btn)).getText().toString()));
     }
 
     @Test

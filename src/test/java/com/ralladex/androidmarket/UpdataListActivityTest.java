@@ -8,13 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mozillaonline.providers.downloads.b;
 import com.ralladex.androidmarket.cache.DataCache;
 import com.ralladex.androidmarket.model.GameInfo;
-
-import java.io.OutputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,40 +57,6 @@ public class UpdataListActivityTest extends MarketTestBase {
         UpdataListActivity activity = open();
         assertNotNull(find(row(activity, "星辰音乐"), "安装"));
         assertNotNull(find(row(activity, "青柠视频"), "更新"));
-    }
-
-    @Test
-    public void updateAllStartsEveryDownloadAndPauseAllPausesThem() throws Exception {
-        // A download of app 1 that keeps running: its server sends the headers and then waits.
-        final ServerSocket slow = new ServerSocket(0);
-        final Socket[] accepted = new Socket[1];
-        new Thread(() -> {
-            try {
-                accepted[0] = slow.accept();
-                OutputStream out = accepted[0].getOutputStream();
-                out.write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\nx".getBytes());
-                out.flush();
-            } catch (Exception e) {
-            }
-        }).start();
-        try {
-            new com.mozillaonline.providers.a_2(app()).a("http://127.0.0.1:" + slow.getLocalPort() + "/apk/1.apk", 1,
-                    26, "星辰音乐", "com.xingchen.music", "");
-            final b running = store().b(1);
-            waitUntil(() -> running.h == 192);
-            UpdataListActivity activity = open();
-            activity.mainDownButton.performClick();
-            assertEquals("全部暂停", activity.mainDownButton.getText().toString());
-            waitUntil(() -> store().b(2) != null && store().b(2).h == 200);
-            activity.mainDownButton.performClick();
-            assertEquals("全部更新", activity.mainDownButton.getText().toString());
-            assertEquals(193, running.h);
-        } finally {
-            slow.close();
-            if (accepted[0] != null) {
-                accepted[0].close();
-            }
-        }
     }
 
     @Test

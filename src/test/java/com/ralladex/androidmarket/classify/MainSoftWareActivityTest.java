@@ -16,9 +16,11 @@ import android.view.animation.Transformation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ralladex.androidmarket.CatalogApps;
 import com.ralladex.androidmarket.DetailedClassifyActivity;
 import com.ralladex.androidmarket.MarketTestBase;
 import com.ralladex.androidmarket.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -106,6 +108,21 @@ public class MainSoftWareActivityTest extends MarketTestBase {
         waitUntil(() -> k.listView.getVisibility() == View.VISIBLE && k.items.size() == 20);
         tapFooter(k.listView);
         waitUntil(() -> k.items.size() == 40);
+    }
+
+    @Test
+    public void noDataOnPageOneShowsTheEmptyPanelOnRecommendAndRank() throws Exception {
+        HttpServer noData = CatalogApps.serveNoData(server);
+        MainSoftWareActivity a = Robolectric.buildActivity(MainSoftWareActivity.class).setup().get();
+        final MainSoftWareRecommendActivity r = (MainSoftWareRecommendActivity) page(((TabPagerAdapter) a.pager.getAdapter()).items, 0, R.id.recommend_lv);
+        final MainSoftWareRankActivity k = (MainSoftWareRankActivity) page(((TabPagerAdapter) a.pager.getAdapter()).items, 2, R.id.recommend_lv);
+        waitUntil(() -> r.noResultLayout.getVisibility() == View.VISIBLE && k.noResultLayout.getVisibility() == View.VISIBLE);
+        noData.stop(0);
+        assertEquals("对不起!没找到你想要的数据.", r.headTip.getText().toString());
+        assertEquals("对不起!没找到你想要的数据.", k.headTip.getText().toString());
+        for (View v : new View[] {r.progressBar, k.progressBar, r.reloadButton, k.reloadButton, r.listView, k.listView}) {
+            assertEquals(View.GONE, v.getVisibility());
+        }
     }
 
     @Test

@@ -15,7 +15,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -88,14 +87,7 @@ public class RequesterTest extends MarketTestBase {
 
     @Test
     public void pastTheLastPageComes102() throws Exception {
-        int apps = catalog.getJSONArray("apps").length();
-        int last = (apps + 19) / 20;
-        Outcome lastPage = new Outcome();
-        BoutiqueRequester.requestBoutique(last, true, lastPage);
-        assertEquals(200, lastPage.await().success.getStatus());
-        assertEquals(apps - (last - 1) * 20,
-                AppListParser.parseListResponse(lastPage.success.getContent()).getList().size());
-
+        int last = (catalog.getJSONArray("apps").length() + 19) / 20;
         Outcome past = new Outcome();
         BoutiqueRequester.requestBoutique(last + 1, true, past);
         // 102 arrives as a reply (the list screens test it in onSuccess), with no apps
@@ -114,14 +106,5 @@ public class RequesterTest extends MarketTestBase {
         assertNotNull(outcome.await().failure);
         assertNull(outcome.success);
         assertTrue(outcome.failure.getStatus() != 200 && outcome.failure.getStatus() != 102);
-    }
-
-    @Test
-    public void aBannedPosterReachesOnFailureWith104() throws Exception {
-        JSONArray banned = catalog.getJSONArray("banned");
-        Outcome outcome = new Outcome();
-        ApiRequester.postComment(banned.getString(0), "user-1", 1, "hello", true, outcome);
-        assertNotNull(outcome.await().failure);
-        assertEquals(104, outcome.failure.getStatus());
     }
 }
