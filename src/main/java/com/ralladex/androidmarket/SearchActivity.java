@@ -160,7 +160,7 @@ public class SearchActivity extends BaseActivity implements DownloadObserver,g{
 	public void onDownloadsChanged(b[] newDownloads) {
 		// The new downloads array is not used. The runnable decides what to redraw on the UI
 		// thread.
-		runOnUiThread(new SearchDownloadRefreshRunnable(this));
+		runOnUiThread(new SearchInstallRefreshRunnable(this));
 	}
 	
 	/**

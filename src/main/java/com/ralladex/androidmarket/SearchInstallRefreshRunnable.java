@@ -1,7 +1,8 @@
 package com.ralladex.androidmarket;
 
 /**
- * Redraws the result rows after a package was installed or removed.
+ * Redraws the result rows after a package was installed or removed, or downloads were added or
+ * deleted.
  */
 class SearchInstallRefreshRunnable implements Runnable {
     final SearchActivity activity;

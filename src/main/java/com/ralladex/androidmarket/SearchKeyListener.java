@@ -6,19 +6,16 @@ import android.view.View;
 /**
  * Enter in the search box searches like the 搜索 button.
  */
-class SearchKeyListener implements View.OnKeyListener {
-    final SearchActivity activity;
+class SearchKeyListener extends SearchButtonListener implements View.OnKeyListener {
 
     SearchKeyListener(SearchActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
-            activity.progressBar.setVisibility(View.VISIBLE);
-            activity.noResultLayout.setVisibility(View.GONE);
-            activity.search(0, activity.searchEdit.getText().toString().trim(), false);
+            onClick(v);
             return true;
         }
         return false;

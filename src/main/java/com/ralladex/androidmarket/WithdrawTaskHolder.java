@@ -28,9 +28,7 @@ public class WithdrawTaskHolder extends BaseHolder {
 
             case 2:
                 activity.downButton.setText(CommonUtil.formatProgress(info.k, info.l, 0));
-                if (activity.progressBar != null) {
-                    activity.progressBar.setProgress(CommonUtil.getProgressPercent(info.k, info.l, 0));
-                }
+                activity.progressBar.setProgress(CommonUtil.getProgressPercent(info.k, info.l, 0));
                 break;
 
             case 4:

@@ -17,24 +17,14 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
 	private View header;
 	private int headerOffset;
 
-	public PinnedHeaderExpandableListView(Context context) {
-		super(context);
-		setOnScrollListener(this);
-	}
-
 	public PinnedHeaderExpandableListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOnScrollListener(this);
 	}
 
-	public PinnedHeaderExpandableListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		setOnScrollListener(this);
-	}
-
 	public void setOnHeaderUpdateListener(OnHeaderUpdateListener listener) {
 		headerUpdateListener = listener;
-		header = listener == null ? null : listener.createGroupHeader();
+		header = listener.createGroupHeader();
 		requestLayout();
 	}
 

@@ -16,11 +16,6 @@ public class ProgressButton extends Button {
     private boolean stop;
     private final Paint paint = new Paint();
 
-    public ProgressButton(Context context) {
-        super(context);
-        paint.setColor(0x5515aaeb);
-    }
-
     public ProgressButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(0x5515aaeb);

@@ -20,13 +20,8 @@ public class StickyLayout extends LinearLayout {
 	private float lastY;
 	private final int touchSlop;
 
-	public StickyLayout(Context context) {
-		this(context, null);
-	}
-
 	public StickyLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setOrientation(VERTICAL);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
@@ -37,9 +32,6 @@ public class StickyLayout extends LinearLayout {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		View header = getChildAt(0);
-		if (header == null || getChildCount() < 2) {
-			return false;
-		}
 		if (headerHeight < 0) {
 			headerHeight = header.getHeight();
 		}
@@ -70,7 +62,7 @@ public class StickyLayout extends LinearLayout {
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		View header = getChildAt(0);
-		if (header == null || headerHeight < 0) {
+		if (headerHeight < 0) {
 			return false;
 		}
 		if (ev.getAction() == MotionEvent.ACTION_MOVE) {

@@ -35,9 +35,7 @@ class SubmitCommentCallback implements NetworkCallback {
     public void onSuccess(int key, final HttpResponse response, Object obj) {
         fragment.activity.runOnUiThread(new Runnable() {
             public void run() {
-                if (fragment.progressDialog != null) {
-                    fragment.progressDialog.dismiss();
-                }
+                fragment.progressDialog.dismiss();
                 if (response.getStatus() == 200) {
                     CommentInfo commentInfo = new CommentInfo();
                     commentInfo.setContent(content);
@@ -60,10 +58,8 @@ class SubmitCommentCallback implements NetworkCallback {
     public void onFailure(int key, final HttpResponse response, Object obj) {
         fragment.activity.runOnUiThread(new Runnable() {
             public void run() {
-                if (fragment.progressDialog != null) {
-                    fragment.progressDialog.dismiss();
-                }
-                if (response != null && response.getStatus() == 104) {
+                fragment.progressDialog.dismiss();
+                if (response.getStatus() == 104) {
                     CommonUtil.showToast(fragment.activity, "由于你多次违规操作，你已被禁言!", false);
                 }
             }

@@ -2,7 +2,6 @@ package com.ralladex.androidmarket.view;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -19,10 +18,6 @@ public class SwipeView extends RelativeLayout {
 
 	public SwipeView(Context context) {
 		super(context);
-	}
-
-	public SwipeView(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 
 	public void setViews(View fadeView, View slideView, View sizeView) {
