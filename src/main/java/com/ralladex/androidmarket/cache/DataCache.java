@@ -1,28 +1,20 @@
 package com.ralladex.androidmarket.cache;
 
-import android.content.Context;
-
 import com.ralladex.androidmarket.common.app.ApplicationData;
 import com.ralladex.androidmarket.model.GameInfo;
 
-import java.util.Iterator;
 import java.util.List;
 
 /**
- * The ignored updates (apps whose update the user chose to ignore), kept in a file of the app
- * (ApplicationData.appContext).
+ * The ignored updates (apps whose update the user chose to ignore), kept in a file of the app.
  */
-public class DataCache {
-	private static final String FILE = "ignored_updates.dat";
+public class DataCache extends ListFile {
 	private static DataCache instance;
-	private final Context appContext = ApplicationData.appContext;
-	private final List list;
 
 	private DataCache() {
-		list = ListFile.read(FILE);
+		super("ignored_updates.dat");
 	}
 
-	/** One instance per application (a new one if the application changed, as under tests). */
 	public static synchronized DataCache getInstance() {
 		if (instance == null || instance.appContext != ApplicationData.appContext) {
 			instance = new DataCache();
@@ -37,22 +29,14 @@ public class DataCache {
 
 	/** Ignores the update of this app (replacing an earlier entry of the same id). */
 	public synchronized void setGameInfo(GameInfo info) {
-		removeId(info.getId());
+		drop(info.getId());
 		list.add(info);
-		ListFile.write(FILE, list);
+		write();
 	}
 
 	/** Stops ignoring the app of this id. */
 	public synchronized void remove(int id) {
-		removeId(id);
-		ListFile.write(FILE, list);
-	}
-
-	private void removeId(int id) {
-		for (Iterator it = list.iterator(); it.hasNext();) {
-			if (((GameInfo) it.next()).getId() == id) {
-				it.remove();
-			}
-		}
+		drop(id);
+		write();
 	}
 }

@@ -16,7 +16,17 @@ public class PromptDialog extends Dialog {
 
 	public PromptDialog(Context context, String title, String message) {
 		super(context);
-		setTitle(title);
+		confirmButton = addButton(layout(this, context, title, message), "立即更新");
+		setCanceledOnTouchOutside(true);
+	}
+
+	public void setConfirmListener(View.OnClickListener listener) {
+		confirmButton.setOnClickListener(listener);
+	}
+
+	/** Titles the dialog and gives it a padded vertical layout that starts with the message. */
+	static LinearLayout layout(Dialog dialog, Context context, String title, String message) {
+		dialog.setTitle(title);
 		int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
@@ -24,14 +34,14 @@ public class PromptDialog extends Dialog {
 		TextView messageView = new TextView(context);
 		messageView.setText(message);
 		layout.addView(messageView);
-		confirmButton = new Button(context);
-		confirmButton.setText("立即更新");
-		layout.addView(confirmButton);
-		setContentView(layout);
-		setCanceledOnTouchOutside(true);
+		dialog.setContentView(layout);
+		return layout;
 	}
 
-	public void setConfirmListener(View.OnClickListener listener) {
-		confirmButton.setOnClickListener(listener);
+	static Button addButton(LinearLayout layout, String text) {
+		Button button = new Button(layout.getContext());
+		button.setText(text);
+		layout.addView(button);
+		return button;
 	}
 }

@@ -4,31 +4,25 @@ package com.ralladex.androidmarket.model;
  * One category of the classify grids.
  */
 public class ClassifyItem {
-	private int id;
-	private String name;
-	private String iconUrl;
+	private final int id;
+	private final String name;
+	private final String iconUrl;
+
+	public ClassifyItem(int id, String name, String iconUrl) {
+		this.id = id;
+		this.name = name;
+		this.iconUrl = iconUrl;
+	}
 
 	public int getId() {
 		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
 	}
 
 	public String getName() {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public String getIconUrl() {
 		return iconUrl;
-	}
-
-	public void setIconUrl(String iconUrl) {
-		this.iconUrl = iconUrl;
 	}
 }

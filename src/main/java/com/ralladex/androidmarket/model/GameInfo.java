@@ -23,9 +23,6 @@ public class GameInfo implements Serializable {
 	private String iconUrl = "";
 	private String downloadUrl = "";
 
-	public GameInfo() {
-	}
-
 	public int getId() {
 		return id;
 	}

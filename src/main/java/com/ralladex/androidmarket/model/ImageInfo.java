@@ -4,13 +4,13 @@ package com.ralladex.androidmarket.model;
  * One screenshot of an app's detail page.
  */
 public class ImageInfo {
-	private String imageUrl;
+	private final String imageUrl;
+
+	public ImageInfo(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
 
 	public String getImageUrl() {
 		return imageUrl;
-	}
-
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
 	}
 }

@@ -1,19 +1,18 @@
 package com.ralladex.androidmarket.model;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A parsed page of the boutique list.
  */
 public class ListResponse {
-	private List list = new ArrayList();
+	private final List list;
+
+	public ListResponse(List list) {
+		this.list = list;
+	}
 
 	public List getList() {
 		return list;
-	}
-
-	public void setList(List list) {
-		this.list = list;
 	}
 }

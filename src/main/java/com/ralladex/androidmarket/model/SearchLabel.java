@@ -4,13 +4,13 @@ package com.ralladex.androidmarket.model;
  * A hot search word.
  */
 public class SearchLabel {
-	private String name;
+	private final String name;
+
+	public SearchLabel(String name) {
+		this.name = name;
+	}
 
 	public String getName() {
 		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 }

@@ -4,31 +4,25 @@ package com.ralladex.androidmarket.model;
  * The market app's latest version: code (a number as text), description and download URL.
  */
 public class VersionInfo {
-	private String versionCode;
-	private String description;
-	private String downloadUrl;
+	private final String versionCode;
+	private final String description;
+	private final String downloadUrl;
+
+	public VersionInfo(String versionCode, String description, String downloadUrl) {
+		this.versionCode = versionCode;
+		this.description = description;
+		this.downloadUrl = downloadUrl;
+	}
 
 	public String getVersionCode() {
 		return versionCode;
-	}
-
-	public void setVersionCode(String versionCode) {
-		this.versionCode = versionCode;
 	}
 
 	public String getDescription() {
 		return description;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
-	}
-
 	public String getDownloadUrl() {
 		return downloadUrl;
-	}
-
-	public void setDownloadUrl(String downloadUrl) {
-		this.downloadUrl = downloadUrl;
 	}
 }

@@ -2,6 +2,8 @@ package com.ralladex.androidmarket.common.callback;
 
 import com.ralladex.androidmarket.R;
 import com.ralladex.androidmarket.common.app.ApplicationData;
+import com.ralladex.androidmarket.common.util.AppVersionUtil;
+import com.ralladex.androidmarket.common.util.CommonUtil;
 import com.ralladex.androidmarket.model.HttpResponse;
 
 import org.json.JSONException;
@@ -10,10 +12,8 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 
 /**
  * Requests to the market server. Each request runs over HTTP on its own background thread at the
@@ -41,16 +41,7 @@ public class ApiRequester {
 	/** POST /comments {"id","client","userId","content"}; a banned client or user gets 104. */
 	public static void postComment(String client, String userId, int gameId, String content, boolean flag,
 			NetworkCallback cb) {
-		JSONObject body = new JSONObject();
-		try {
-			body.put("id", gameId);
-			body.put("client", client);
-			body.put("userId", userId);
-			body.put("content", content);
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		send(3, "/comments", body.toString(), cb);
+		send(3, "/comments", json("id", gameId, "client", client, "userId", userId, "content", content), cb);
 	}
 
 	/** GET /detail?id= : the app's screenshots. */
@@ -76,21 +67,12 @@ public class ApiRequester {
 	/** POST /feedback {"cpid","content","deviceId","contact"}. */
 	public static void sendFeedback(String cpid, String content, String deviceId, String contact, boolean flag,
 			NetworkCallback cb) {
-		JSONObject body = new JSONObject();
-		try {
-			body.put("cpid", cpid);
-			body.put("content", content);
-			body.put("deviceId", deviceId);
-			body.put("contact", contact);
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		send(8, "/feedback", body.toString(), cb);
+		send(8, "/feedback", json("cpid", cpid, "content", content, "deviceId", deviceId, "contact", contact), cb);
 	}
 
 	/** GET /search?keyword=&page= : apps whose name, remark or intro hold the keyword, 20 a page. */
 	public static void searchGames(int page, String keyword, boolean flag, NetworkCallback cb) {
-		send(9, "/search?keyword=" + encode(keyword) + "&page=" + page, null, cb);
+		send(9, "/search?keyword=" + AppVersionUtil.encode(keyword) + "&page=" + page, null, cb);
 	}
 
 	/** GET /search/recommend : the apps suggested on the search screen. */
@@ -113,12 +95,17 @@ public class ApiRequester {
 		send(13, "/apps/type?id=" + typeId + "&page=" + page, null, cb);
 	}
 
-	static String encode(String text) {
+	/** A request body: the JSON object of the name, value pairs. */
+	static String json(Object... pairs) {
+		JSONObject body = new JSONObject();
 		try {
-			return URLEncoder.encode(text == null ? "" : text, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return "";
+			for (int i = 0; i < pairs.length; i += 2) {
+				body.put((String) pairs[i], pairs[i + 1]);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
+		return body.toString();
 	}
 
 	/** Sends a GET (body null) or a POST of the JSON body on a new thread and reports to cb. */
@@ -142,11 +129,14 @@ public class ApiRequester {
 					}
 					int http = conn.getResponseCode();
 					InputStream in = http < 400 ? conn.getInputStream() : conn.getErrorStream();
-					String text = read(in);
+					ByteArrayOutputStream text = new ByteArrayOutputStream();
+					if (in != null) {
+						CommonUtil.copy(in, text);
+					}
 					conn.disconnect();
 					ok = http / 100 == 2;
 					response.setStatus(http);
-					JSONObject envelope = new JSONObject(text);
+					JSONObject envelope = new JSONObject(text.toString("UTF-8"));
 					response.setStatus(envelope.optInt("code", http));
 					response.setPage(envelope.optInt("page"));
 					Object data = envelope.opt("data");
@@ -161,19 +151,5 @@ public class ApiRequester {
 				}
 			}
 		}).start();
-	}
-
-	private static String read(InputStream in) throws java.io.IOException {
-		if (in == null) {
-			return "";
-		}
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		int n;
-		while ((n = in.read(buffer)) != -1) {
-			bytes.write(buffer, 0, n);
-		}
-		in.close();
-		return bytes.toString("UTF-8");
 	}
 }

@@ -17,18 +17,9 @@ public class AppListParser {
 
 	public static List parseBannerList(String text) {
 		List list = new ArrayList();
-		JSONArray array = JsonParser.toArray(text);
-		for (int i = 0; i < array.length(); i++) {
-			JSONObject o = array.optJSONObject(i);
-			if (o != null) {
-				BannerItem banner = new BannerItem();
-				banner.setImageUrl(o.optString("imageUrl"));
-				JSONObject app = o.optJSONObject("app");
-				if (app != null) {
-					banner.setGameInfo(JsonParser.toGameInfo(app));
-				}
-				list.add(banner);
-			}
+		for (JSONObject o : JsonParser.toObjects(text)) {
+			JSONObject app = o.optJSONObject("app");
+			list.add(new BannerItem(o.optString("imageUrl"), app == null ? null : JsonParser.toGameInfo(app)));
 		}
 		return list;
 	}
@@ -40,8 +31,6 @@ public class AppListParser {
 		} catch (Exception e) {
 			return null;
 		}
-		ListResponse response = new ListResponse();
-		response.setList(JsonParser.parseAppList(text));
-		return response;
+		return new ListResponse(JsonParser.parseAppList(text));
 	}
 }

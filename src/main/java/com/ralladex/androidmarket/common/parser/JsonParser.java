@@ -32,46 +32,30 @@ public class JsonParser {
 	/** A list of apps (app lists, update lists, related apps). */
 	public static List<GameInfo> parseAppList(String text) {
 		List<GameInfo> list = new ArrayList<GameInfo>();
-		JSONArray array = toArray(text);
-		for (int i = 0; i < array.length(); i++) {
-			JSONObject o = array.optJSONObject(i);
-			if (o != null) {
-				list.add(toGameInfo(o));
-			}
+		for (JSONObject o : toObjects(text)) {
+			list.add(toGameInfo(o));
 		}
 		return list;
 	}
 
 	public static List parseClassifyList(String text) {
 		List list = new ArrayList();
-		JSONArray array = toArray(text);
-		for (int i = 0; i < array.length(); i++) {
-			JSONObject o = array.optJSONObject(i);
-			if (o != null) {
-				ClassifyItem item = new ClassifyItem();
-				item.setId(o.optInt("id"));
-				item.setName(o.optString("name"));
-				item.setIconUrl(o.optString("iconUrl"));
-				list.add(item);
-			}
+		for (JSONObject o : toObjects(text)) {
+			list.add(new ClassifyItem(o.optInt("id"), o.optString("name"), o.optString("iconUrl")));
 		}
 		return list;
 	}
 
 	public static List parseCommentList(String text) {
 		List list = new ArrayList();
-		JSONArray array = toArray(text);
-		for (int i = 0; i < array.length(); i++) {
-			JSONObject o = array.optJSONObject(i);
-			if (o != null) {
-				CommentInfo comment = new CommentInfo();
-				comment.setStatus(o.optInt("status"));
-				comment.setContent(o.optString("content"));
-				comment.setTime(o.optString("time"));
-				comment.setUserName(o.optString("userName"));
-				comment.setPageIndex(o.optInt("pageIndex"));
-				list.add(comment);
-			}
+		for (JSONObject o : toObjects(text)) {
+			CommentInfo comment = new CommentInfo();
+			comment.setStatus(o.optInt("status"));
+			comment.setContent(o.optString("content"));
+			comment.setTime(o.optString("time"));
+			comment.setUserName(o.optString("userName"));
+			comment.setPageIndex(o.optInt("pageIndex"));
+			list.add(comment);
 		}
 		return list;
 	}
@@ -79,44 +63,29 @@ public class JsonParser {
 	/** The screenshots of an app's detail page. */
 	public static List parseDetailList(String text) {
 		List list = new ArrayList();
-		JSONArray array = toArray(text);
-		for (int i = 0; i < array.length(); i++) {
-			JSONObject o = array.optJSONObject(i);
-			if (o != null) {
-				ImageInfo image = new ImageInfo();
-				image.setImageUrl(o.optString("imageUrl"));
-				list.add(image);
-			}
+		for (JSONObject o : toObjects(text)) {
+			list.add(new ImageInfo(o.optString("imageUrl")));
 		}
 		return list;
 	}
 
 	public static List parseHotLabels(String text) {
 		List list = new ArrayList();
-		JSONArray array = toArray(text);
-		for (int i = 0; i < array.length(); i++) {
-			JSONObject o = array.optJSONObject(i);
-			if (o != null) {
-				SearchLabel label = new SearchLabel();
-				label.setName(o.optString("name"));
-				list.add(label);
-			}
+		for (JSONObject o : toObjects(text)) {
+			list.add(new SearchLabel(o.optString("name")));
 		}
 		return list;
 	}
 
 	public static VersionInfo parseVersionInfo(String text) {
-		VersionInfo info = new VersionInfo();
 		JSONObject o;
 		try {
 			o = new JSONObject(text);
 		} catch (Exception e) {
 			o = new JSONObject();
 		}
-		info.setVersionCode(o.optString("versionCode", "0"));
-		info.setDescription(o.optString("description"));
-		info.setDownloadUrl(o.optString("downloadUrl"));
-		return info;
+		return new VersionInfo(o.optString("versionCode", "0"), o.optString("description"),
+				o.optString("downloadUrl"));
 	}
 
 	static GameInfo toGameInfo(JSONObject o) {
@@ -137,11 +106,20 @@ public class JsonParser {
 		return game;
 	}
 
-	static JSONArray toArray(String text) {
+	/** The objects of a JSON array text; none for a missing or malformed text. */
+	static List<JSONObject> toObjects(String text) {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		JSONArray array;
 		try {
-			return new JSONArray(text);
+			array = new JSONArray(text);
 		} catch (Exception e) {
-			return new JSONArray();
+			return list;
 		}
+		for (int i = 0; i < array.length(); i++) {
+			if (array.optJSONObject(i) != null) {
+				list.add(array.optJSONObject(i));
+			}
+		}
+		return list;
 	}
 }

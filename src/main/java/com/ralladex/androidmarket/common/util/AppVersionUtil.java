@@ -99,17 +99,20 @@ public class AppVersionUtil {
 		}
 	}
 
-	/** The subscriber id needs a phone permission the app does not hold, so it is always "". */
+	/**
+	 * Always "": no permission-free source of the subscriber id exists (READ_PHONE_STATE, which the
+	 * app does not ask for, and from Android 10 on only privileged apps may read it).
+	 */
 	public static String getImsi(Context context) {
 		return "";
 	}
 
 	public static String getModel() {
-		return Build.MODEL == null ? "" : Build.MODEL;
+		return Build.MODEL;
 	}
 
 	public static String getOsVersion() {
-		return Build.VERSION.RELEASE == null ? "" : Build.VERSION.RELEASE;
+		return Build.VERSION.RELEASE;
 	}
 
 	/** Screen size in pixels, "widthxheight". */

@@ -14,11 +14,14 @@ import com.ralladex.androidmarket.FeedBackActivity;
 import com.ralladex.androidmarket.common.app.ApplicationData;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Locale;
 
 /**
- * Static helpers: logging, toasts, installing and checking packages, progress text, the local
- * user, and a few screen actions (feedback, dialer, leaving the app).
+ * Static helpers: logging, toasts, installing and checking packages, copying streams, progress
+ * text, the local user, and a few screen actions (feedback, dialer, leaving the app).
  */
 public class CommonUtil {
 	private static final String TAG = "androidmarket";
@@ -69,6 +72,20 @@ public class CommonUtil {
 			return info == null ? 0 : info.versionCode;
 		} catch (Exception e) {
 			return 0;
+		}
+	}
+
+	/** Copies in to out, then closes both. */
+	public static void copy(InputStream in, OutputStream out) throws IOException {
+		try {
+			byte[] buffer = new byte[8192];
+			int n;
+			while ((n = in.read(buffer)) != -1) {
+				out.write(buffer, 0, n);
+			}
+		} finally {
+			out.close();
+			in.close();
 		}
 	}
 

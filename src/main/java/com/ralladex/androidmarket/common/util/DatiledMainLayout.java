@@ -17,16 +17,7 @@ public class DatiledMainLayout extends LinearLayout {
 		public void onChanged() {
 			rebuild();
 		}
-
-		@Override
-		public void onInvalidated() {
-			rebuild();
-		}
 	};
-
-	public DatiledMainLayout(Context context) {
-		super(context);
-	}
 
 	public DatiledMainLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -30,31 +28,11 @@ public class DownloadThread extends Thread {
 			if (dir == null) {
 				dir = context.getFilesDir();
 			}
-			dir.mkdirs();
-			String name = url.substring(url.lastIndexOf('/') + 1);
-			int query = name.indexOf('?');
-			if (query >= 0) {
-				name = name.substring(0, query);
-			}
-			if (name.length() == 0) {
-				name = "update.apk";
-			}
-			File file = new File(dir, name);
+			File file = new File(dir, url.substring(url.lastIndexOf('/') + 1));
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(30000);
-			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(file);
-			try {
-				byte[] buffer = new byte[8192];
-				int n;
-				while ((n = in.read(buffer)) != -1) {
-					out.write(buffer, 0, n);
-				}
-			} finally {
-				out.close();
-				in.close();
-			}
+			CommonUtil.copy(conn.getInputStream(), new FileOutputStream(file));
 			CommonUtil.log("DownloadThread", "downloaded " + url + " to " + file);
 			CommonUtil.installApk(context, file.getAbsolutePath());
 		} catch (Exception e) {

@@ -90,12 +90,8 @@ public class PackageUtils {
 	 */
 	public static JSONArray toJson(Context context, List ignored) {
 		Set<String> skip = new HashSet<String>();
-		if (ignored != null) {
-			for (Object o : ignored) {
-				if (o instanceof GameInfo) {
-					skip.add(((GameInfo) o).getPackageName());
-				}
-			}
+		for (Object o : ignored) {
+			skip.add(((GameInfo) o).getPackageName());
 		}
 		JSONArray array = new JSONArray();
 		PackageManager pm = context.getPackageManager();

@@ -29,17 +29,8 @@ public class ScollListView extends ListView implements AbsListView.OnScrollListe
 	private boolean loading;
 	private String footerText = "";
 
-	public ScollListView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public ScollListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	private void init(Context context) {
 		threshold = (int) (60 * context.getResources().getDisplayMetrics().density);
 		headerView = new TextView(context);
 		headerView.setGravity(Gravity.CENTER);
