@@ -14,9 +14,7 @@ public class b {
             case 192:
                 return 2;
             case 193:
-            case 194:
             case 195:
-            case 196:
                 return 4;
             case 200:
                 return 8;

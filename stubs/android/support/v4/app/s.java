@@ -22,9 +22,7 @@ public abstract class s extends FragmentPagerAdapter {
         return super.instantiateItem(container, position);
     }
 
-    public CharSequence c(int position) {
-        return super.getPageTitle(position);
-    }
+    public abstract CharSequence c(int position);
 
     @Override
     public Fragment getItem(int position) {

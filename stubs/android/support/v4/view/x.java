@@ -16,29 +16,17 @@ public abstract class x extends PagerAdapter {
 
     public abstract boolean a(View view, Object object);
 
-    public Object a(View container, int position) {
-        return super.instantiateItem(container, position);
-    }
+    public abstract Object a(View container, int position);
 
-    public void a(View container, int position, Object object) {
-        super.destroyItem(container, position, object);
-    }
+    public abstract void a(View container, int position, Object object);
 
-    public void a(View container) {
-        super.startUpdate(container);
-    }
+    public abstract void a(View container);
 
-    public void b(View container) {
-        super.finishUpdate(container);
-    }
+    public abstract void b(View container);
 
-    public Parcelable a() {
-        return super.saveState();
-    }
+    public abstract Parcelable a();
 
-    public void a(Parcelable state, ClassLoader loader) {
-        super.restoreState(state, loader);
-    }
+    public abstract void a(Parcelable state, ClassLoader loader);
 
     @Override
     public int getCount() {

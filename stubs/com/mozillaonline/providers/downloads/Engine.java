@@ -225,13 +225,12 @@ public final class Engine {
         changed(r);
     }
 
-    private Worker stop(b r) {
+    private void stop(b r) {
         Worker worker = workers.remove(r);
         if (worker != null) {
             worker.stopped = true;
             stoppedWorkers.put(r, worker);
         }
-        return worker;
     }
 
     // ---- notification
