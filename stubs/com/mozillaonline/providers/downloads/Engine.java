@@ -3,7 +3,7 @@
 // background thread, keeps the records in memory and in files/downloads.json, and tells the
 // listeners of downloads.e on the main thread. It also does what the app expects of the library's
 // service: a finished download is announced with the broadcast come.market.app.install ("path")
-// and ObserverRegistry.notifyStatusChanged(url, 8), and ActionService is started once.
+// and ObserverRegistry.notifyStatusChanged(url, 8).
 package com.mozillaonline.providers.downloads;
 
 import android.content.BroadcastReceiver;
@@ -14,7 +14,6 @@ import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.ralladex.androidmarket.ActionService;
 import com.ralladex.androidmarket.common.util.NetworkUtils;
 import com.ralladex.androidmarket.listener.ObserverRegistry;
 
@@ -74,7 +73,6 @@ public final class Engine {
                 checkWaiting();
             }
         }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        context.startService(new Intent(context, ActionService.class));
     }
 
     // ---- queries

@@ -264,6 +264,12 @@ public class DetailedMainActivity extends BaseActivity implements
 		}
 		// taskManager is created in onCreate before initViews; without it this call throws.
 		taskManager.bindView(gameInfo.getDownloadUrl(), downloadButton);
+		// A stored download record of this game takes over the button, as in the list rows.
+		b task = downloadManager.b(gameInfo.getDownloadUrl());
+		if (task != null) {
+			taskManager.updateInfo(gameInfo.getDownloadUrl(), task);
+			taskManager.refresh(gameInfo.getDownloadUrl());
+		}
 		downloadButton.setOnClickListener(new DownloadButtonClickListener(this));
 	}
 

@@ -67,6 +67,8 @@ public class MainPageActivity extends BaseActivity implements View.OnClickListen
 			registerReceiver(eventReceiver, filter);
 		}
 
+		// Package added/removed events reach the observers through ActionService.
+		startService(new Intent(this, ActionService.class));
 		ApiRequester.checkVersion(true, new MainPageUpdateListener(this));
 	}
 

@@ -5,12 +5,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import com.mozillaonline.providers.downloads.Engine;
+import com.mozillaonline.providers.downloads.b;
 import com.ralladex.androidmarket.model.GameInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class DetailedMainActivityTest extends MarketTestBase {
 
@@ -33,6 +37,20 @@ public class DetailedMainActivityTest extends MarketTestBase {
         cell.findViewById(R.id.relevant_icon).performClick();
         GameInfo next = (GameInfo) shadowOf(a).getNextStartedActivity().getSerializableExtra("GameInfo");
         assertEquals(text(cell, R.id.relevant_name), next.getName());
+    }
+
+    @Test
+    public void buttonShowsTheFinishedDownloadOnOpening() throws Exception {
+        GameInfo app = get(2);
+        new com.mozillaonline.providers.a_2(RuntimeEnvironment.getApplication()).a(app.getDownloadUrl(), app.getId(),
+                app.getVersionCode(), app.getName(), app.getPackageName(), app.getIconUrl());
+        b record = new com.mozillaonline.providers.downloads.a_2(RuntimeEnvironment.getApplication()).b(app.getId());
+        waitUntil(() -> record.h == 200);
+        // the finished download's notices are posted before the engine's lock is let go: run them first
+        synchronized (Engine.get(RuntimeEnvironment.getApplication())) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("安装", main(app).downloadButton.getText().toString());
     }
 
     @Test

@@ -45,11 +45,13 @@ public class DownloadEventsTest extends MarketTestBase {
     @Test
     public void addedPackageTurnsItsRowToOpenAndATapOpensIt() throws Exception {
         network(ConnectivityManager.TYPE_WIFI);
-        Robolectric.buildService(ActionService.class).create();
-        Intent intent = new Intent(app(), DetailedClassifyActivity.class).putExtra("ClassifyId", 1);
-        DetailedClassifyActivity activity = Robolectric.buildActivity(DetailedClassifyActivity.class, intent).setup().get();
+        MainPageActivity activity = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        // the main page starts ActionService (Robolectric runs no service: it is created here)
+        Intent service = shadowOf(app()).getNextStartedService();
+        assertEquals(ActionService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(ActionService.class, service).create();
         waitLabel(activity, R.id.game_down_btn, "下载");
-        GameInfo first = (GameInfo) activity.dataList.get(0);
+        GameInfo first = (GameInfo) DownloadButtonsTest.button(activity.getWindow().getDecorView(), R.id.game_down_btn).getTag();
         ComponentName main = installPackage(first.getPackageName(), first.getVersionCode());
         send(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + first.getPackageName())));
         waitLabel(activity, R.id.game_down_btn, "打开");

@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.mozillaonline.providers.downloads.b;
+import com.ralladex.androidmarket.view.OnHeaderUpdateListener;
+import com.ralladex.androidmarket.view.PinnedHeaderExpandableListView;
 import com.ralladex.marketserver.MarketServer;
 
 import java.io.File;
@@ -108,6 +111,31 @@ public class DownloadManagerActivityTest extends MarketTestBase {
         assertNotNull(find(downloaded, "100%"));
         assertNotNull(find((View) find(list, "app2").getParent(), "打开"));
         assertEquals(View.GONE, activity.findViewById(R.id.download_top).getVisibility());
+    }
+
+    @Test
+    public void pinnedHeaderLeavesTheFirstGroupsRowVisible() throws Exception {
+        download(1, -1);
+        final DownloadManagerActivity activity = open();
+        PinnedHeaderExpandableListView list = (PinnedHeaderExpandableListView) activity.findViewById(R.id.expandablelist);
+        final View[] header = new View[1];
+        list.setOnHeaderUpdateListener(new OnHeaderUpdateListener() {
+            public View createGroupHeader() {
+                return header[0] = activity.createGroupHeader();
+            }
+
+            public void updateHeader(View h, int group) {
+                activity.updateHeader(h, group);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = (View) find(list, "app1").getParent();
+        assertTrue(row.getTop() >= header[0].getBottom());
+        assertTrue(row.getBottom() <= list.getHeight());
+        // the header shows its group's title, laid out with its text
+        TextView title = (TextView) header[0].findViewById(R.id.group);
+        assertEquals("待安装(1)", title.getText().toString());
+        assertTrue(title.getWidth() > 0);
     }
 
     @Test

@@ -15,7 +15,6 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
 
 	private OnHeaderUpdateListener headerUpdateListener;
 	private View header;
-	private int headerOffset;
 
 	public PinnedHeaderExpandableListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -37,18 +36,9 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
 	}
 
 	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		if (header != null) {
-			measureChild(header, widthMeasureSpec, heightMeasureSpec);
-		}
-	}
-
-	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
 		if (header != null) {
-			header.layout(0, headerOffset, header.getMeasuredWidth(), headerOffset + header.getMeasuredHeight());
 			updatePinnedHeader();
 		}
 	}
@@ -87,6 +77,9 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
 			return;
 		}
 		headerUpdateListener.updateHeader(header, group);
+		// Measured with the texts just set, at its own height (not the list's).
+		measureChild(header, MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		int offset = 0;
 		if (group + 1 < getExpandableListAdapter().getGroupCount()) {
 			int nextPos = getFlatListPosition(getPackedPositionForGroup(group + 1));
@@ -95,10 +88,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
 				offset = next.getTop() - header.getMeasuredHeight();
 			}
 		}
-		if (offset != headerOffset || header.getTop() != offset) {
-			headerOffset = offset;
-			header.layout(0, offset, header.getMeasuredWidth(), offset + header.getMeasuredHeight());
-		}
+		header.layout(0, offset, header.getMeasuredWidth(), offset + header.getMeasuredHeight());
 		invalidate();
 	}
 }
