@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * The 福利 message page opened from the boutique menu; its text is message_text of the layout.
+ * The 福利 message page opened from the boutique menu.
  */
 public class MessageActivity extends BaseActivity implements View.OnClickListener {
 

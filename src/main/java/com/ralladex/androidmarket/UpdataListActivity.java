@@ -75,8 +75,8 @@ public class UpdataListActivity extends BaseActivity implements DownloadObserver
 	
 	/**
 	 * The parameter shadows the updateList field, so the field is not read here. The list goes
-	 * through PackageUtils.toJson and needs activityContext to be set. UpdataListCallback handles
-	 * the reply.
+	 * through PackageUtils.toJson and needs activityContext to be set. UpdataListResponseListener
+	 * handles the reply.
 	 */
 	public void submitUpdateList(List updateList)
 	{

@@ -130,9 +130,9 @@ public class WithdrawActivity extends FragmentActivity implements DownloadObserv
     }
 
     /**
-     * Requires a non-null gameInfo, which is read for the install state and the task key. Besides
-     * the tabs, this creates downloadManager and taskManager. onStatusChanged dereferences
-     * downloadManager, so it is only usable after the first initTabs.
+     * Requires a non-null gameInfo, which is read for the install state and the download URL that
+     * binds the button. Besides the tabs, this creates downloadManager and taskManager.
+     * onStatusChanged dereferences downloadManager, so it is only usable after the first initTabs.
      */
     public void initTabs() {
         ArrayList<String> tabTitles = new ArrayList<String>();

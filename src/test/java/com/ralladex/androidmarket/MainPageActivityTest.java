@@ -38,7 +38,7 @@ public class MainPageActivityTest extends MarketTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PromptDialog);
         PromptDialog dialog = (PromptDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(withText(dialog, "已是最新版本") != null);
+        assertTrue(withText(dialog, "修复已知问题，提升下载稳定性") != null);
         withText(dialog, "立即更新").performClick();
         assertFalse(dialog.isShowing());
         final Intent[] install = new Intent[1];

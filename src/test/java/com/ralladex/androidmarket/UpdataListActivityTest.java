@@ -105,11 +105,15 @@ public class UpdataListActivityTest extends MarketTestBase {
     }
 
     @Test
-    public void failedCheckShowsTheEmptyView() throws Exception {
+    public void failedCheckShowsTheEmptyViewAndNoUpdateAllBar() throws Exception {
+        install("com.xingchen.music", 20, "3.0.0");
+        install("com.qingning.video", 5, "1.5.0");
         server.stop();
         server = null;
         final UpdataListActivity activity = Robolectric.buildActivity(UpdataListActivity.class).setup().get();
         waitUntil(() -> activity.noResultLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.updateListView.getVisibility());
+        // 全部更新 would read a null updateList: it must not be there to tap
+        assertFalse(activity.downRelativeLayout.isShown());
     }
 }

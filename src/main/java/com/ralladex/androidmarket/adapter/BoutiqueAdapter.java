@@ -218,7 +218,7 @@ public class BoutiqueAdapter extends BaseAdapter {
 					break;
 				}
 			}
-			// Nulls become "", so setText and displayImage never receive null here. oldText shows
+			// Nulls become "", so setText and displayImage never receive null here. countText shows
 			// the size, sizeText the download count with a suffix, and downNumText the remark.
 			holder.nameText.setText(emptyIfNull(name));
 			imageLoader.displayImage(emptyIfNull(iconUrl), holder.iconView, displayOptions);

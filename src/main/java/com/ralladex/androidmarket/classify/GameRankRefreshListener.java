@@ -14,7 +14,7 @@ class GameRankRefreshListener implements LoadMoreListener2 {
     
     @Override
     public void onRefresh() {
-        // Page 0 with refresh set, so a successful load ends the refresh state.
+        // Page 0 with refresh set, so every reply ends the refresh state.
         activity.onLoad(0, true);
     }
 }

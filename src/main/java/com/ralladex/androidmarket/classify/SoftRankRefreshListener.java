@@ -14,7 +14,7 @@ class SoftRankRefreshListener implements LoadMoreListener2 {
     
     @Override
     public void onRefresh() {
-        // Page 0 with refresh set, so a successful load also calls onRefreshComplete.
+        // Page 0 with refresh set, so every reply calls onRefreshComplete.
         activity.loadPage(0, true);
     }
 }

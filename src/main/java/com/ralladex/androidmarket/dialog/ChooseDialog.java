@@ -22,7 +22,7 @@ public class ChooseDialog extends Dialog implements View.OnClickListener {
 	public ChooseDialog(Context context) {
 		super(context);
 		LinearLayout layout = PromptDialog.layout(this, context, "下载提示", "当前不是WiFi网络，下载会消耗流量");
-		rememberBox = new CheckBox(context);
+		rememberBox = new CheckBox(getContext());
 		rememberBox.setText("不再提示");
 		layout.addView(rememberBox);
 		nowButton = PromptDialog.addButton(layout, "立即下载");

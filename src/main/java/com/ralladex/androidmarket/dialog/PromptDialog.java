@@ -28,10 +28,10 @@ public class PromptDialog extends Dialog {
 	static LinearLayout layout(Dialog dialog, Context context, String title, String message) {
 		dialog.setTitle(title);
 		int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-		LinearLayout layout = new LinearLayout(context);
+		LinearLayout layout = new LinearLayout(dialog.getContext());
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.setPadding(pad, pad, pad, pad);
-		TextView messageView = new TextView(context);
+		TextView messageView = new TextView(dialog.getContext());
 		messageView.setText(message);
 		layout.addView(messageView);
 		dialog.setContentView(layout);
