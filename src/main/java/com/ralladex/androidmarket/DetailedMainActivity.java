@@ -267,8 +267,7 @@ public class DetailedMainActivity extends BaseActivity implements
 		// A stored download record of this game takes over the button, as in the list rows.
 		b task = downloadManager.b(gameInfo.getDownloadUrl());
 		if (task != null) {
-			taskManager.updateInfo(gameInfo.getDownloadUrl(), task);
-			taskManager.refresh(gameInfo.getDownloadUrl());
+			taskManager.bindDownload(gameInfo.getDownloadUrl(), task);
 		}
 		downloadButton.setOnClickListener(new DownloadButtonClickListener(this));
 	}

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import com.ralladex.androidmarket.adapter.UninstallListAdapter;
 import com.ralladex.androidmarket.listener.DownloadObserver;
 import com.ralladex.androidmarket.listener.ObserverRegistry;
+import com.ralladex.androidmarket.model.AppInfo;
 import com.mozillaonline.providers.downloads.b;
 
 import java.util.ArrayList;
@@ -24,8 +25,8 @@ public class UninstallActivity extends Activity implements DownloadObserver{
 	private ProgressBar progressBar;
 	private ListView listView;
 	
-	List<com.ralladex.androidmarket.model.AppInfo> installedApps;
-	Map<String, Integer> installedMap;
+	List<AppInfo> installedApps;
+	Map installedMap;
 	
 	
 	UninstallListAdapter installedAdapter;

@@ -19,6 +19,7 @@ import com.ralladex.androidmarket.common.util.PackageUtils;
 import com.ralladex.androidmarket.cache.DataCache;
 import com.ralladex.androidmarket.listener.DownloadObserver;
 import com.ralladex.androidmarket.listener.ObserverRegistry;
+import com.ralladex.androidmarket.model.GameInfo;
 import com.mozillaonline.providers.downloads.b;
 import com.mozillaonline.providers.downloads.e;
 import com.mozillaonline.providers.downloads.g;
@@ -36,7 +37,7 @@ public class UpdataListActivity extends BaseActivity implements DownloadObserver
 	com.mozillaonline.providers.a_2 localProvider;
 	BaseHolder taskManager;
 	
-	List<com.ralladex.androidmarket.model.GameInfo> updateList;
+	List<GameInfo> updateList;
 	ListView updateListView;
 	Context activityContext;
 	

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.*;
@@ -49,9 +48,7 @@ public final class CatalogApps {
     }
 
     static void install(GameInfo app) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = app.getPackageName();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        DownloadManagerActivityTest.install(app.getPackageName(), 0, null);
     }
 
     static String text(View root, int id) {
@@ -60,11 +57,6 @@ public final class CatalogApps {
 
     static int background(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
-    /** A ScollListView's footer label (a tap on its parent loads more). */
-    static TextView footer(ListView list) {
-        return (TextView) ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
     }
 
     /** Replaces the market server by one that answers 102 (no data) to all. */

@@ -1,5 +1,7 @@
 package com.ralladex.androidmarket;
 
+import static com.ralladex.androidmarket.ListGestures.footer;
+import static com.ralladex.androidmarket.ListGestures.tapFooter;
 import static com.ralladex.androidmarket.CatalogApps.*;
 import static org.junit.Assert.*;
 
@@ -39,10 +41,10 @@ public class DetailedCommentActivityTest extends MarketTestBase {
     public void loadMoreFetchesTheNextPage() throws Exception {
         DetailedCommentActivity a = comments(get(1));
         assertEquals(50, a.adapter.getCount());
-        assertEquals("加载更多", footer(a.listView).getText().toString());
-        ((View) footer(a.listView).getParent()).performClick();
+        assertEquals("加载更多", footer(a.listView));
+        tapFooter(a.listView);
         waitUntil(() -> a.adapter.getCount() == 61);
-        assertEquals(View.GONE, footer(a.listView).getVisibility());
+        assertEquals("", footer(a.listView));
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 import android.view.View;
 
-import com.ralladex.marketserver.MarketServer;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -31,7 +30,7 @@ public class DetailedRelevantActivityTest extends MarketTestBase {
         waitUntil(() -> a.noResultLayout.getVisibility() == View.VISIBLE);
         assertEquals(R.drawable.get_data_fail, background(a.tipImage));
         assertEquals(View.GONE, a.gridView.getVisibility());
-        server = MarketServer.start(port());
+        startServer();
         a.reloadButton.performClick();
         assertEquals(View.GONE, a.noResultLayout.getVisibility());
         waitUntil(() -> a.gridView.getAdapter() != null && a.gridView.getVisibility() == View.VISIBLE);

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +20,6 @@ import com.mozillaonline.providers.downloads.Engine;
 import com.ralladex.androidmarket.classify.MainSoftWareRecommendActivity;
 import com.ralladex.androidmarket.common.util.ShareUtils;
 import com.ralladex.androidmarket.model.GameInfo;
-import com.ralladex.marketserver.MarketServer;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -37,7 +33,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Every download button, driven on Wi-Fi against the market server. */
@@ -45,10 +40,6 @@ public class DownloadButtonsTest extends MarketTestBase {
     private ServerSocket slow;
     private Thread acceptor;
     private final List<Socket> held = new CopyOnWriteArrayList<Socket>();
-
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     static void network(int type) {
         ShareUtils.getImageLoader(app());
@@ -116,12 +107,7 @@ public class DownloadButtonsTest extends MarketTestBase {
 
     /** Installs pkg at versionCode with a launcher activity. */
     static ComponentName installPackage(String pkg, int versionCode) throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.versionCode = versionCode;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        shadowOf(app().getPackageManager()).installPackage(info);
+        DownloadManagerActivityTest.install(pkg, versionCode, null);
         ComponentName main = new ComponentName(pkg, pkg + ".Main");
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -130,17 +116,13 @@ public class DownloadButtonsTest extends MarketTestBase {
         return main;
     }
 
-    private int port() {
-        return Uri.parse(app().getString(R.string.server_url)).getPort();
-    }
-
     /** In place of the server: every APK request gets half its 64 KB and the rest is held back. */
     private void holdDownloads() throws Exception {
         server.stop();
         server = null;
         slow = new ServerSocket();
         slow.setReuseAddress(true);
-        slow.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port()));
+        slow.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), CatalogApps.port()));
         acceptor = new Thread(() -> {
             try {
                 while (true) {
@@ -166,7 +148,7 @@ public class DownloadButtonsTest extends MarketTestBase {
             }
             acceptor.join();
             slow = null;
-            server = MarketServer.start(port());
+            startServer();
         }
     }
 
@@ -282,7 +264,7 @@ public class DownloadButtonsTest extends MarketTestBase {
         stopServer();
         tap(activity, R.id.game_down_btn);
         waitLabel(activity, R.id.game_down_btn, "重试");
-        server = MarketServer.start(port());
+        startServer();
         tap(activity, R.id.game_down_btn);
         waitLabel(activity, R.id.game_down_btn, "安装");
     }
@@ -294,5 +276,15 @@ public class DownloadButtonsTest extends MarketTestBase {
         Activity activity = Robolectric.buildActivity(DetailedMainActivity.class, intent).setup().get();
         tap(activity, R.id.detail_main_down);
         waitLabel(activity, R.id.detail_main_down, "重试");
+    }
+
+    @Test
+    public void relatedGridDownloadThatFailsShowsRetry() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        Activity grid = Robolectric.buildActivity(DetailedRelevantActivity.class).setup().get();
+        waitLabel(grid, R.id.relevant_down_btn, "下载");
+        stopServer();
+        tap(grid, R.id.relevant_down_btn);
+        waitLabel(grid, R.id.relevant_down_btn, "重试");
     }
 }

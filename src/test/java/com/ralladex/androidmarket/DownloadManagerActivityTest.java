@@ -3,7 +3,6 @@ package com.ralladex.androidmarket;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -17,22 +16,16 @@ import android.widget.TextView;
 import com.mozillaonline.providers.downloads.b;
 import com.ralladex.androidmarket.view.OnHeaderUpdateListener;
 import com.ralladex.androidmarket.view.PinnedHeaderExpandableListView;
-import com.ralladex.marketserver.MarketServer;
 
 import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @Config(qualifiers = "w480dp-h1600dp")
 public class DownloadManagerActivityTest extends MarketTestBase {
-
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     static com.mozillaonline.providers.downloads.a_2 store() {
         return new com.mozillaonline.providers.downloads.a_2(app());
@@ -189,10 +182,9 @@ public class DownloadManagerActivityTest extends MarketTestBase {
 
     @Test
     public void failedDownloadRestartsFromItsRow() throws Exception {
-        int port = Uri.parse(app().getString(R.string.server_url)).getPort();
         server.stop();
         download(1, -1);
-        server = MarketServer.start(port);
+        startServer();
         final DownloadManagerActivity activity = open();
         final View list = activity.findViewById(R.id.expandablelist);
         View row = (View) find(list, "app1").getParent();

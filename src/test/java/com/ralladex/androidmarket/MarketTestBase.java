@@ -3,7 +3,7 @@ package com.ralladex.androidmarket;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
+import android.app.Application;
 import android.os.Looper;
 
 import com.ralladex.marketserver.MarketServer;
@@ -24,10 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class MarketTestBase {
     protected MarketServer server;
 
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
     @Before
     public void startServer() {
-        String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
-        server = MarketServer.start(Uri.parse(url).getPort());
+        server = MarketServer.start(CatalogApps.port());
     }
 
     @After

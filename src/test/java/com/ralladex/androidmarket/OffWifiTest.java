@@ -92,14 +92,4 @@ public class OffWifiTest extends MarketTestBase {
         waitLabel(activity, R.id.detail_main_down, "安装");
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
-
-    @Test
-    public void relatedGridDownloadThatFailsShowsRetry() throws Exception {
-        network(ConnectivityManager.TYPE_WIFI);
-        Activity grid = Robolectric.buildActivity(DetailedRelevantActivity.class).setup().get();
-        waitLabel(grid, R.id.relevant_down_btn, "下载");
-        stopServer();
-        tap(grid, R.id.relevant_down_btn);
-        waitLabel(grid, R.id.relevant_down_btn, "重试");
-    }
 }

@@ -1,5 +1,7 @@
 package com.ralladex.androidmarket;
 
+import static com.ralladex.androidmarket.ListGestures.footer;
+import static com.ralladex.androidmarket.ListGestures.tapFooter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +11,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.GridView;
@@ -63,12 +64,6 @@ public class SearchActivityTest extends MarketTestBase {
     private static View shownRow(SearchActivity a, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return a.resultList.getChildAt(position - a.resultList.getFirstVisiblePosition());
-    }
-
-    /** The load-more footer's label. */
-    private static TextView footerText(SearchActivity a) {
-        View footer = a.resultList.getAdapter().getView(a.resultList.getCount() - 1, null, a.resultList);
-        return (TextView) ((ViewGroup) footer).getChildAt(0);
     }
 
     @Test
@@ -139,10 +134,9 @@ public class SearchActivityTest extends MarketTestBase {
         scrollToEnd(a);
         waitUntil(() -> a.resultItems.size() == 45);
         assertEquals(3, a.lastPage);
-        TextView footer = footerText(a);
-        assertEquals(View.GONE, footer.getVisibility());
-        ((View) footer.getParent()).performClick();
-        assertEquals(View.GONE, footer.getVisibility());
+        assertEquals("", footer(a.resultList));
+        tapFooter(a.resultList);
+        assertEquals("", footer(a.resultList));
     }
 
     @Test
@@ -151,8 +145,7 @@ public class SearchActivityTest extends MarketTestBase {
         searchFor(a, "应用", 20);
         a.lastPage = 3; // as if pages 2 and 3 were read: page 4 is past the end
         scrollToEnd(a);
-        final TextView footer = footerText(a);
-        waitUntil(() -> footer.getVisibility() == View.GONE);
+        waitUntil(() -> footer(a.resultList).isEmpty());
         assertEquals(20, a.resultItems.size());
         assertEquals(View.VISIBLE, a.resultList.getVisibility());
     }
@@ -192,10 +185,9 @@ public class SearchActivityTest extends MarketTestBase {
         searchFor(a, "应用", 20);
         server.stop();
         scrollToEnd(a);
-        final TextView footer = footerText(a);
-        waitUntil(() -> "点击查看更多".equals(footer.getText().toString()));
+        waitUntil(() -> "点击查看更多".equals(footer(a.resultList)));
         startServer();
-        ((View) footer.getParent()).performClick();
+        tapFooter(a.resultList);
         waitUntil(() -> a.resultItems.size() == 40);
     }
 

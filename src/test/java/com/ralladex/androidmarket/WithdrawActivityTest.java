@@ -1,5 +1,6 @@
 package com.ralladex.androidmarket;
 
+import static com.ralladex.androidmarket.ListGestures.tapFooter;
 import static com.ralladex.androidmarket.CatalogApps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +13,8 @@ import android.widget.*;
 
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.ralladex.androidmarket.common.app.ApplicationData;
+import com.ralladex.androidmarket.common.util.ScollListView;
 import com.ralladex.androidmarket.model.GameInfo;
-import com.ralladex.marketserver.MarketServer;
 
 import org.junit.*;
 import org.robolectric.RuntimeEnvironment;
@@ -95,12 +96,12 @@ public class WithdrawActivityTest extends MarketTestBase {
         assertEquals(View.VISIBLE, a.commentBarLayout.getVisibility());
         View retry = a.commentFragment.getView().findViewById(R.id.get_data_no_result);
         waitUntil(() -> retry.getVisibility() == View.VISIBLE);
-        server = MarketServer.start(port());
+        startServer();
         retry.performClick();
         ListView list = comments(a);
         assertEquals(View.GONE, retry.getVisibility());
         assertEquals(50 + 2, list.getAdapter().getCount());
-        ((View) footer(list).getParent()).performClick();
+        tapFooter((ScollListView) list);
         waitUntil(() -> list.getAdapter().getCount() == 61 + 2);
     }
 

@@ -8,5 +8,5 @@ import android.view.MotionEvent;
  */
 public interface OnGiveUpTouchEventListener {
 
-	boolean isListAtTop(MotionEvent ev);
+    boolean isListAtTop(MotionEvent ev);
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public interface OnHeaderUpdateListener {
 
-	/** Builds the header view once; it is then reused for every group. */
-	View createGroupHeader();
+    /** Builds the header view once; it is then reused for every group. */
+    View createGroupHeader();
 
-	/** Shows group firstVisibleGroupPos in header. */
-	void updateHeader(View header, int firstVisibleGroupPos);
+    /** Shows group firstVisibleGroupPos in header. */
+    void updateHeader(View header, int firstVisibleGroupPos);
 }

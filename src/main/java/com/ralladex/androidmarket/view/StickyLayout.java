@@ -15,63 +15,63 @@ import android.widget.LinearLayout;
  */
 public class StickyLayout extends LinearLayout {
 
-	private OnGiveUpTouchEventListener giveUpTouchEventListener;
-	private int headerHeight = -1;
-	private float lastY;
-	private final int touchSlop;
+    private OnGiveUpTouchEventListener giveUpTouchEventListener;
+    private int headerHeight = -1;
+    private float lastY;
+    private final int touchSlop;
 
-	public StickyLayout(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-	}
+    public StickyLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
 
-	public void setOnGiveUpTouchEventListener(OnGiveUpTouchEventListener listener) {
-		giveUpTouchEventListener = listener;
-	}
+    public void setOnGiveUpTouchEventListener(OnGiveUpTouchEventListener listener) {
+        giveUpTouchEventListener = listener;
+    }
 
-	@Override
-	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		View header = getChildAt(0);
-		if (headerHeight < 0) {
-			headerHeight = header.getHeight();
-		}
-		switch (ev.getAction()) {
-		case MotionEvent.ACTION_DOWN:
-			lastY = ev.getY();
-			break;
-		case MotionEvent.ACTION_MOVE:
-			float dy = ev.getY() - lastY;
-			if (Math.abs(dy) > touchSlop) {
-				int current = header.getHeight();
-				// Up: fold the header while it shows. Down: open it when the list is at its top.
-				if (dy < 0 && current > 0) {
-					lastY = ev.getY();
-					return true;
-				}
-				if (dy > 0 && current < headerHeight && giveUpTouchEventListener != null
-						&& giveUpTouchEventListener.isListAtTop(ev)) {
-					lastY = ev.getY();
-					return true;
-				}
-			}
-			break;
-		}
-		return false;
-	}
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        View header = getChildAt(0);
+        if (headerHeight < 0) {
+            headerHeight = header.getHeight();
+        }
+        switch (ev.getAction()) {
+        case MotionEvent.ACTION_DOWN:
+            lastY = ev.getY();
+            break;
+        case MotionEvent.ACTION_MOVE:
+            float dy = ev.getY() - lastY;
+            if (Math.abs(dy) > touchSlop) {
+                int current = header.getHeight();
+                // Up: fold the header while it shows. Down: open it when the list is at its top.
+                if (dy < 0 && current > 0) {
+                    lastY = ev.getY();
+                    return true;
+                }
+                if (dy > 0 && current < headerHeight && giveUpTouchEventListener != null
+                        && giveUpTouchEventListener.isListAtTop(ev)) {
+                    lastY = ev.getY();
+                    return true;
+                }
+            }
+            break;
+        }
+        return false;
+    }
 
-	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
-		View header = getChildAt(0);
-		if (headerHeight < 0) {
-			return false;
-		}
-		if (ev.getAction() == MotionEvent.ACTION_MOVE) {
-			int height = (int) (header.getHeight() + ev.getY() - lastY);
-			lastY = ev.getY();
-			ViewGroup.LayoutParams params = header.getLayoutParams();
-			params.height = Math.max(0, Math.min(headerHeight, height));
-			header.setLayoutParams(params);
-		}
-		return true;
-	}
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        View header = getChildAt(0);
+        if (headerHeight < 0) {
+            return false;
+        }
+        if (ev.getAction() == MotionEvent.ACTION_MOVE) {
+            int height = (int) (header.getHeight() + ev.getY() - lastY);
+            lastY = ev.getY();
+            ViewGroup.LayoutParams params = header.getLayoutParams();
+            params.height = Math.max(0, Math.min(headerHeight, height));
+            header.setLayoutParams(params);
+        }
+        return true;
+    }
 }

@@ -44,12 +44,7 @@ public class CommonUtil {
 	}
 
 	public static boolean isAppInstalled(Context context, String packageName) {
-		try {
-			context.getPackageManager().getPackageInfo(packageName, 0);
-			return true;
-		} catch (Exception e) {
-			return false;
-		}
+		return AppVersionUtil.getInstallState(context, packageName, 0) != 0;
 	}
 
 	/** Hands the apk file to the system installer. */

@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 public class ShareUtils {
 
 	/**
-	 * Shares text through the system chooser (ACTION_SEND, text/plain). The 2nd and 5th
+	 * Shares text through the system chooser (ACTION_SEND, text/plain). The 3rd and 5th
 	 * arguments are unused (callers pass "").
 	 */
 	public static void share(Context context, String title, String unused1, String text, String unused2) {
