@@ -22,10 +22,10 @@ class DetailedCommentSubmitTask implements Runnable {
 
     @Override
     public void run() {
+        if (owner.activity.progressDialog != null) {
+            owner.activity.progressDialog.dismiss();
+        }
         if (response.getStatus() == 200) {
-            if (owner.activity.progressDialog != null) {
-                owner.activity.progressDialog.dismiss();
-            }
             // Builds the new comment locally with status 1 (shown), the current user name and the current
             // time.
             CommentInfo commentInfo = new CommentInfo();

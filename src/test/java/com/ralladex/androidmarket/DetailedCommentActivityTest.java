@@ -11,6 +11,7 @@ import android.view.View;
 import com.ralladex.androidmarket.common.util.CommonUtil;
 import com.ralladex.androidmarket.dialog.LoadingDialog;
 import com.ralladex.androidmarket.model.GameInfo;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.*;
@@ -73,5 +74,18 @@ public class DetailedCommentActivityTest extends MarketTestBase {
         a.findViewById(R.id.send_comment_btn).performClick();
         waitUntil(() -> "由于你多次违规操作，你已被禁言!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(7, a.adapter.getCount());
+    }
+
+    @Test
+    public void aPostAnsweredWithAnotherCodeStillClosesTheProgressDialog() throws Exception {
+        GameInfo app = get(3);
+        install(app);
+        DetailedCommentActivity a = comments(app);
+        HttpServer noData = serveNoData(server);
+        a.commentEdit.setText("很好用的应用");
+        a.findViewById(R.id.send_comment_btn).performClick();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        noData.stop(0);
+        assertEquals(6, a.adapter.getCount());
     }
 }
