@@ -131,6 +131,14 @@ public class DetailedRelevantActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		// Pairs with e.a(this) and ObserverRegistry.addObserver in onCreate.
+		e.b(this);
+		ObserverRegistry.removeObserver(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
 	}

@@ -197,6 +197,14 @@ public class SearchActivity extends BaseActivity implements DownloadObserver,g{
 	}
 
 
+	@Override
+	protected void onDestroy() {
+		// Pairs with e.a(this) and ObserverRegistry.addObserver in onCreate.
+		e.b(this);
+		ObserverRegistry.removeObserver(this);
+		super.onDestroy();
+	}
+
 	/**
 	 * Back always finishes this screen and consumes the event, so the default back handling never
 	 * runs. Other keys go to super.

@@ -8,6 +8,7 @@ import android.view.View;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 public class DetailedRelevantActivityTest extends MarketTestBase {
 
@@ -35,5 +36,13 @@ public class DetailedRelevantActivityTest extends MarketTestBase {
         assertEquals(View.GONE, a.noResultLayout.getVisibility());
         waitUntil(() -> a.gridView.getAdapter() != null && a.gridView.getVisibility() == View.VISIBLE);
         assertEquals(8, a.gridView.getAdapter().getCount());
+    }
+
+    @Test
+    public void leavingTheScreenStopsItsDownloadEvents() throws Exception {
+        ActivityController<DetailedRelevantActivity> c = open(DetailedRelevantActivity.class, null);
+        assertTrue(listening(c.get()));
+        c.pause().stop().destroy();
+        assertFalse(listening(c.get()));
     }
 }

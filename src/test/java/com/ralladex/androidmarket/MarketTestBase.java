@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.mozillaonline.providers.downloads.e;
 import com.ralladex.marketserver.MarketServer;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -50,5 +53,12 @@ public abstract class MarketTestBase {
             Thread.sleep(25);
         }
         fail("condition not met in time");
+    }
+
+    /** True while the screen is among the download engine's listeners. */
+    protected static boolean listening(Object screen) throws Exception {
+        Field listeners = e.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        return ((List<?>) listeners.get(null)).contains(screen);
     }
 }

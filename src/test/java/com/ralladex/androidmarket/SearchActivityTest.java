@@ -3,6 +3,7 @@ package com.ralladex.androidmarket;
 import static com.ralladex.androidmarket.ListGestures.footer;
 import static com.ralladex.androidmarket.ListGestures.tapFooter;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The search screen against the market server: hot labels, recommended grid, search, paging, panels. */
 public class SearchActivityTest extends MarketTestBase {
@@ -219,5 +221,13 @@ public class SearchActivityTest extends MarketTestBase {
         SearchActivity b = open();
         b.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(b.isFinishing());
+    }
+
+    @Test
+    public void leavingTheScreenStopsItsDownloadEvents() throws Exception {
+        ActivityController<SearchActivity> c = Robolectric.buildActivity(SearchActivity.class).setup();
+        assertTrue(listening(c.get()));
+        c.pause().stop().destroy();
+        assertFalse(listening(c.get()));
     }
 }
