@@ -239,6 +239,7 @@ public class DetailedActivity extends BaseActivity {
 		if (commentReceiver != null) {
 			unregisterReceiver(commentReceiver);
 		}
+		activityManager.dispatchDestroy(isFinishing());
 
 		super.onDestroy();
 	}
