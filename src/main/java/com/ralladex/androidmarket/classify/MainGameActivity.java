@@ -87,6 +87,24 @@ public class MainGameActivity extends BaseActivity {
 		viewPager.setOnPageChangeListener(new GameTabPageListener(this));
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		activityManager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		activityManager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		activityManager.dispatchDestroy(isFinishing());
+		super.onDestroy();
+	}
+
 	/**
 	 * Back leaves the app, as on the other root tabs.
 	 */

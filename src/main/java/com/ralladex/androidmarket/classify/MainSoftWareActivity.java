@@ -154,6 +154,19 @@ public class MainSoftWareActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+		activityManager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		activityManager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		activityManager.dispatchDestroy(isFinishing());
+		super.onDestroy();
 	}
 
 	/**

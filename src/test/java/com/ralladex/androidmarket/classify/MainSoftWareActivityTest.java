@@ -5,6 +5,8 @@ import static com.ralladex.androidmarket.ListGestures.headerOpen;
 import static com.ralladex.androidmarket.ListGestures.pull;
 import static com.ralladex.androidmarket.ListGestures.tapFooter;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -25,6 +27,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The 软件 tab: its three pages 推荐 / 分类 / 排行 in a pager under three tabs. */
 public class MainSoftWareActivityTest extends MarketTestBase {
@@ -135,5 +138,15 @@ public class MainSoftWareActivityTest extends MarketTestBase {
         assertEquals(DetailedClassifyActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("系统工具", intent.getStringExtra("Title"));
         assertEquals(3, intent.getIntExtra("ClassifyId", 0));
+    }
+
+    @Test
+    public void closingTheTabDestroysItsPages() throws Exception {
+        ActivityController<MainSoftWareActivity> c = Robolectric.buildActivity(MainSoftWareActivity.class).setup();
+        MainSoftWareRankActivity k = (MainSoftWareRankActivity) page(((TabPagerAdapter) c.get().pager.getAdapter()).items, 2, R.id.recommend_lv);
+        assertTrue(listening(k));
+        c.pause().stop().destroy();
+        assertTrue(k.isDestroyed());
+        assertFalse(listening(k));
     }
 }
