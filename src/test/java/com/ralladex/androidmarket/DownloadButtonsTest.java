@@ -166,6 +166,30 @@ public class DownloadButtonsTest extends MarketTestBase {
     }
 
     @Test
+    public void boutiqueRowOfAnOlderInstalledVersionDownloadsAndInstallsTheUpdate() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        GameInfo first = CatalogApps.get(1);
+        installPackage(first.getPackageName(), first.getVersionCode() - 1);
+        MainBoutiqueActivity activity = Robolectric.buildActivity(MainBoutiqueActivity.class).setup().get();
+        waitLabel(activity, R.id.game_down_btn, "更新");
+        tap(activity, R.id.game_down_btn);
+        waitLabel(activity, R.id.game_down_btn, "安装");
+        assertEquals(65536, install(activity, R.id.game_down_btn).length());
+    }
+
+    @Test
+    public void gameListRowOfAnOlderInstalledVersionShowsInstallForTheDownloadedUpdate() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        Intent intent = new Intent(app(), DetailedClassifyActivity.class).putExtra("ClassifyId", 1);
+        DetailedClassifyActivity activity = Robolectric.buildActivity(DetailedClassifyActivity.class, intent).setup().get();
+        waitLabel(activity, R.id.game_down_btn, "下载");
+        GameInfo first = (GameInfo) activity.dataList.get(0);
+        installPackage(first.getPackageName(), first.getVersionCode() - 1);
+        tap(activity, R.id.game_down_btn);
+        waitLabel(activity, R.id.game_down_btn, "安装");
+    }
+
+    @Test
     public void gameListRowShowsProgressPausesAndResumes() throws Exception {
         network(ConnectivityManager.TYPE_WIFI);
         Activity activity = Robolectric.buildActivity(MainSoftWareRecommendActivity.class).setup().get();

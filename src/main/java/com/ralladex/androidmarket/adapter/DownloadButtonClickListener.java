@@ -43,12 +43,13 @@ class DownloadButtonClickListener implements View.OnClickListener {
 					case 8:
 						CommonUtil.log("TAG", "安装");
 						int apkState;
-						// Install states 1 to 3 launch the app, matching DownloadStateUpdater,
-						// which labels every non-zero state 打开.
+						// Install states 2 and 3 launch the app and 0 and 1 install the file,
+						// matching DownloadStateUpdater's 打开 and 安装.
 						apkState = AppVersionUtil.getInstallState(this.adapter.context,
 								info.f, info.n);
 						switch (apkState) {
 						case 0:
+						case 1:
 							String filePath = info.j;
 
 							// A missing file or an empty path starts over through
@@ -74,7 +75,6 @@ class DownloadButtonClickListener implements View.OnClickListener {
 							}
 
 							break;
-						case 1:
 						case 2:
 						case 3:
 							AppVersionUtil.openApp(this.adapter.context,
@@ -87,15 +87,15 @@ class DownloadButtonClickListener implements View.OnClickListener {
 						break;
 					}
 				} else {
-					// With no record, an app at any non-zero install state is launched instead of
-					// downloaded again.
+					// With no record, an app installed at this version or newer is launched; an
+					// older one (更新) downloads the update.
 					try {
 
 						String packageName = gameInfo.getPackageName();
 						int count;
 						count = AppVersionUtil.getInstallState(this.adapter.context,
 								packageName, gameInfo.getVersionCode());
-						if (count != 0) {
+						if (count > 1) {
 							AppVersionUtil.openApp(
 									this.adapter.context,
 									gameInfo.getPackageName());

@@ -64,9 +64,9 @@ public class DownloadStateUpdater extends BaseHolder {
 			int apkState;
 			apkState = AppVersionUtil.getInstallState(view.getContext(),
 					info.f, info.n);
-			// Any non-zero install state shows 打开, which is wider than UpdateStateUpdater, where
-			// only 2 and 3 do.
-			if (apkState != 0) {
+			// Install states 2 and 3 show 打开, as in UpdateStateUpdater; an older installed version
+			// (1) shows 安装 for the downloaded update.
+			if (apkState == 2 || apkState == 3) {
 
 				ShareUtils.setButtonStyle(this.adapter.context, holder.actionButton, 0xffffffff,
 						"打开",

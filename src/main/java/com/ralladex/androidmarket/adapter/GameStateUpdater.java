@@ -49,12 +49,12 @@ public class GameStateUpdater extends BaseHolder {
 						R.drawable.selector_down_button_bg);
 			break;
 
-		// Finished download: an installed app shows open. Otherwise the label is install if the
-		// file is still on disk, and download if it is not.
+		// Finished download: an app installed at this version or newer shows open. Otherwise the
+		// label is install if the file is still on disk, and download if it is not.
 		case 8:
 
 			int state = AppVersionUtil.getInstallState(convertView.getContext(),task.f, task.n);
-			if (state != 0) {
+			if (state == 2 || state == 3) {
 				ShareUtils.setButtonStyle(adapter.context,holder.downloadButton, -1, "打开",
 						R.drawable.selector_open_button_bg);
 			} else {
