@@ -27,7 +27,7 @@ class DownloadButtonClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Any exception thrown below is caught and dropped, so a failing step just ends the click.
+        // Any exception thrown below is caught and logged, so a failing step just ends the click.
         try
         {
             // The record is looked up by download URL alone, not by package name or id.
@@ -218,7 +218,7 @@ class DownloadButtonClickListener implements View.OnClickListener
         }
         catch (Exception e)
         {
-
+            e.printStackTrace();
         }
     }
 }

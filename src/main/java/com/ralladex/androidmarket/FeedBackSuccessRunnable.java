@@ -17,14 +17,18 @@ class FeedBackSuccessRunnable implements Runnable
     @Override
     public void run()
     {
-        // Only 200 re-enables submit and closes the screen. Any other status leaves submit
-        // disabled.
+        // Only 200 closes the screen. Any other status re-enables submit with the failure
+        // message.
         if (response.getStatus() == 200)
         {
             parent.activity.submitButton.setClickable(true);
             CommonUtil.showToast(parent.activity.context, "反馈成功，谢谢使用...", false);
 
             parent.activity.finish();
+        }
+        else
+        {
+            new FeedBackFailRunnable(parent).run();
         }
     }
 }

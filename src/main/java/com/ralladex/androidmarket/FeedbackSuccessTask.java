@@ -17,6 +17,8 @@ class FeedbackSuccessTask implements Runnable {
         if (this.response.getStatus() == 200) {
             CommonUtil.showToast(this.page.activity.context, "反馈成功，谢谢使用...", false);
             this.page.activity.finish();
+        } else {
+            new FeedbackFailureTask(this.page).run();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.ralladex.androidmarket;
 
+import android.view.View;
+
 /**----------------------------------------------
  * 接口回调响应 - 加载热门标签
  *-----------------------------------------------
@@ -12,9 +14,13 @@ class SearchEmptyRunnable implements Runnable {
     }
 
     /**
-     * Has no body, so posting it has no visible effect.
+     * Ends the progress bar and shows the failure tip; the search box still works.
      */
     @Override
     public void run() {
+        listener.activity.progressBar.setVisibility(View.GONE);
+        listener.activity.noResultLayout.setVisibility(View.VISIBLE);
+        listener.activity.headTip.setText("加载失败，请检查网络后重试");
+        listener.activity.reloadButton.setVisibility(View.GONE);
     }
 }

@@ -29,7 +29,7 @@ class SearchResponseListener implements NetworkCallback {
     }
 
     /**
-     * SearchEmptyRunnable has an empty body, so a failure leaves every view as it was.
+     * A failure ends the progress bar with the failure tip (SearchEmptyRunnable).
      */
     @Override
     public void onFailure(int taskId, HttpResponse responseInfo, Object extra) {

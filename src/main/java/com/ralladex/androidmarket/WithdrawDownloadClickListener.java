@@ -28,7 +28,7 @@ class WithdrawDownloadClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        // Any exception from the lookups or calls below is caught and dropped, so the click then
+        // Any exception from the lookups or calls below is caught and logged, so the click then
         // simply ends.
         try {
             b downTask = activity.downloadManager
@@ -220,6 +220,7 @@ class WithdrawDownloadClickListener implements View.OnClickListener {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -222,6 +222,7 @@ class DownloadClickListener implements android.view.View.OnClickListener {
 				}
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

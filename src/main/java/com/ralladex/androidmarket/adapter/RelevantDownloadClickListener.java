@@ -26,7 +26,7 @@ class RelevantDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Any exception thrown while handling the tap is caught here and the tap simply ends.
+        // Any exception thrown while handling the tap is caught and logged here and the tap ends.
         try {
             com.mozillaonline.providers.downloads.b downloadInfo = adapter.downloader.b(info.getId());
             if (downloadInfo != null) {
@@ -111,6 +111,7 @@ class RelevantDownloadClickListener implements View.OnClickListener {
                 }
             }
         } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 }

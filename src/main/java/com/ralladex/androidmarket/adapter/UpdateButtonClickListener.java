@@ -123,6 +123,7 @@ class UpdateButtonClickListener implements View.OnClickListener {
 						this.item.getPackageName(), this.item.getIconUrl());
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 	}
