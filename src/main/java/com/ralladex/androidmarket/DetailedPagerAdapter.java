@@ -1,6 +1,7 @@
 package com.ralladex.androidmarket;
 
 import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import java.util.List;
 /**
  * 详情页面分页适配器
  */
-class DetailedPagerAdapter extends android.support.v4.view.x {
+class DetailedPagerAdapter extends PagerAdapter {
     
     public List views;
     
@@ -18,14 +19,14 @@ class DetailedPagerAdapter extends android.support.v4.view.x {
     }  
     
     @Override  
-    public void a(View container) {}  
+    public void startUpdate(View container) {}  
 
     /**
      * Inserts the page view at child 0 and returns the view itself as the key, which the identity
      * check below relies on.
      */
     @Override  
-    public Object a(View container, int position) {  
+    public Object instantiateItem(View container, int position) {  
         ((ViewPager) container).addView((View) views.get(position), 0);  
         return views.get(position);  
     }  
@@ -34,28 +35,28 @@ class DetailedPagerAdapter extends android.support.v4.view.x {
      * Removes by position, so the list must not be reordered while pages are attached.
      */
     @Override  
-    public void a(View container, int position, Object object) {  
+    public void destroyItem(View container, int position, Object object) {  
         ((ViewPager) container).removeView((View) views.get(position));  
     }
 
     @Override  
-    public boolean a(View arg0, Object arg1) {
-        return arg0 == arg1;  
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;  
     }
 
     @Override  
-    public int b() {  
+    public int getCount() {  
         return views.size();  
     }
 
     @Override  
-    public void b(View container) {}
+    public void finishUpdate(View container) {}
 
     @Override  
-    public Parcelable a() {  
+    public Parcelable saveState() {  
         return null;  
     }
 
     @Override  
-    public void a(Parcelable state, ClassLoader loader) {}
+    public void restoreState(Parcelable state, ClassLoader loader) {}
 }

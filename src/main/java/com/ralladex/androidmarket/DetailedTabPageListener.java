@@ -1,12 +1,13 @@
 package com.ralladex.androidmarket;
 
+import android.support.v4.view.ViewPager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /**
  * 详情页面选中项改变监听器
  */
-public class DetailedTabPageListener implements android.support.v4.view.bb {
+public class DetailedTabPageListener implements ViewPager.OnPageChangeListener {
 
     int tabOffset;
     int secondTabOffset;
@@ -25,7 +26,7 @@ public class DetailedTabPageListener implements android.support.v4.view.bb {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         Animation animation = null;
         // Each case animates from the cursor's previous slot to the new one and swaps which tab
         // label gets the highlight color.
@@ -65,10 +66,10 @@ public class DetailedTabPageListener implements android.support.v4.view.bb {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

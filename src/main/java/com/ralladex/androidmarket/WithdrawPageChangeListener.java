@@ -1,5 +1,6 @@
 package com.ralladex.androidmarket;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.ralladex.androidmarket.common.util.CommonUtil;
@@ -8,7 +9,7 @@ import com.ralladex.androidmarket.common.util.CommonUtil;
  * 页面切换
  *-----------------------------------------------
  */
-class WithdrawPageChangeListener implements android.support.v4.view.bb {
+class WithdrawPageChangeListener implements ViewPager.OnPageChangeListener {
     final WithdrawActivity activity;
 
     WithdrawPageChangeListener(WithdrawActivity activity) {
@@ -19,7 +20,7 @@ class WithdrawPageChangeListener implements android.support.v4.view.bb {
      * Has an empty body; scroll progress changes nothing.
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -28,7 +29,7 @@ class WithdrawPageChangeListener implements android.support.v4.view.bb {
      * were.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
         CommonUtil.log("arg0  ---dddd---  =" + position);
         if (position == 0) {
@@ -42,7 +43,7 @@ class WithdrawPageChangeListener implements android.support.v4.view.bb {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

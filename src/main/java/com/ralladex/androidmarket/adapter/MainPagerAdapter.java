@@ -1,6 +1,7 @@
 package com.ralladex.androidmarket.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
@@ -11,7 +12,7 @@ import java.util.List;
  * Page i takes fragments[i] and titles[i]; titles sets the page count, so fragments needs at least
  * as many entries.
  */
-public class MainPagerAdapter extends android.support.v4.app.s {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 	
 	private ArrayList titles;
 	private List fragments; 
@@ -23,23 +24,23 @@ public class MainPagerAdapter extends android.support.v4.app.s {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// Every element of fragments must be a Fragment.
 		return (Fragment)fragments.get(position);
 	}
 	
 	@Override
-	public Object a(ViewGroup container, int position) {
-		return super.a(container, position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		return super.instantiateItem(container, position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return titles.size();
 	}
 	
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		// Every element of titles must be a CharSequence, such as a String.
 		return (CharSequence) titles.get(position);
 	}

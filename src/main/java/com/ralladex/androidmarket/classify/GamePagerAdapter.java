@@ -1,6 +1,7 @@
 package com.ralladex.androidmarket.classify;
 
 import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import java.util.List;
 /**
  * Pager adapter for game tabs
  */
-public class GamePagerAdapter extends android.support.v4.view.x {
+public class GamePagerAdapter extends PagerAdapter {
     final MainGameActivity activity;
     /**
      * Every element must be a View, since elements are cast when added to and removed from the
@@ -23,7 +24,7 @@ public class GamePagerAdapter extends android.support.v4.view.x {
     }
     
     @Override
-    public void a(View container) {
+    public void startUpdate(View container) {
     }
     
     /**
@@ -31,37 +32,37 @@ public class GamePagerAdapter extends android.support.v4.view.x {
      * check below relies on.
      */
     @Override
-    public Object a(View container, int position) {
+    public Object instantiateItem(View container, int position) {
         ((ViewPager) container).addView((View) views.get(position), 0);
         return views.get(position);
     }
     
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) views.get(position));
     }
     
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // A view matches its key only when both are the same object.
         return view == object;
     }
     
     @Override
-    public int b() {
+    public int getCount() {
         return views.size();
     }
     
     @Override
-    public void b(View container) {
+    public void finishUpdate(View container) {
     }
     
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
     
     @Override
-    public Parcelable a() {
+    public Parcelable saveState() {
         // Saves no state, and the restore method above ignores whatever it is given.
         return null;
     }

@@ -1,12 +1,13 @@
 package com.ralladex.androidmarket.classify;
 
+import android.support.v4.view.ViewPager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /**
  * Page change listener for game tab pager
  */
-public class GameTabPageListener implements android.support.v4.view.bb {
+public class GameTabPageListener implements ViewPager.OnPageChangeListener {
     final MainGameActivity activity;
     int offsetOne;
     int offsetTwo;
@@ -22,7 +23,7 @@ public class GameTabPageListener implements android.support.v4.view.bb {
     }
     
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         Animation animation = null;
         switch (position) {
             case 0:
@@ -77,10 +78,10 @@ public class GameTabPageListener implements android.support.v4.view.bb {
     }
     
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
     
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

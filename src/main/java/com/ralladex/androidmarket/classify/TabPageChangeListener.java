@@ -1,13 +1,14 @@
 package com.ralladex.androidmarket.classify;
 
 import android.graphics.Color;
+import android.support.v4.view.ViewPager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /**
  * 页卡切换监听
  */
-public class TabPageChangeListener implements android.support.v4.view.bb {
+public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final MainSoftWareActivity activity;
 	int offset1;
@@ -27,18 +28,18 @@ public class TabPageChangeListener implements android.support.v4.view.bb {
 		this.offset3 = offset1 * 3;
 	}
 
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	/**
-	 * arg0 is the new page. The cursor animates from the x of currentTab to the x of arg0; tab 0
+	 * position is the new page. The cursor animates from the x of currentTab to the x of position; tab 0
 	 * sits at 0, since the image matrix already holds cursorOffset.
 	 */
-	public void a(int arg0) {
+	public void onPageSelected(int position) {
 
 		Animation animation = null;
-		switch (arg0) {
+		switch (position) {
 		case 0:// 滑动到页卡1
 			if (activity.currentTab == 1) {
 				animation = new TranslateAnimation(offset1, 0, 0, 0);
@@ -81,7 +82,7 @@ public class TabPageChangeListener implements android.support.v4.view.bb {
 			break;
 		}
 		// Updated before the animation starts; the next page change uses it as the start position.
-		activity.currentTab = arg0;
+		activity.currentTab = position;
 		animation.setFillAfter(true); // true表示图片停在动画结束位置
 		// The slide lasts 200 ms.
 		animation.setDuration(200);
@@ -89,7 +90,7 @@ public class TabPageChangeListener implements android.support.v4.view.bb {
 
 	}
 
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 }

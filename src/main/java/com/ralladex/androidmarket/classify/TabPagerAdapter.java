@@ -1,6 +1,7 @@
 package com.ralladex.androidmarket.classify;
 
 import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -9,10 +10,10 @@ import java.util.List;
 /**
  * viewPager适配器
  */
-public class TabPagerAdapter extends android.support.v4.view.x {
+public class TabPagerAdapter extends PagerAdapter {
 
 	/**
-	 * Holds the page views in display order; b() reports its size.
+	 * Holds the page views in display order; getCount() reports its size.
 	 */
 	public List items;
 	final MainSoftWareActivity activity;
@@ -22,46 +23,46 @@ public class TabPagerAdapter extends android.support.v4.view.x {
 		this.items = items;
 	}
 
-	public int b() {
+	public int getCount() {
 		return items.size();
 	}
 
 	/**
-	 * Adds the view at position arg1 to the pager and returns the same view as the page key. The
-	 * identity check in a(View, Object) depends on this.
+	 * Adds the view at the given position to the pager and returns the same view as the page key. The
+	 * identity check in isViewFromObject depends on this.
 	 */
-	public Object a(View arg0, int arg1) {
-		((ViewPager) arg0).addView((View) items.get(arg1), 0);
-		return items.get(arg1);
+	public Object instantiateItem(View container, int position) {
+		((ViewPager) container).addView((View) items.get(position), 0);
+		return items.get(position);
 	}
 
 	/**
-	 * Removes by position from items; arg2 is not used.
+	 * Removes by position from items; object is not used.
 	 */
-	public void a(View arg0, int arg1, Object arg2) {
-		((ViewPager) arg0).removeView((View) items.get(arg1));
+	public void destroyItem(View container, int position, Object object) {
+		((ViewPager) container).removeView((View) items.get(position));
 	}
 
-	public void a(View arg0) {
+	public void startUpdate(View container) {
 
 	}
 
-	public boolean a(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	/**
 	 * Returns null, so no pager state is saved.
 	 */
-	public Parcelable a() {
+	public Parcelable saveState() {
 		return null;
 	}
 
-	public void a(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 
 	}
 
-	public void b(View arg0) {
+	public void finishUpdate(View container) {
 		
 	}
 
