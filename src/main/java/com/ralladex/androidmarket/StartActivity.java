@@ -16,19 +16,21 @@ import android.widget.TextView;
 
 import com.analytics.agent.StatsAgent;
 import com.ralladex.androidmarket.data.FavoriteManager;
-import com.qq.e.ads.a.c;
+import com.qq.e.ads.splash.SplashAD;
+import com.qq.e.ads.splash.SplashADListener;
+import com.qq.e.comm.util.AdError;
 
 /**
  * Splash screen. It shows a splash ad and reaches MainPageActivity through goToMain.
  */
-public class StartActivity extends BaseActivity implements c{
+public class StartActivity extends BaseActivity implements SplashADListener{
 	private Handler handler = new Handler();
 	public Context appContext;
 	FavoriteManager preferenceHelper;
 
 	private TextView skipView;
 	private ImageView splashHolder;
-	private com.qq.e.ads.a.a_2 splashAD;
+	private SplashAD splashAD;
 	private ViewGroup splashContainer;
 
 	@Override
@@ -54,9 +56,9 @@ public class StartActivity extends BaseActivity implements c{
 
 	}
 	private void loadSplashAd(Activity activity, ViewGroup adContainer, View skipContainer,
-							  String appId, String posId, c adListener,
+							  String appId, String posId, SplashADListener adListener,
 							  int fetchDelay) {
-		splashAD = new com.qq.e.ads.a.a_2(activity, adContainer, skipContainer, appId, posId, adListener,
+		splashAD = new SplashAD(activity, adContainer, skipContainer, appId, posId, adListener,
 				fetchDelay);
 	}
 	/**
@@ -94,16 +96,16 @@ public class StartActivity extends BaseActivity implements c{
 
 
 	@Override
-	public void a(com.qq.e.comm.g.a_2 error) {
+	public void onNoAD(AdError error) {
 		Log.i("AD_DEMO", String.format("LoadSplashADFail, eCode=%d, errorMsg=%s",
-				error.a(), error.b()));
+				error.getErrorCode(), error.getErrorMsg()));
 		// After a failed load, wait 100 ms and then run goMainTask.
 		handler.postDelayed(goMainTask, 100);
 	}
 
 	/**
 	 * Field initializers run when the instance is built, so goMainTask exists before any callback
-	 * can post it, even though it is declared below a().
+	 * can post it, even though it is declared below onNoAD().
 	 */
 	Runnable goMainTask=new StartInitRunnable(this);
 
