@@ -1,7 +1,7 @@
 // Stand-in for the download manager library (small working replacement): the engine behind the
-// controller (providers.a_2) and the store (downloads.a_2). It really downloads over HTTP on a
+// controller (DownloadManager) and the store (DownloadStore). It really downloads over HTTP on a
 // background thread, keeps the records in memory and in files/downloads.json, and tells the
-// listeners of downloads.e on the main thread. It also does what the app expects of the library's
+// listeners of DownloadListeners on the main thread. It also does what the app expects of the library's
 // service: a finished download is announced with the broadcast come.market.app.install ("path")
 // and ObserverRegistry.notifyStatusChanged(url, 8).
 package com.mozillaonline.providers.downloads;
@@ -36,17 +36,17 @@ import java.util.WeakHashMap;
 
 /**
  * One engine per application context. Records are live objects: the download thread updates
- * k, l and h in place, and starting an app again reuses its record.
+ * currentBytes, totalBytes and status in place, and starting an app again reuses its record.
  */
 public final class Engine {
 
     private static final Map<Context, Engine> instances = new WeakHashMap<Context, Engine>();
 
     final Context context;
-    private final List<b> records = new ArrayList<b>();
-    private final Map<b, Worker> workers = new HashMap<b, Worker>();
+    private final List<DownloadInfo> records = new ArrayList<DownloadInfo>();
+    private final Map<DownloadInfo, Worker> workers = new HashMap<DownloadInfo, Worker>();
     /** The last stopped worker of a record, which its next worker waits for. */
-    private final Map<b, Worker> stoppedWorkers = new HashMap<b, Worker>();
+    private final Map<DownloadInfo, Worker> stoppedWorkers = new HashMap<DownloadInfo, Worker>();
     private final Handler main = new Handler(Looper.getMainLooper());
 
     /** The engine of this context's application; waiting Wi-Fi-only downloads are re-checked. */
@@ -77,32 +77,32 @@ public final class Engine {
 
     // ---- queries
 
-    public synchronized List<b> all() {
-        return new ArrayList<b>(records);
+    public synchronized List<DownloadInfo> all() {
+        return new ArrayList<DownloadInfo>(records);
     }
 
-    public synchronized List<b> finished(boolean done) {
-        List<b> list = new ArrayList<b>();
-        for (b r : records) {
-            if ((r.h == 200) == done) {
+    public synchronized List<DownloadInfo> finished(boolean done) {
+        List<DownloadInfo> list = new ArrayList<DownloadInfo>();
+        for (DownloadInfo r : records) {
+            if ((r.status == 200) == done) {
                 list.add(r);
             }
         }
         return list;
     }
 
-    public synchronized b byId(int id) {
-        for (b r : records) {
-            if (r.c == id) {
+    public synchronized DownloadInfo byId(int id) {
+        for (DownloadInfo r : records) {
+            if (r.id == id) {
                 return r;
             }
         }
         return null;
     }
 
-    public synchronized b byUrl(String url) {
-        for (b r : records) {
-            if (r.g != null && r.g.equals(url)) {
+    public synchronized DownloadInfo byUrl(String url) {
+        for (DownloadInfo r : records) {
+            if (r.url != null && r.url.equals(url)) {
                 return r;
             }
         }
@@ -110,11 +110,11 @@ public final class Engine {
     }
 
     /** By download URL, else by package name. */
-    public synchronized b byKey(String key) {
-        b r = byUrl(key);
+    public synchronized DownloadInfo byKey(String key) {
+        DownloadInfo r = byUrl(key);
         if (r == null) {
-            for (b item : records) {
-                if (item.f != null && item.f.equals(key)) {
+            for (DownloadInfo item : records) {
+                if (item.packageName != null && item.packageName.equals(key)) {
                     return item;
                 }
             }
@@ -125,9 +125,9 @@ public final class Engine {
     // ---- control
 
     public synchronized void start(int mode, String url, int id, int versionCode, String name, String pkg, String iconUrl) {
-        b r = new b();
-        for (b old : new ArrayList<b>(records)) {
-            if (old.c == id || (old.g != null && old.g.equals(url))) {
+        DownloadInfo r = new DownloadInfo();
+        for (DownloadInfo old : new ArrayList<DownloadInfo>(records)) {
+            if (old.id == id || (old.url != null && old.url.equals(url))) {
                 stop(old);
                 records.remove(old);
                 r = old;
@@ -138,56 +138,56 @@ public final class Engine {
             dir = new File(context.getFilesDir(), "download");
         }
         dir.mkdirs();
-        r.c = id;
-        r.d = name;
-        r.e = iconUrl;
-        r.f = pkg;
-        r.g = url;
-        r.j = new File(dir, id + ".apk").getAbsolutePath();
-        r.n = versionCode;
-        r.o = mode;
-        r.k = 0;
-        r.l = 0;
+        r.id = id;
+        r.title = name;
+        r.iconUrl = iconUrl;
+        r.packageName = pkg;
+        r.url = url;
+        r.path = new File(dir, id + ".apk").getAbsolutePath();
+        r.versionCode = versionCode;
+        r.networkMode = mode;
+        r.currentBytes = 0;
+        r.totalBytes = 0;
         records.add(r);
         run(r);
     }
 
     public synchronized void pause(int id) {
-        b r = byId(id);
-        if (r != null && (r.h == 190 || r.h == 192 || r.h == 195)) {
+        DownloadInfo r = byId(id);
+        if (r != null && (r.status == 190 || r.status == 192 || r.status == 195)) {
             stop(r);
-            r.h = 193;
-            r.m = 1;
+            r.status = 193;
+            r.control = 1;
             save();
             changed(r);
         }
     }
 
     public synchronized void resume(int mode, int id) {
-        b r = byId(id);
-        if (r != null && r.h != 200 && !workers.containsKey(r)) {
-            r.o = mode;
+        DownloadInfo r = byId(id);
+        if (r != null && r.status != 200 && !workers.containsKey(r)) {
+            r.networkMode = mode;
             run(r);
         }
     }
 
-    public synchronized void restart(int mode, b r) {
+    public synchronized void restart(int mode, DownloadInfo r) {
         if (r != null) {
             stop(r);
-            r.k = 0;
-            r.l = 0;
-            r.o = mode;
+            r.currentBytes = 0;
+            r.totalBytes = 0;
+            r.networkMode = mode;
             run(r);
         }
     }
 
     public synchronized void remove(int id) {
-        b r = byId(id);
+        DownloadInfo r = byId(id);
         if (r != null) {
             stop(r);
             records.remove(r);
             stoppedWorkers.remove(r);
-            new File(r.j).delete();
+            new File(r.path).delete();
             save();
             changed(r);
         }
@@ -196,8 +196,8 @@ public final class Engine {
     /** Starts Wi-Fi-only downloads that wait for the network once Wi-Fi is there. */
     synchronized void checkWaiting() {
         if (wifi()) {
-            for (b r : records) {
-                if (r.h == 195 && !workers.containsKey(r)) {
+            for (DownloadInfo r : records) {
+                if (r.status == 195 && !workers.containsKey(r)) {
                     run(r);
                 }
             }
@@ -208,12 +208,12 @@ public final class Engine {
         return "WIFI".equals(NetworkUtils.getNetworkType(context));
     }
 
-    private void run(b r) {
-        r.m = 0;
-        if (r.o == 2 && !wifi()) {
-            r.h = 195;
+    private void run(DownloadInfo r) {
+        r.control = 0;
+        if (r.networkMode == 2 && !wifi()) {
+            r.status = 195;
         } else {
-            r.h = 190;
+            r.status = 190;
             stop(r);
             Worker worker = new Worker(r, stoppedWorkers.remove(r));
             workers.put(r, worker);
@@ -223,7 +223,7 @@ public final class Engine {
         changed(r);
     }
 
-    private void stop(b r) {
+    private void stop(DownloadInfo r) {
         Worker worker = workers.remove(r);
         if (worker != null) {
             worker.stopped = true;
@@ -233,17 +233,17 @@ public final class Engine {
 
     // ---- notification
 
-    private void changed(final b r) {
+    private void changed(final DownloadInfo r) {
         main.post(new Runnable() {
             @Override
             public void run() {
-                List<g> list;
-                synchronized (e.listeners) {
-                    list = new ArrayList<g>(e.listeners);
+                List<DownloadListener> list;
+                synchronized (DownloadListeners.listeners) {
+                    list = new ArrayList<DownloadListener>(DownloadListeners.listeners);
                 }
-                for (g listener : list) {
+                for (DownloadListener listener : list) {
                     try {
-                        listener.a(Collections.singletonList(r));
+                        listener.onDownloadsUpdated(Collections.singletonList(r));
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -252,13 +252,13 @@ public final class Engine {
         });
     }
 
-    private void finished(final b r) {
+    private void finished(final DownloadInfo r) {
         main.post(new Runnable() {
             @Override
             public void run() {
-                ObserverRegistry.notifyStatusChanged(r.g, com.mozillaonline.providers.b.a(r.h));
+                ObserverRegistry.notifyStatusChanged(r.url, com.mozillaonline.providers.DownloadStatus.translate(r.status));
                 Intent intent = new Intent("come.market.app.install");
-                intent.putExtra("path", r.j);
+                intent.putExtra("path", r.path);
                 context.sendBroadcast(intent);
             }
         });
@@ -273,10 +273,10 @@ public final class Engine {
     private void save() {
         try {
             JSONArray array = new JSONArray();
-            for (b r : records) {
+            for (DownloadInfo r : records) {
                 JSONObject o = new JSONObject();
-                o.put("c", r.c).put("d", r.d).put("e", r.e).put("f", r.f).put("g", r.g).put("h", r.h)
-                        .put("j", r.j).put("k", r.k).put("l", r.l).put("m", r.m).put("n", r.n).put("o", r.o);
+                o.put("c", r.id).put("d", r.title).put("e", r.iconUrl).put("f", r.packageName).put("g", r.url).put("h", r.status)
+                        .put("j", r.path).put("k", r.currentBytes).put("l", r.totalBytes).put("m", r.control).put("n", r.versionCode).put("o", r.networkMode);
                 array.put(o);
             }
             OutputStream out = new FileOutputStream(dataFile());
@@ -303,23 +303,23 @@ public final class Engine {
             JSONArray array = new JSONArray(new String(data, "UTF-8"));
             for (int i = 0; i < array.length(); i++) {
                 JSONObject o = array.getJSONObject(i);
-                b r = new b();
-                r.c = o.getInt("c");
-                r.d = o.optString("d");
-                r.e = o.optString("e");
-                r.f = o.optString("f");
-                r.g = o.optString("g");
-                r.h = o.getInt("h");
-                r.j = o.optString("j");
-                r.k = o.getLong("k");
-                r.l = o.getLong("l");
-                r.m = o.getInt("m");
-                r.n = o.getInt("n");
-                r.o = o.getInt("o");
+                DownloadInfo r = new DownloadInfo();
+                r.id = o.getInt("c");
+                r.title = o.optString("d");
+                r.iconUrl = o.optString("e");
+                r.packageName = o.optString("f");
+                r.url = o.optString("g");
+                r.status = o.getInt("h");
+                r.path = o.optString("j");
+                r.currentBytes = o.getLong("k");
+                r.totalBytes = o.getLong("l");
+                r.control = o.getInt("m");
+                r.versionCode = o.getInt("n");
+                r.networkMode = o.getInt("o");
                 // Nothing runs in a new process: pending or running downloads come back paused.
-                if (r.h == 190 || r.h == 192) {
-                    r.h = 193;
-                    r.m = 1;
+                if (r.status == 190 || r.status == 192) {
+                    r.status = 193;
+                    r.control = 1;
                 }
                 records.add(r);
             }
@@ -329,15 +329,15 @@ public final class Engine {
     }
 
     /**
-     * Downloads one record's URL into its file j: resumes with a Range request when bytes are
+     * Downloads one record's URL into its file path: resumes with a Range request when bytes are
      * there (appends on 206, starts over on 200), else starts from zero.
      */
     private class Worker extends Thread {
-        final b r;
+        final DownloadInfo r;
         final Thread previous;
         volatile boolean stopped;
 
-        Worker(b r, Thread previous) {
+        Worker(DownloadInfo r, Thread previous) {
             this.r = r;
             this.previous = previous;
         }
@@ -349,13 +349,13 @@ public final class Engine {
                 if (previous != null) {
                     previous.join();
                 }
-                File file = new File(r.j);
+                File file = new File(r.path);
                 file.getParentFile().mkdirs();
-                long have = r.k > 0 && file.exists() ? file.length() : 0;
+                long have = r.currentBytes > 0 && file.exists() ? file.length() : 0;
                 if (have == 0) {
                     file.delete();
                 }
-                conn = (HttpURLConnection) new URL(r.g).openConnection();
+                conn = (HttpURLConnection) new URL(r.url).openConnection();
                 if (have > 0) {
                     conn.setRequestProperty("Range", "bytes=" + have + "-");
                 }
@@ -375,9 +375,9 @@ public final class Engine {
                         if (stopped) {
                             return;
                         }
-                        r.k = have;
-                        r.l = length > 0 ? have + length : 0;
-                        r.h = 192;
+                        r.currentBytes = have;
+                        r.totalBytes = length > 0 ? have + length : 0;
+                        r.status = 192;
                         save();
                         changed(r);
                     }
@@ -389,7 +389,7 @@ public final class Engine {
                             return;
                         }
                         out.write(buffer, 0, n);
-                        r.k += n;
+                        r.currentBytes += n;
                         long now = System.currentTimeMillis();
                         if (now - last >= 300) {
                             last = now;
@@ -404,10 +404,10 @@ public final class Engine {
                     if (stopped) {
                         return;
                     }
-                    if (r.l <= 0) {
-                        r.l = r.k;
+                    if (r.totalBytes <= 0) {
+                        r.totalBytes = r.currentBytes;
                     }
-                    r.h = 200;
+                    r.status = 200;
                     workers.remove(r);
                     save();
                     changed(r);
@@ -425,7 +425,7 @@ public final class Engine {
         private void fail(int status) {
             synchronized (Engine.this) {
                 if (!stopped) {
-                    r.h = status;
+                    r.status = status;
                     workers.remove(r);
                     save();
                     changed(r);

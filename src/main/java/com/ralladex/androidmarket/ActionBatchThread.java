@@ -1,7 +1,7 @@
 package com.ralladex.androidmarket;
 
 import com.ralladex.androidmarket.listener.ObserverRegistry;
-import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.DownloadInfo;
 
 /**
  * Runs the download-change notification on its own thread.
@@ -24,7 +24,7 @@ class ActionBatchThread extends Thread
         {
             // arraycopy into b[] throws ArrayStoreException if any element is not a b. That is
             // caught below, and then no one is notified.
-            b[] list = new b[objects.length];
+            DownloadInfo[] list = new DownloadInfo[objects.length];
             System.arraycopy(objects, 0, list, 0, objects.length);
 
             ObserverRegistry.notifyDownloadsChanged(list);

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
-import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.DownloadInfo;
 
 /**
  * Runs the observer notifications on their own threads: deleted downloads (extra "downloads")
@@ -19,7 +19,7 @@ public class ActionService extends Service {
     private BroadcastReceiver packageReceiver;
 
     /** Tells the observers that these download records were deleted. */
-    public static void a(Context context, b[] downloads) {
+    public static void a(Context context, DownloadInfo[] downloads) {
         Intent intent = new Intent(context, ActionService.class);
         intent.putExtra("downloads", downloads);
         context.startService(intent);

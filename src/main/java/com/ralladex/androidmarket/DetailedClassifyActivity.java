@@ -19,8 +19,8 @@ import com.ralladex.androidmarket.common.util.CommonUtil;
 import com.ralladex.androidmarket.common.util.ScollListView;
 import com.ralladex.androidmarket.listener.DownloadObserver;
 import com.ralladex.androidmarket.listener.ObserverRegistry;
-import com.mozillaonline.providers.downloads.b;
-import com.mozillaonline.providers.downloads.e;
+import com.mozillaonline.providers.downloads.DownloadInfo;
+import com.mozillaonline.providers.downloads.DownloadListeners;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,9 +31,9 @@ import java.util.List;
  * arrive.
  */
 public class DetailedClassifyActivity extends BaseActivity implements
-		DownloadObserver, com.mozillaonline.providers.downloads.g {
+		DownloadObserver, com.mozillaonline.providers.downloads.DownloadListener {
 
-	private com.mozillaonline.providers.downloads.a_2 downloadManager;
+	private com.mozillaonline.providers.downloads.DownloadStore downloadManager;
 
 	ScollListView listView;
 
@@ -121,11 +121,11 @@ public class DetailedClassifyActivity extends BaseActivity implements
 	@Override
 	public void onStatusChanged(String packageInfo, int status) {
 
-		b info = downloadManager.a(packageInfo, status);
+		DownloadInfo info = downloadManager.byKey(packageInfo, status);
 		// Nothing is updated while taskManager is null.
 		if (info != null && taskManager != null) {
-			CommonUtil.log("doneInstall", info.d + "");
-			String packageName = info.g;
+			CommonUtil.log("doneInstall", info.title + "");
+			String packageName = info.url;
 			taskManager.updateInfo(packageName, info);
 			taskManager.refresh(packageName);
 		}
@@ -133,17 +133,17 @@ public class DetailedClassifyActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a(Collection appDldInfoCollection) {
+	public void onDownloadsUpdated(Collection changed) {
 		// The passed collection is not read; the list comes from downloadManager instead. Entries
 		// with null info or an empty package name are skipped.
-		List infoList = downloadManager.a(true);
+		List infoList = downloadManager.all(true);
 		if (infoList.isEmpty())
 			return;
 		int len = infoList.size();
 		for (int i = 0; i < len; i++) {
-			b info = (b) infoList.get(i);
+			DownloadInfo info = (DownloadInfo) infoList.get(i);
 			if (info != null) {
-				String packageName = info.g;
+				String packageName = info.url;
 				if (!TextUtils.isEmpty(packageName) && taskManager != null) {
 					taskManager.updateInfo(packageName, info);
 					taskManager.refresh(packageName);
@@ -154,7 +154,7 @@ public class DetailedClassifyActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onDownloadsChanged(b[] downloads) {
+	public void onDownloadsChanged(DownloadInfo[] downloads) {
 
 		runOnUiThread(new DetailedClassifyNotifyTask(this));
 	}
@@ -192,9 +192,9 @@ public class DetailedClassifyActivity extends BaseActivity implements
 		// classifyId.
 		loadIntentExtras();
 		initViews();
-		e.a(this);
+		DownloadListeners.add(this);
 		ObserverRegistry.addObserver(this);
-		downloadManager = new com.mozillaonline.providers.downloads.a_2(
+		downloadManager = new com.mozillaonline.providers.downloads.DownloadStore(
 				getApplicationContext());
 
 		loadPage(0, false);
@@ -203,7 +203,7 @@ public class DetailedClassifyActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		// Pairs with e.a(this) and ObserverRegistry.addObserver in onCreate.
-		e.b(this);
+		DownloadListeners.remove(this);
 		ObserverRegistry.removeObserver(this);
 		super.onDestroy();
 	}

@@ -25,8 +25,8 @@ import com.ralladex.androidmarket.listener.DownloadObserver;
 import com.ralladex.androidmarket.listener.ObserverRegistry;
 import com.ralladex.androidmarket.model.GameInfo;
 import com.ralladex.androidmarket.view.ProgressButton;
-import com.mozillaonline.providers.downloads.b;
-import com.mozillaonline.providers.downloads.e;
+import com.mozillaonline.providers.downloads.DownloadInfo;
+import com.mozillaonline.providers.downloads.DownloadListeners;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -39,7 +39,7 @@ import java.util.List;
  * share actions, and a download button whose state follows download and install events.
  */
 public class DetailedMainActivity extends BaseActivity implements
-		DownloadObserver, com.mozillaonline.providers.downloads.g {
+		DownloadObserver, com.mozillaonline.providers.downloads.DownloadListener {
 
 	Context context;
 
@@ -53,9 +53,9 @@ public class DetailedMainActivity extends BaseActivity implements
 
 	ProgressButton downloadButton;
 
-	com.mozillaonline.providers.downloads.a_2 downloadManager;
+	com.mozillaonline.providers.downloads.DownloadStore downloadManager;
 
-	com.mozillaonline.providers.a_2 downloadProvider;
+	com.mozillaonline.providers.DownloadManager downloadProvider;
 
 	private BaseHolder taskManager;
 
@@ -106,9 +106,9 @@ public class DetailedMainActivity extends BaseActivity implements
 	@Override
 	public void onStatusChanged(String packageInfo, int status) {
 
-		b info = downloadManager.a(packageInfo, status);
+		DownloadInfo info = downloadManager.byKey(packageInfo, status);
 		if (info != null && taskManager != null) {
-			String packageName = info.g;
+			String packageName = info.url;
 			taskManager.updateInfo(packageName, info);
 			taskManager.refresh(packageName);
 		}
@@ -116,35 +116,35 @@ public class DetailedMainActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a(Collection appDldInfoCollection) {
+	public void onDownloadsUpdated(Collection changed) {
 		// This game's record, looked up by its id, is refreshed. The passed collection is not
 		// read.
 		if (gameInfo != null) {
 			int gameId = gameInfo.getId();
 
-			b info = downloadManager.b(gameId);
+			DownloadInfo info = downloadManager.byId(gameId);
 			if (info != null && taskManager != null) {
-				String packageName = info.g;
+				String packageName = info.url;
 				if (!TextUtils.isEmpty(packageName)) {
 					taskManager.updateInfo(packageName, info);
 					taskManager.refresh(packageName);
 				}
 			}
 		}
-		// The related grid's buttons follow their own downloads (bound by download URL, key g).
+		// The related grid's buttons follow their own downloads (bound by download URL).
 		if (relevantAdapter != null) {
-			for (Object item : downloadManager.a(true)) {
-				relevantAdapter.getStateUpdater().bindDownload(((b) item).g, (b) item);
+			for (Object item : downloadManager.all(true)) {
+				relevantAdapter.getStateUpdater().bindDownload(((DownloadInfo) item).url, (DownloadInfo) item);
 			}
 		}
 
 	}
 
 	@Override
-	public void onDownloadsChanged(b[] downloads) {
+	public void onDownloadsChanged(DownloadInfo[] downloads) {
 		// Only a deleted download of this game resets the button, and only while it is not installed.
-		for (b item : downloads) {
-			if (gameInfo != null && item.g != null && item.g.equals(gameInfo.getDownloadUrl())
+		for (DownloadInfo item : downloads) {
+			if (gameInfo != null && item.url != null && item.url.equals(gameInfo.getDownloadUrl())
 					&& AppVersionUtil.getInstallState(context, gameInfo.getPackageName(), gameInfo.getVersionCode()) == 0)
 				runOnUiThread(new DetailedMainDownloadResetTask(this));
 		}
@@ -170,7 +170,7 @@ public class DetailedMainActivity extends BaseActivity implements
 	 * finishes. movieLayout is null afterwards, so a second call throws.
 	 */
 	public void release() {
-		e.b(this);
+		DownloadListeners.remove(this);
 		ObserverRegistry.removeObserver(this);
 		ActivityManagerHelper.getInstance().removeActivity(this);
 		movieLayout.release();
@@ -265,7 +265,7 @@ public class DetailedMainActivity extends BaseActivity implements
 		// taskManager is created in onCreate before initViews; without it this call throws.
 		taskManager.bindView(gameInfo.getDownloadUrl(), downloadButton);
 		// A stored download record of this game takes over the button, as in the list rows.
-		b task = downloadManager.b(gameInfo.getDownloadUrl());
+		DownloadInfo task = downloadManager.byUrl(gameInfo.getDownloadUrl());
 		if (task != null) {
 			taskManager.bindDownload(gameInfo.getDownloadUrl(), task);
 		}
@@ -293,10 +293,10 @@ public class DetailedMainActivity extends BaseActivity implements
 		loadGameInfo();
 		favoriteManager = FavoriteManager.getInstance(context);
 		// Undone in release.
-		e.a(this);
+		DownloadListeners.add(this);
 		ObserverRegistry.addObserver(this);
-		downloadProvider = new com.mozillaonline.providers.a_2(context);
-		downloadManager = new com.mozillaonline.providers.downloads.a_2(context);
+		downloadProvider = new com.mozillaonline.providers.DownloadManager(context);
+		downloadManager = new com.mozillaonline.providers.downloads.DownloadStore(context);
 		// Must exist before initViews binds the download button to it.
 		taskManager = new DownloadStatusViewHolder(this);
 		// The (initialised) loader and its options, made before initViews uses them in displayImage.

@@ -16,8 +16,8 @@ import com.ralladex.androidmarket.common.util.BaseHolder;
 import com.ralladex.androidmarket.common.util.CommonUtil;
 import com.ralladex.androidmarket.listener.DownloadObserver;
 import com.ralladex.androidmarket.listener.ObserverRegistry;
-import com.mozillaonline.providers.downloads.b;
-import com.mozillaonline.providers.downloads.e;
+import com.mozillaonline.providers.downloads.DownloadInfo;
+import com.mozillaonline.providers.downloads.DownloadListeners;
 
 import java.util.Collection;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * Grid of related games from the hot-word request, refreshed on download and install events.
  */
 public class DetailedRelevantActivity extends BaseActivity implements
-		DownloadObserver, com.mozillaonline.providers.downloads.g {
+		DownloadObserver, com.mozillaonline.providers.downloads.DownloadListener {
 
 	GridView gridView;
 	Context context;
@@ -45,7 +45,7 @@ public class DetailedRelevantActivity extends BaseActivity implements
 
 	Button reloadButton;
 
-	private com.mozillaonline.providers.downloads.a_2 downloadManager;
+	private com.mozillaonline.providers.downloads.DownloadStore downloadManager;
 
 	BaseHolder taskManager;
 
@@ -59,11 +59,11 @@ public class DetailedRelevantActivity extends BaseActivity implements
 	@Override
 	public void onStatusChanged(String packageInfo, int status) {
 
-		b info = downloadManager.a(packageInfo, status);
+		DownloadInfo info = downloadManager.byKey(packageInfo, status);
 		// Nothing is updated while taskManager is null.
 		if (info != null && taskManager != null) {
-			CommonUtil.log("TAG", info.d + "");
-			String packageName = info.g;
+			CommonUtil.log("TAG", info.title + "");
+			String packageName = info.url;
 			taskManager.updateInfo(packageName, info);
 			taskManager.refresh(packageName);
 		}
@@ -71,17 +71,17 @@ public class DetailedRelevantActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a(Collection appDldInfoCollection) {
+	public void onDownloadsUpdated(Collection changed) {
 		// The passed collection is not read; the list comes from downloadManager. Entries with
 		// null info or an empty package name are skipped.
-		List infoList = downloadManager.a(true);
+		List infoList = downloadManager.all(true);
 		if (infoList.isEmpty())
 			return;
 		int len = infoList.size();
 		for (int i = 0; i < len; i++) {
-			b info = (b) infoList.get(i);
+			DownloadInfo info = (DownloadInfo) infoList.get(i);
 			if (info != null && taskManager != null) {
-				String packageName = info.g;
+				String packageName = info.url;
 				if (!TextUtils.isEmpty(packageName)) {
 					taskManager.updateInfo(packageName, info);
 					taskManager.refresh(packageName);
@@ -92,7 +92,7 @@ public class DetailedRelevantActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onDownloadsChanged(b[] downloads) {
+	public void onDownloadsChanged(DownloadInfo[] downloads) {
 		runOnUiThread(new RelevantListRefreshRunnable(this));
 	}
 
@@ -123,9 +123,9 @@ public class DetailedRelevantActivity extends BaseActivity implements
 		// Runs before loadRelevantGames, so the progress, tip, reload and grid views are already
 		// looked up when the request starts.
 		initViews();
-		e.a(this);
+		DownloadListeners.add(this);
 		ObserverRegistry.addObserver(this);
-		downloadManager = new com.mozillaonline.providers.downloads.a_2(
+		downloadManager = new com.mozillaonline.providers.downloads.DownloadStore(
 				getApplicationContext());
 		loadRelevantGames();
 	}
@@ -133,7 +133,7 @@ public class DetailedRelevantActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		// Pairs with e.a(this) and ObserverRegistry.addObserver in onCreate.
-		e.b(this);
+		DownloadListeners.remove(this);
 		ObserverRegistry.removeObserver(this);
 		super.onDestroy();
 	}

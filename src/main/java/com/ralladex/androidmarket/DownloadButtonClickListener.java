@@ -7,7 +7,7 @@ import com.ralladex.androidmarket.common.util.AppVersionUtil;
 import com.ralladex.androidmarket.common.util.CommonUtil;
 import com.ralladex.androidmarket.common.util.NetworkUtils;
 import com.ralladex.androidmarket.dialog.ChooseDialog;
-import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.DownloadInfo;
 
 import java.io.File;
 
@@ -31,15 +31,15 @@ class DownloadButtonClickListener implements View.OnClickListener
         try
         {
             // The record is looked up by download URL alone, not by package name or id.
-            b downinfo = activity.downloadManager.b(activity.gameInfo.getDownloadUrl());
+            DownloadInfo downinfo = activity.downloadManager.byUrl(activity.gameInfo.getDownloadUrl());
 
             if (null != downinfo)
             {
                 //下载已经存在
-                int _index = downinfo.m;
+                int _index = downinfo.control;
                 // Only the values 1, 2, 4, 8 and 16 lead to an action; any other value makes the
                 // click do nothing.
-                int downloadStatus = com.mozillaonline.providers.b.a(downinfo.h);
+                int downloadStatus = com.mozillaonline.providers.DownloadStatus.translate(downinfo.status);
 
                 switch (downloadStatus)
                 {
@@ -50,18 +50,18 @@ class DownloadButtonClickListener implements View.OnClickListener
 
                     case 2:
                         CommonUtil.log("STATUS_RUNNING", "control" + _index);
-                        activity.downloadProvider.a(downinfo.c);
+                        activity.downloadProvider.pause(downinfo.id);
                         break;
 
                     case 4:
                         CommonUtil.log("STATUS_PAUSED_BY_APP", "control" + _index);
                         // Pause and resume both act on downinfo.c. Resume, like every
                         // restart (b) here, passes -1 as its first argument.
-                        activity.downloadProvider.a(-1, downinfo.c);
+                        activity.downloadProvider.resume(-1, downinfo.id);
                         break;
                     case 8:
                         // The comparison uses the record's own f and n, not activity.gameInfo.
-                        int status = AppVersionUtil.getInstallState(activity.context, downinfo.f, downinfo.n);
+                        int status = AppVersionUtil.getInstallState(activity.context, downinfo.packageName, downinfo.versionCode);
 
                         switch (status)
                         {
@@ -69,7 +69,7 @@ class DownloadButtonClickListener implements View.OnClickListener
                             // missing file restarts the download from the start.
                             case 0:
 
-                                String mypath = downinfo.j;
+                                String mypath = downinfo.path;
 
                                 if (!TextUtils.isEmpty(mypath))
                                 {
@@ -82,13 +82,13 @@ class DownloadButtonClickListener implements View.OnClickListener
                                     else
                                     {
                                         //没有包
-                                        activity.downloadProvider.b(-1, downinfo.c);
+                                        activity.downloadProvider.restart(-1, downinfo.id);
                                     }
                                 }
                                 else
                                 {
                                     //文件名都不存在
-                                    activity.downloadProvider.b(-1, downinfo.c);
+                                    activity.downloadProvider.restart(-1, downinfo.id);
                                 }
 
                                 break;
@@ -97,7 +97,7 @@ class DownloadButtonClickListener implements View.OnClickListener
                             // download.
                             case 1:
 
-                                String mypath1 = downinfo.j;
+                                String mypath1 = downinfo.path;
 
                                 if (!TextUtils.isEmpty(mypath1))
                                 {
@@ -105,7 +105,7 @@ class DownloadButtonClickListener implements View.OnClickListener
 
                                     if (f.exists())
                                     {
-                                        int foundPackageName = AppVersionUtil.getInstallState(activity.context, downinfo.f, CommonUtil.getApkVersionCode(activity.context, mypath1));
+                                        int foundPackageName = AppVersionUtil.getInstallState(activity.context, downinfo.packageName, CommonUtil.getApkVersionCode(activity.context, mypath1));
 
                                         if (foundPackageName == 1)
                                         {
@@ -113,19 +113,19 @@ class DownloadButtonClickListener implements View.OnClickListener
                                         }
                                         else
                                         {
-                                            activity.downloadProvider.b(-1, downinfo.c);
+                                            activity.downloadProvider.restart(-1, downinfo.id);
                                         }
                                     }
                                     else
                                     {
                                         //没有包
-                                        activity.downloadProvider.b(-1, downinfo.c);
+                                        activity.downloadProvider.restart(-1, downinfo.id);
                                     }
                                 }
                                 else
                                 {
                                     //文件名都不存在
-                                    activity.downloadProvider.b(-1, downinfo.c);
+                                    activity.downloadProvider.restart(-1, downinfo.id);
                                 }
 
                                 break;
@@ -134,7 +134,7 @@ class DownloadButtonClickListener implements View.OnClickListener
                             case 2:
                             case 3:
 
-                                AppVersionUtil.openApp(activity.context, downinfo.f);
+                                AppVersionUtil.openApp(activity.context, downinfo.packageName);
 
                                 break;
                         }
@@ -144,7 +144,7 @@ class DownloadButtonClickListener implements View.OnClickListener
 
                     case 16:
                         // Status 16 restarts at once, without asking the user.
-                        activity.downloadProvider.b(-1, downinfo.c);
+                        activity.downloadProvider.restart(-1, downinfo.id);
 
                         CommonUtil.log("TAG", "请求的目标已经存在");
                         break;
@@ -171,7 +171,7 @@ class DownloadButtonClickListener implements View.OnClickListener
                         //wifi下直接下载
 
                         activity.downloadButton.setStop(false);
-                        activity.downloadProvider.a(activity.gameInfo.getDownloadUrl(), activity.gameInfo.getId(), activity.gameInfo.getVersionCode(), activity.gameInfo.getName(), activity.gameInfo.getPackageName(), activity.gameInfo.getIconUrl());
+                        activity.downloadProvider.start(activity.gameInfo.getDownloadUrl(), activity.gameInfo.getId(), activity.gameInfo.getVersionCode(), activity.gameInfo.getName(), activity.gameInfo.getPackageName(), activity.gameInfo.getIconUrl());
                     }
                     else
                     {
@@ -189,12 +189,12 @@ class DownloadButtonClickListener implements View.OnClickListener
                             // default 0, shows the dialog.
                             if (activity.favoriteManager.getInteger("ChooseType", 0) == 1)
                             {
-                                activity.downloadProvider.a(2, activity.gameInfo.getDownloadUrl(), activity.gameInfo.getId(), activity.gameInfo.getVersionCode(), activity.gameInfo.getName(), activity.gameInfo.getPackageName(), activity.gameInfo.getIconUrl());
+                                activity.downloadProvider.start(2, activity.gameInfo.getDownloadUrl(), activity.gameInfo.getId(), activity.gameInfo.getVersionCode(), activity.gameInfo.getName(), activity.gameInfo.getPackageName(), activity.gameInfo.getIconUrl());
                             }
                             else if (activity.favoriteManager.getInteger("ChooseType", 0) == 2)
                             {
                                 //直接下载不提示
-                                activity.downloadProvider.a(activity.gameInfo.getDownloadUrl(), activity.gameInfo.getId(), activity.gameInfo.getVersionCode(), activity.gameInfo.getName(), activity.gameInfo.getPackageName(), activity.gameInfo.getIconUrl());
+                                activity.downloadProvider.start(activity.gameInfo.getDownloadUrl(), activity.gameInfo.getId(), activity.gameInfo.getVersionCode(), activity.gameInfo.getName(), activity.gameInfo.getPackageName(), activity.gameInfo.getIconUrl());
                             }
                             else
                             {

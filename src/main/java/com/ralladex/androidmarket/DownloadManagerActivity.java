@@ -24,7 +24,7 @@ import com.ralladex.androidmarket.view.OnGiveUpTouchEventListener;
 import com.ralladex.androidmarket.view.OnHeaderUpdateListener;
 import com.ralladex.androidmarket.view.PinnedHeaderExpandableListView;
 import com.ralladex.androidmarket.view.StickyLayout;
-import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.DownloadInfo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.List;
 
 public class DownloadManagerActivity extends BaseActivity implements ExpandableListView.OnChildClickListener,
         ExpandableListView.OnGroupClickListener, DownloadObserver, OnHeaderUpdateListener,
-        OnGiveUpTouchEventListener, com.mozillaonline.providers.downloads.g {
+        OnGiveUpTouchEventListener, com.mozillaonline.providers.downloads.DownloadListener {
 
 	public Button finishButton;
 	@Override
@@ -41,12 +41,12 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.download_manager_layout);
 
-		downloadManager = new com.mozillaonline.providers.downloads.a_2(this);
+		downloadManager = new com.mozillaonline.providers.downloads.DownloadStore(this);
 
-		downloadingList = new ArrayList<b>();
-		finishedList = new ArrayList<b>();
-		installableList = new ArrayList<b>();
-		notInstalledList = new ArrayList<b>();
+		downloadingList = new ArrayList<DownloadInfo>();
+		finishedList = new ArrayList<DownloadInfo>();
+		installableList = new ArrayList<DownloadInfo>();
+		notInstalledList = new ArrayList<DownloadInfo>();
 		recommendedList = new ArrayList();
 
 		expandableList = (PinnedHeaderExpandableListView) findViewById(R.id.expandablelist);
@@ -66,7 +66,7 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 	@Override
 	protected void onDestroy() {
 		// Unregister the listener.
-		com.mozillaonline.providers.downloads.e.b(this);
+		com.mozillaonline.providers.downloads.DownloadListeners.remove(this);
 		ObserverRegistry.removeObserver(this);
 
 		super.onDestroy();
@@ -77,7 +77,7 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 		refreshData();
 
 		// Register observer to listen for data changes.
-		com.mozillaonline.providers.downloads.e.a(this);
+		com.mozillaonline.providers.downloads.DownloadListeners.add(this);
 		ObserverRegistry.addObserver(this);
 
 		// The empty view shows only when nothing is downloading and no finished entry was
@@ -91,7 +91,7 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 	private ImageView backButton;
 
 	DownloadAdapter adapter;
-	com.mozillaonline.providers.downloads.a_2 downloadManager;
+	com.mozillaonline.providers.downloads.DownloadStore downloadManager;
 	BaseHolder taskHelper;
 	List downloadingList;
 	private List finishedList;
@@ -135,8 +135,8 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 		installableList.clear();
 		notInstalledList.clear();
 
-		downloadingList.addAll( downloadManager.d(false));
-		finishedList.addAll(downloadManager.c(false));
+		downloadingList.addAll( downloadManager.unfinished(false));
+		finishedList.addAll(downloadManager.finished(false));
 	
 		// classifyDownloads returns the list it is given, so finishedList keeps the same object;
 		// its output is what it appends to installableList and notInstalledList.
@@ -186,12 +186,12 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 	public List classifyDownloads(List list) {
 
 		for (int i = 0; i < list.size(); i++) {
-			if(CommonUtil.isAppInstalled(this,((b)list.get(i)).f)){
-				installableList.add((b) list.get(i));
+			if(CommonUtil.isAppInstalled(this,((DownloadInfo)list.get(i)).packageName)){
+				installableList.add((DownloadInfo) list.get(i));
 			}else{
-				File file = new File(((b)list.get(i)).j);
+				File file = new File(((DownloadInfo)list.get(i)).path);
 				if(file.exists()){
-					notInstalledList.add((b) list.get(i));
+					notInstalledList.add((DownloadInfo) list.get(i));
 				}
 			}
 
@@ -298,7 +298,7 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 	}
 
 	@Override
-	public void onDownloadsChanged(b[] downloads) {
+	public void onDownloadsChanged(DownloadInfo[] downloads) {
 		// Observer callbacks only post work with runOnUiThread, so views are touched on the main
 		// thread whichever thread calls them.
 		runOnUiThread(new DownloadManagerDeleteRunnable(this));
@@ -316,7 +316,7 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 	}
 
 	@Override
-	public void a(Collection packages) {
+	public void onDownloadsUpdated(Collection changed) {
 
 		runOnUiThread(new DownloadManagerProgressRunnable(this));
 	}

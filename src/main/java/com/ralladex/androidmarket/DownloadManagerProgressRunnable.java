@@ -3,7 +3,7 @@ package com.ralladex.androidmarket;
 import android.text.TextUtils;
 
 import com.ralladex.androidmarket.common.util.CommonUtil;
-import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.DownloadInfo;
 
 import java.util.List;
 
@@ -27,17 +27,17 @@ class DownloadManagerProgressRunnable implements Runnable
         {
             CommonUtil.log("downChange");
 
-            List downList = activity.downloadManager.a(true);
+            List downList = activity.downloadManager.all(true);
 
             if (!downList.isEmpty())
             {
                 for (int i = 0; i < downList.size(); i++)
                 {
-                    b info = (b) downList.get(i);
+                    DownloadInfo info = (DownloadInfo) downList.get(i);
 
                     if (info != null)
                     {
-                        String pkgName = info.g;
+                        String pkgName = info.url;
 
                         // Records with an empty g are skipped, as is everything while taskHelper
                         // is null. Each record is stored before refresh, so listeners read

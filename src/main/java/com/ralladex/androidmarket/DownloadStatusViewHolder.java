@@ -5,7 +5,7 @@ import android.view.View;
 import com.ralladex.androidmarket.common.util.AppVersionUtil;
 import com.ralladex.androidmarket.common.util.BaseHolder;
 import com.ralladex.androidmarket.common.util.CommonUtil;
-import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.DownloadInfo;
 
 import java.io.File;
 
@@ -19,22 +19,22 @@ public class DownloadStatusViewHolder extends BaseHolder {
         this.activity = activity;
     }
 
-    protected void updateStatus(View convertView, b info) {
+    protected void updateStatus(View convertView, DownloadInfo info) {
         // Any status other than 1, 2, 4, 8 or 16 falls to the label 重新下载.
-        switch (com.mozillaonline.providers.b.a(info.h)) {
+        switch (com.mozillaonline.providers.DownloadStatus.translate(info.status)) {
             case 1:
                 activity.downloadButton.setText("等待");
                 break;
 
             case 2:
-                activity.downloadButton.setText(CommonUtil.formatProgress(info.k, info.l, 0));
-                activity.downloadButton.setProgress(CommonUtil.getProgressPercent(info.k, info.l, 0));
+                activity.downloadButton.setText(CommonUtil.formatProgress(info.currentBytes, info.totalBytes, 0));
+                activity.downloadButton.setProgress(CommonUtil.getProgressPercent(info.currentBytes, info.totalBytes, 0));
                 break;
 
             case 4:
                 // Under status 4, only h equal to 195 with o equal to 2 and k at or below 0 shows
                 // 已预约; every other case shows 继续.
-                if (info.h == 195 && info.o == 2 && info.k <= 0) {
+                if (info.status == 195 && info.networkMode == 2 && info.currentBytes <= 0) {
                     activity.downloadButton.setText("已预约");
                 } else {
                     activity.downloadButton.setText("继续");
@@ -44,12 +44,12 @@ public class DownloadStatusViewHolder extends BaseHolder {
             case 8:
                 // Results 2 and 3 show 打开, matching the branch that opens the app in the click
                 // handler.
-                int status = AppVersionUtil.getInstallState(convertView.getContext(), info.f, info.n);
+                int status = AppVersionUtil.getInstallState(convertView.getContext(), info.packageName, info.versionCode);
 
                 if (status == 2 || status == 3) {
                     activity.downloadButton.setText("打开");
                 } else {
-                    File f = new File(info.j);
+                    File f = new File(info.path);
 
                     // A missing file shows 下载 and resets the background. If the file exists, the
                     // background is left unchanged.
@@ -76,6 +76,6 @@ public class DownloadStatusViewHolder extends BaseHolder {
     @Override
     protected void applyState(View convertView, Object data) {
         // data must be a b record; any other type throws ClassCastException.
-        updateStatus(convertView, (b) data);
+        updateStatus(convertView, (DownloadInfo) data);
     }
 }

@@ -21,8 +21,8 @@ import com.ralladex.androidmarket.common.util.ScollListView;
 import com.ralladex.androidmarket.common.util.ShareUtils;
 import com.ralladex.androidmarket.listener.DownloadObserver;
 import com.ralladex.androidmarket.listener.ObserverRegistry;
-import com.mozillaonline.providers.downloads.b;
-import com.mozillaonline.providers.downloads.e;
+import com.mozillaonline.providers.downloads.DownloadInfo;
+import com.mozillaonline.providers.downloads.DownloadListeners;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * 精品Activity
  */
 public class MainBoutiqueActivity extends BaseActivity implements DownloadObserver,
-        com.mozillaonline.providers.downloads.g {
+        com.mozillaonline.providers.downloads.DownloadListener {
     // 精品List
     List typeList;
     List boutiqueList;
@@ -55,7 +55,7 @@ public class MainBoutiqueActivity extends BaseActivity implements DownloadObserv
     Context context;
 
     // 下载管理
-    private com.mozillaonline.providers.downloads.a_2 downloadManager;
+    private com.mozillaonline.providers.downloads.DownloadStore downloadManager;
 
     // 存放显示状态的容器
     private BaseHolder cacheHelper;
@@ -78,7 +78,7 @@ public class MainBoutiqueActivity extends BaseActivity implements DownloadObserv
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.boutique_layout);
-        downloadManager = new com.mozillaonline.providers.downloads.a_2(getApplicationContext());
+        downloadManager = new com.mozillaonline.providers.downloads.DownloadStore(getApplicationContext());
         context = this;
 
         // 图片加载配置
@@ -98,7 +98,7 @@ public class MainBoutiqueActivity extends BaseActivity implements DownloadObserv
     @Override
     protected void onDestroy() {
         // 解除注册
-        e.b(this);
+        DownloadListeners.remove(this);
         ObserverRegistry.removeObserver(this);
         super.onDestroy();
     }
@@ -303,21 +303,21 @@ public class MainBoutiqueActivity extends BaseActivity implements DownloadObserv
     }
 
     @Override
-    public void a(Collection packages) {
+    public void onDownloadsUpdated(Collection changed) {
 
         // Nothing is done for an empty list; null entries, an empty g and a missing cacheHelper
         // are skipped per entry.
-        List list = downloadManager.a(true);
+        List list = downloadManager.all(true);
         if (list.isEmpty()) {
             return;
         }
 
         for (int i = 0; i < list.size(); i++) {
-            b download = (b) list.get(i);
+            DownloadInfo download = (DownloadInfo) list.get(i);
             if (download == null) {
                 continue;
             }
-            String packageName = download.g;
+            String packageName = download.url;
             if (TextUtils.isEmpty(packageName)) {
                 continue;
             }
@@ -330,7 +330,7 @@ public class MainBoutiqueActivity extends BaseActivity implements DownloadObserv
     }
 
     @Override
-    public void onDownloadsChanged(b[] localDownloads) {
+    public void onDownloadsChanged(DownloadInfo[] localDownloads) {
         runOnUiThread(new NotifyAdapterRunnable2(this));
     }
 
@@ -363,7 +363,7 @@ public class MainBoutiqueActivity extends BaseActivity implements DownloadObserv
     @Override
     public void onResume() {
         // 注册，需实现g
-        e.a(this);
+        DownloadListeners.add(this);
         ObserverRegistry.addObserver(this);
         startBannerTimer();
         super.onResume();

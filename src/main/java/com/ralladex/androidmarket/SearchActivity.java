@@ -25,9 +25,9 @@ import com.ralladex.androidmarket.common.util.CommonUtil;
 import com.ralladex.androidmarket.common.util.ScollListView;
 import com.ralladex.androidmarket.listener.DownloadObserver;
 import com.ralladex.androidmarket.listener.ObserverRegistry;
-import com.mozillaonline.providers.downloads.b;
-import com.mozillaonline.providers.downloads.e;
-import com.mozillaonline.providers.downloads.g;
+import com.mozillaonline.providers.downloads.DownloadInfo;
+import com.mozillaonline.providers.downloads.DownloadListeners;
+import com.mozillaonline.providers.downloads.DownloadListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -37,7 +37,7 @@ import java.util.List;
  * Search screen. Download callbacks arrive through DownloadObserver and g, and progress is
  * forwarded to taskManager only once taskManager is set.
  */
-public class SearchActivity extends BaseActivity implements DownloadObserver,g{
+public class SearchActivity extends BaseActivity implements DownloadObserver,DownloadListener{
 	
 	GridView labelGrid;
 	ScollListView resultList;
@@ -62,7 +62,7 @@ public class SearchActivity extends BaseActivity implements DownloadObserver,g{
 	
 	int pageSize=20,pageIndex=1;
 	
-	private com.mozillaonline.providers.downloads.a_2 downloadManager;
+	private com.mozillaonline.providers.downloads.DownloadStore downloadManager;
 	BaseHolder taskManager;
 	GameListAdapter labelAdapter;
 	private TextView searchButton;
@@ -84,11 +84,11 @@ public class SearchActivity extends BaseActivity implements DownloadObserver,g{
         setContentView(R.layout.search_layout);
         activityContext = this;
         initViews();
-        e.a(this);
+        DownloadListeners.add(this);
 		ObserverRegistry.addObserver(this);
-		// onStatusChanged and a(Collection) dereference downloadManager without a null check, so
+		// onStatusChanged and onDownloadsUpdated dereference downloadManager without a null check, so
 		// it must be set before any of those callbacks run.
-		downloadManager = new com.mozillaonline.providers.downloads.a_2(getApplicationContext());
+		downloadManager = new com.mozillaonline.providers.downloads.DownloadStore(getApplicationContext());
 		// Both requests start without waiting on each other. Their results are handled only in the
 		// callback objects.
 		loadRecommendations();
@@ -122,31 +122,31 @@ public class SearchActivity extends BaseActivity implements DownloadObserver,g{
 
 	@Override
 	public void onStatusChanged(String id, int status) {
-		b info = downloadManager.a(id,status);
+		DownloadInfo info = downloadManager.byKey(id,status);
 		// Status changes that match no task are ignored.
 		if(info == null)
 			return;
 		// Progress is dropped while taskManager is null.
 		if(taskManager != null)
 		{
-			CommonUtil.log("doneInstall", info.d+"");
-			String packName= info.g;
+			CommonUtil.log("doneInstall", info.title+"");
+			String packName= info.url;
 			taskManager.updateInfo(packName,info);
 			taskManager.refresh(packName);
 		}
 	}
 
 	@Override
-	public void a(Collection changedIds) {
-		List dataTaskList = downloadManager.a(true);
+	public void onDownloadsUpdated(Collection changed) {
+		List dataTaskList = downloadManager.all(true);
 		if(dataTaskList.isEmpty())
 			return;
 		for(int i=0;i<dataTaskList.size();i++)
 		{
-			b info = (b)dataTaskList.get(i);
+			DownloadInfo info = (DownloadInfo)dataTaskList.get(i);
 			if(info == null)
 				continue;
-			String packName= info.g;
+			String packName= info.url;
 			// The package name keys updateInfo and refresh, so tasks without one are skipped.
 			if(TextUtils.isEmpty(packName) ||  taskManager == null )
 				continue;
@@ -157,7 +157,7 @@ public class SearchActivity extends BaseActivity implements DownloadObserver,g{
 
 
 	@Override
-	public void onDownloadsChanged(b[] newDownloads) {
+	public void onDownloadsChanged(DownloadInfo[] newDownloads) {
 		// The new downloads array is not used. The runnable decides what to redraw on the UI
 		// thread.
 		runOnUiThread(new SearchInstallRefreshRunnable(this));
@@ -200,7 +200,7 @@ public class SearchActivity extends BaseActivity implements DownloadObserver,g{
 	@Override
 	protected void onDestroy() {
 		// Pairs with e.a(this) and ObserverRegistry.addObserver in onCreate.
-		e.b(this);
+		DownloadListeners.remove(this);
 		ObserverRegistry.removeObserver(this);
 		super.onDestroy();
 	}

@@ -10,7 +10,7 @@ import com.ralladex.androidmarket.adapter.UninstallListAdapter;
 import com.ralladex.androidmarket.listener.DownloadObserver;
 import com.ralladex.androidmarket.listener.ObserverRegistry;
 import com.ralladex.androidmarket.model.AppInfo;
-import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.DownloadInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -126,6 +126,6 @@ public class UninstallActivity extends Activity implements DownloadObserver{
 	 * This screen ignores download list changes.
 	 */
 	@Override
-	public void onDownloadsChanged(b[] downloads) {
+	public void onDownloadsChanged(DownloadInfo[] downloads) {
 	}
 }

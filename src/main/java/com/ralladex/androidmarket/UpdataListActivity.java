@@ -20,9 +20,9 @@ import com.ralladex.androidmarket.cache.DataCache;
 import com.ralladex.androidmarket.listener.DownloadObserver;
 import com.ralladex.androidmarket.listener.ObserverRegistry;
 import com.ralladex.androidmarket.model.GameInfo;
-import com.mozillaonline.providers.downloads.b;
-import com.mozillaonline.providers.downloads.e;
-import com.mozillaonline.providers.downloads.g;
+import com.mozillaonline.providers.downloads.DownloadInfo;
+import com.mozillaonline.providers.downloads.DownloadListeners;
+import com.mozillaonline.providers.downloads.DownloadListener;
 
 import java.util.Collection;
 import java.util.List;
@@ -31,10 +31,10 @@ import java.util.List;
  * Screen listing apps with updates, with a toggle-all download button and an entry to the ignored
  * list.
  */
-public class UpdataListActivity extends BaseActivity implements DownloadObserver,g{
+public class UpdataListActivity extends BaseActivity implements DownloadObserver,DownloadListener{
 
-	com.mozillaonline.providers.downloads.a_2 downloadManager;
-	com.mozillaonline.providers.a_2 localProvider;
+	com.mozillaonline.providers.downloads.DownloadStore downloadManager;
+	com.mozillaonline.providers.DownloadManager localProvider;
 	BaseHolder taskManager;
 	
 	List<GameInfo> updateList;
@@ -95,15 +95,15 @@ public class UpdataListActivity extends BaseActivity implements DownloadObserver
         activityContext = this;
         readUpdateList();
         initViews();
-        e.a(this);
+        DownloadListeners.add(this);
 		ObserverRegistry.addObserver(this);
-		localProvider = new com.mozillaonline.providers.a_2(activityContext.getApplicationContext());
-		downloadManager = new com.mozillaonline.providers.downloads.a_2(getApplicationContext());
+		localProvider = new com.mozillaonline.providers.DownloadManager(activityContext.getApplicationContext());
+		downloadManager = new com.mozillaonline.providers.downloads.DownloadStore(getApplicationContext());
 	}
 	@Override
 	protected void onDestroy() {
 		// Pairs with e.a(this) in onCreate. Keep both calls matched.
-		e.b(this);
+		DownloadListeners.remove(this);
 		ObserverRegistry.removeObserver(this);
 			super.onDestroy();
 	}
@@ -159,29 +159,29 @@ public class UpdataListActivity extends BaseActivity implements DownloadObserver
 
 	@Override
 	public void onStatusChanged(String id, int status) {
-		b info = downloadManager.a(id,status);
+		DownloadInfo info = downloadManager.byKey(id,status);
 		if(info == null)
 			return;
 		if(taskManager != null)
 		{
-			CommonUtil.log("doneInstall", info.d+"");
-			String packName= info.g;
+			CommonUtil.log("doneInstall", info.title+"");
+			String packName= info.url;
 			taskManager.updateInfo(packName,info);
 			taskManager.refresh(packName);
 		}
 	}
 	@Override
-	public void a(Collection changedIds) {
-		List dataTaskList = downloadManager.a(true);
+	public void onDownloadsUpdated(Collection changed) {
+		List dataTaskList = downloadManager.all(true);
 		if(dataTaskList.isEmpty())
 			return;
 		for(int i=0;i<dataTaskList.size();i++)
 		{
-			b info = (b)dataTaskList.get(i);
+			DownloadInfo info = (DownloadInfo)dataTaskList.get(i);
 			// Null tasks are skipped, and so is everything while taskManager is null.
 			if(info == null || taskManager == null)
 				continue;
-			String packName= info.g;
+			String packName= info.url;
 			// The package name keys updateInfo and refresh, so empty names are skipped.
 			if(TextUtils.isEmpty(packName))
 				continue;
@@ -192,7 +192,7 @@ public class UpdataListActivity extends BaseActivity implements DownloadObserver
 	}
 
 	@Override
-	public void onDownloadsChanged(b[] newDownloads) {
+	public void onDownloadsChanged(DownloadInfo[] newDownloads) {
 		runOnUiThread(new UpdataListRefreshRunnable(this));	
 	}
 

@@ -2,7 +2,7 @@ package com.ralladex.androidmarket;
 
 import android.view.View;
 
-import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.DownloadInfo;
 
 import java.io.File;
 
@@ -27,29 +27,29 @@ class UpdataToggleAllListener implements View.OnClickListener {
 
             for (int i = 0; i < activity.updateList.size(); i++) {
 
-                b downTask = activity.downloadManager
-                        .b(activity.updateList.get(i)
+                DownloadInfo downTask = activity.downloadManager
+                        .byId(activity.updateList.get(i)
                                 .getId());
 
                 if (downTask != null) {
-                    int control = downTask.h;
-                    int state = com.mozillaonline.providers.b.a(control);
+                    int control = downTask.status;
+                    int state = com.mozillaonline.providers.DownloadStatus.translate(control);
                     // States without a case below are left untouched.
                     switch (state) {
                         case 4://暂停
-                            activity.localProvider.a(-1, downTask.c);
+                            activity.localProvider.resume(-1, downTask.id);
                             break;
                         case 8://成功
-                            File file = new File(downTask.j);
+                            File file = new File(downTask.path);
 
                             // A finished task is downloaded again only when its file is gone.
                             if (!file.exists()) {
-                                activity.localProvider.b(-1,
-                                        downTask.c);
+                                activity.localProvider.restart(-1,
+                                        downTask.id);
                             }
                             break;
                         case 16://失败
-                            activity.localProvider.b(-1, downTask.c);
+                            activity.localProvider.restart(-1, downTask.id);
                             break;
 
                     }
@@ -58,7 +58,7 @@ class UpdataToggleAllListener implements View.OnClickListener {
 
                     // No task for this app id, so a new download starts from the list entry's
                     // data.
-                    activity.localProvider.a(
+                    activity.localProvider.start(
                             activity.updateList.get(i)
                                     .getDownloadUrl(),
                             activity.updateList.get(i)
@@ -76,14 +76,14 @@ class UpdataToggleAllListener implements View.OnClickListener {
             for (int i = 0; i < activity.updateList.size(); i++) {
 
 
-                b downTask = activity.downloadManager
-                        .b(activity.updateList.get(i)
+                DownloadInfo downTask = activity.downloadManager
+                        .byId(activity.updateList.get(i)
                                 .getId());
 
                 // 0 matches no case, so apps without a task are skipped when pausing.
                 int state = 0;
                 if (downTask != null) {
-                    state = com.mozillaonline.providers.b.a(downTask.h);
+                    state = com.mozillaonline.providers.DownloadStatus.translate(downTask.status);
 
                 }
 
@@ -91,7 +91,7 @@ class UpdataToggleAllListener implements View.OnClickListener {
                     case 2://下载中
                         // Pausing goes by app id, while resume and restart above pass -1 and the
                         // task's c field.
-                        activity.localProvider.a(
+                        activity.localProvider.pause(
                                 activity.updateList.get(i)
                                         .getId());
                         break;

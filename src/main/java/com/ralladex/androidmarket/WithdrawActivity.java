@@ -26,9 +26,9 @@ import com.ralladex.androidmarket.listener.DownloadObserver;
 import com.ralladex.androidmarket.listener.ObserverRegistry;
 import com.ralladex.androidmarket.view.GameDetailFragment;
 import com.ralladex.androidmarket.view.MyViewPager;
-import com.mozillaonline.providers.downloads.b;
-import com.mozillaonline.providers.downloads.e;
-import com.mozillaonline.providers.downloads.g;
+import com.mozillaonline.providers.downloads.DownloadInfo;
+import com.mozillaonline.providers.downloads.DownloadListeners;
+import com.mozillaonline.providers.downloads.DownloadListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -41,7 +41,7 @@ import java.util.Collection;
  * and a comment bar.
  */
 @SuppressLint("NewApi")
-public class WithdrawActivity extends FragmentActivity implements DownloadObserver , g{
+public class WithdrawActivity extends FragmentActivity implements DownloadObserver , DownloadListener{
     public Context appContext;
     GameInfo gameInfo;
     private ImageView backView,iconView;
@@ -53,8 +53,8 @@ public class WithdrawActivity extends FragmentActivity implements DownloadObserv
     private DisplayImageOptions imageOptions;
     private ImageLoader imageLoader = ImageLoader.getInstance();
 
-    com.mozillaonline.providers.downloads.a_2 downloadManager;
-    com.mozillaonline.providers.a_2 localProvider;
+    com.mozillaonline.providers.downloads.DownloadStore downloadManager;
+    com.mozillaonline.providers.DownloadManager localProvider;
     private BaseHolder taskManager;
     RelativeLayout downLayout;
     RelativeLayout commentBarLayout;
@@ -90,29 +90,29 @@ public class WithdrawActivity extends FragmentActivity implements DownloadObserv
 
     @Override
     public void onStatusChanged(String id, int status) {
-        b info = downloadManager.a(id, status);
+        DownloadInfo info = downloadManager.byKey(id, status);
         if (info == null)
             return;
         if (taskManager != null) {
-            String packName = info.g;
+            String packName = info.url;
             taskManager.updateInfo(packName, info);
             taskManager.refresh(packName);
         }
     }
 
     @Override
-    public void a(Collection changedIds) {
-        // Only this game's own download is tracked. changedIds is not read, and nothing happens
+    public void onDownloadsUpdated(Collection changed) {
+        // Only this game's own download is tracked. changed is not read, and nothing happens
         // without gameInfo.
         if (gameInfo == null)
             return;
         int downID = gameInfo.getId();
-        b dataTaskList = downloadManager.b(downID);
+        DownloadInfo dataTaskList = downloadManager.byId(downID);
         if (dataTaskList == null)
             return;
         if (taskManager == null)
             return;
-        String packName = dataTaskList.g;
+        String packName = dataTaskList.url;
         if (TextUtils.isEmpty(packName))
             return;
         taskManager.updateInfo(packName, dataTaskList);
@@ -120,10 +120,10 @@ public class WithdrawActivity extends FragmentActivity implements DownloadObserv
     }
 
     @Override
-    public void onDownloadsChanged(b[] newDownloads) {
+    public void onDownloadsChanged(DownloadInfo[] newDownloads) {
         // Only a deleted download of this game resets the button, and only while it is not installed.
-        for (b item : newDownloads) {
-            if (gameInfo != null && item.g != null && item.g.equals(gameInfo.getDownloadUrl())
+        for (DownloadInfo item : newDownloads) {
+            if (gameInfo != null && item.url != null && item.url.equals(gameInfo.getDownloadUrl())
                     && AppVersionUtil.getInstallState(appContext, gameInfo.getPackageName(), gameInfo.getVersionCode()) == 0)
                 runOnUiThread(new WithdrawButtonResetRunnable(this));
         }
@@ -164,8 +164,8 @@ public class WithdrawActivity extends FragmentActivity implements DownloadObserv
         tabStrip.setViewPager(viewPager);
         viewPager.setCurrentItem(0);
         preferenceHelper = FavoriteManager.getInstance(appContext);
-        localProvider = new com.mozillaonline.providers.a_2(appContext);
-        downloadManager = new com.mozillaonline.providers.downloads.a_2(appContext);
+        localProvider = new com.mozillaonline.providers.DownloadManager(appContext);
+        downloadManager = new com.mozillaonline.providers.downloads.DownloadStore(appContext);
         taskManager = new WithdrawTaskHolder(WithdrawActivity.this);
         downButton = (Button) findViewById(R.id.detail_main_down);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
@@ -283,7 +283,7 @@ public class WithdrawActivity extends FragmentActivity implements DownloadObserv
         viewPager = (MyViewPager) findViewById(R.id.vPager);
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.mHorizontalScrollView);
         tabStrip.setOnPageChangeListener(new WithdrawPageChangeListener(this));
-        e.a(this);
+        DownloadListeners.add(this);
         ObserverRegistry.addObserver(this);
         // Runs last because it uses viewPager and tabStrip, which are looked up above.
         initTabs();
@@ -296,7 +296,7 @@ public class WithdrawActivity extends FragmentActivity implements DownloadObserv
     @Override
     protected void onDestroy() {
         // Pairs with e.a(this) and the registration in onCreate.
-        e.b(this);
+        DownloadListeners.remove(this);
         ObserverRegistry.removeObserver(this);
         super.onDestroy();
     }

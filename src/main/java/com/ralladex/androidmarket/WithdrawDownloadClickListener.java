@@ -7,7 +7,7 @@ import com.ralladex.androidmarket.common.util.AppVersionUtil;
 import com.ralladex.androidmarket.common.util.CommonUtil;
 import com.ralladex.androidmarket.common.util.NetworkUtils;
 import com.ralladex.androidmarket.dialog.ChooseDialog;
-import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.DownloadInfo;
 
 import java.io.File;
 
@@ -31,15 +31,15 @@ class WithdrawDownloadClickListener implements View.OnClickListener {
         // Any exception from the lookups or calls below is caught and logged, so the click then
         // simply ends.
         try {
-            b downTask = activity.downloadManager
-                    .b(activity.gameInfo.getId());
+            DownloadInfo downTask = activity.downloadManager
+                    .byId(activity.gameInfo.getId());
 
             if (downTask != null) {
                 String path = "";
                 // control is only used in the log lines below.
-                int control = downTask.m;
-                int state = com.mozillaonline.providers.b
-                        .a(downTask.h);
+                int control = downTask.control;
+                int state = com.mozillaonline.providers.DownloadStatus
+                        .translate(downTask.status);
                 // States without a case here are ignored.
                 switch (state) {
                     // Waiting tasks are only logged; nothing is changed.
@@ -49,70 +49,70 @@ class WithdrawDownloadClickListener implements View.OnClickListener {
                     case 2://下载中
                         CommonUtil.log("STATUS_RUNNING", "control"
                                 + control);
-                        activity.localProvider.a(downTask.c);
+                        activity.localProvider.pause(downTask.id);
                         break;
                     case 4://暂停
                         CommonUtil.log("STATUS_PAUSED_BY_APP", "control"
                                 + control);
                         // Resume and restart pass -1 with the task's c field, while pause passes
                         // only c.
-                        activity.localProvider.a(-1, downTask.c);
+                        activity.localProvider.resume(-1, downTask.id);
                         break;
                     case 8://成功
 
                         // The version state for the task's f and n fields picks the action; 2 and
                         // 3 open the app, values without a case do nothing.
                         switch (AppVersionUtil
-                                .getInstallState(activity.appContext, downTask.f, downTask.n)) {
+                                .getInstallState(activity.appContext, downTask.packageName, downTask.versionCode)) {
                             case 0:
                                 // Install only when the path is non-empty and the file exists; a
                                 // null or empty path, or a missing file, restarts the download.
-                                path = downTask.j;
+                                path = downTask.path;
                                 if (!TextUtils.isEmpty(path)) {
                                     File file = new File(path);
                                     if (file.exists()) {
                                         CommonUtil.installApk(activity.appContext, path);
                                     } else {
-                                        activity.localProvider.b(-1,
-                                                downTask.c);
+                                        activity.localProvider.restart(-1,
+                                                downTask.id);
                                     }
                                 } else {
-                                    activity.localProvider.b(-1,
-                                            downTask.c);
+                                    activity.localProvider.restart(-1,
+                                            downTask.id);
                                 }
                                 break;
                             case 1:
                                 // Like case 0, but the downloaded APK's own version code must also
                                 // give state 1; otherwise the download restarts.
-                                path = downTask.j;
+                                path = downTask.path;
                                 if (!TextUtils.isEmpty(path)) {
                                     File file = new File(path);
                                     if (file.exists()) {
                                         if (AppVersionUtil
                                                 .getInstallState(
                                                         activity.appContext,
-                                                        downTask.f,
+                                                        downTask.packageName,
                                                         CommonUtil.getApkVersionCode(activity.appContext,
                                                                 path)) == 1) {
                                             CommonUtil.installApk(activity.appContext, path);
                                         } else {
-                                            activity.localProvider.b(-1,
-                                                    downTask.c);
+                                            activity.localProvider.restart(-1,
+                                                    downTask.id);
                                         }
                                     } else {
-                                        activity.localProvider.b(-1,
-                                                downTask.c);
+                                        activity.localProvider.restart(-1,
+                                                downTask.id);
                                     }
                                 } else {
-                                    activity.localProvider.b(-1,
-                                            downTask.c);
+                                    activity.localProvider.restart(-1,
+                                            downTask.id);
                                 }
                                 break;
                             case 2:
                             case 3:
                                 // 打开
                                 AppVersionUtil.openApp(activity.appContext,
-                                        downTask.f);
+                                        downTask.packageName);
                                 break;
                         }
 
@@ -120,8 +120,8 @@ class WithdrawDownloadClickListener implements View.OnClickListener {
 
                     case 16://失败
                         // A failed task is always restarted.
-                        activity.localProvider.b(-1,
-                                downTask.c);
+                        activity.localProvider.restart(-1,
+                                downTask.id);
                         CommonUtil.log("TAG", "请求的目标已经存在");
                         break;
 
@@ -137,7 +137,7 @@ class WithdrawDownloadClickListener implements View.OnClickListener {
                             .getNetworkType(activity.appContext)
                             .equals("WIFI")) {
                         // On WIFI the download starts at once, with no prompt.
-                        activity.localProvider.a(
+                        activity.localProvider.start(
                                 activity.gameInfo
                                         .getDownloadUrl(), activity.gameInfo
                                         .getId(), activity.gameInfo
@@ -170,7 +170,7 @@ class WithdrawDownloadClickListener implements View.OnClickListener {
                                     .getInteger("ChooseType",
                                             new Integer[]{0}) == 1) {
                                 activity.localProvider
-                                        .a(2,
+                                        .start(2,
                                                 activity.gameInfo
                                                         .getDownloadUrl(),
                                                 activity.gameInfo
@@ -187,7 +187,7 @@ class WithdrawDownloadClickListener implements View.OnClickListener {
                                     .getInteger("ChooseType",
                                             new Integer[]{0}) == 2) {
                                 activity.localProvider
-                                        .a(activity.gameInfo
+                                        .start(activity.gameInfo
                                                         .getDownloadUrl(),
                                                 activity.gameInfo
                                                         .getId(),

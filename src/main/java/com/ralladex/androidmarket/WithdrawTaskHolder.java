@@ -5,7 +5,7 @@ import android.view.View;
 import com.ralladex.androidmarket.common.util.AppVersionUtil;
 import com.ralladex.androidmarket.common.util.BaseHolder;
 import com.ralladex.androidmarket.common.util.CommonUtil;
-import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.DownloadInfo;
 
 import java.io.File;
 
@@ -20,19 +20,19 @@ public class WithdrawTaskHolder extends BaseHolder {
         this.activity = activity;
     }
 
-    protected void updateStatus(View convertView, b info) {
-        switch (com.mozillaonline.providers.b.a(info.h)) {
+    protected void updateStatus(View convertView, DownloadInfo info) {
+        switch (com.mozillaonline.providers.DownloadStatus.translate(info.status)) {
             case 1:
                 activity.downButton.setText("等待");
                 break;
 
             case 2:
-                activity.downButton.setText(CommonUtil.formatProgress(info.k, info.l, 0));
-                activity.progressBar.setProgress(CommonUtil.getProgressPercent(info.k, info.l, 0));
+                activity.downButton.setText(CommonUtil.formatProgress(info.currentBytes, info.totalBytes, 0));
+                activity.progressBar.setProgress(CommonUtil.getProgressPercent(info.currentBytes, info.totalBytes, 0));
                 break;
 
             case 4:
-                if (info.h == 195 && info.o == 2 && info.k <= 0) {
+                if (info.status == 195 && info.networkMode == 2 && info.currentBytes <= 0) {
                     activity.downButton.setText("已预约");
                 } else {
                     activity.downButton.setText("继续");
@@ -40,11 +40,11 @@ public class WithdrawTaskHolder extends BaseHolder {
                 break;
 
             case 8:
-                int status = AppVersionUtil.getInstallState(convertView.getContext(), info.f, info.n);
+                int status = AppVersionUtil.getInstallState(convertView.getContext(), info.packageName, info.versionCode);
 
                 if (status == 2 || status == 3) {
                     activity.downButton.setText("打开");
-                } else if (!new File(info.j).exists()) {
+                } else if (!new File(info.path).exists()) {
                     activity.downButton.setText("下载");
                     activity.downButton.setBackgroundResource(R.drawable.selector_public_btn);
                 } else {
@@ -64,6 +64,6 @@ public class WithdrawTaskHolder extends BaseHolder {
 
     @Override
     protected void applyState(View convertView, Object data) {
-        updateStatus(convertView, (b) data);
+        updateStatus(convertView, (DownloadInfo) data);
     }
 }

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.mozillaonline.providers.downloads.Engine;
-import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.DownloadInfo;
 import com.ralladex.androidmarket.model.GameInfo;
 import com.sun.net.httpserver.HttpServer;
 
@@ -42,10 +42,10 @@ public class DetailedMainActivityTest extends MarketTestBase {
     @Test
     public void buttonShowsTheFinishedDownloadOnOpening() throws Exception {
         GameInfo app = get(2);
-        new com.mozillaonline.providers.a_2(RuntimeEnvironment.getApplication()).a(app.getDownloadUrl(), app.getId(),
+        new com.mozillaonline.providers.DownloadManager(RuntimeEnvironment.getApplication()).start(app.getDownloadUrl(), app.getId(),
                 app.getVersionCode(), app.getName(), app.getPackageName(), app.getIconUrl());
-        b record = new com.mozillaonline.providers.downloads.a_2(RuntimeEnvironment.getApplication()).b(app.getId());
-        waitUntil(() -> record.h == 200);
+        DownloadInfo record = new com.mozillaonline.providers.downloads.DownloadStore(RuntimeEnvironment.getApplication()).byId(app.getId());
+        waitUntil(() -> record.status == 200);
         // the finished download's notices are posted before the engine's lock is let go: run them first
         synchronized (Engine.get(RuntimeEnvironment.getApplication())) {
             shadowOf(Looper.getMainLooper()).idle();

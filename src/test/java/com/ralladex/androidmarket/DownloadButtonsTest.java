@@ -270,11 +270,11 @@ public class DownloadButtonsTest extends MarketTestBase {
         activity.mainDownButton.performClick();
         waitUntil(() -> rows.call().equals("安装 安装"));
         // The installer gets the file only while the apk is newer than the installed version.
-        for (com.mozillaonline.providers.downloads.b record : new com.mozillaonline.providers.downloads.a_2(app()).a(true)) {
+        for (com.mozillaonline.providers.downloads.DownloadInfo record : new com.mozillaonline.providers.downloads.DownloadStore(app()).all(true)) {
             PackageInfo apk = new PackageInfo();
-            apk.packageName = record.f;
-            apk.versionCode = record.n;
-            shadowOf(app().getPackageManager()).setPackageArchiveInfo(record.j, apk);
+            apk.packageName = record.packageName;
+            apk.versionCode = record.versionCode;
+            shadowOf(app().getPackageManager()).setPackageArchiveInfo(record.path, apk);
         }
         assertTrue(install(activity, R.id.game_updata_btn).exists());
     }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.DownloadInfo;
 import com.ralladex.androidmarket.view.OnHeaderUpdateListener;
 import com.ralladex.androidmarket.view.PinnedHeaderExpandableListView;
 
@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w480dp-h1600dp")
 public class DownloadManagerActivityTest extends MarketTestBase {
 
-    static com.mozillaonline.providers.downloads.a_2 store() {
-        return new com.mozillaonline.providers.downloads.a_2(app());
+    static com.mozillaonline.providers.downloads.DownloadStore store() {
+        return new com.mozillaonline.providers.downloads.DownloadStore(app());
     }
 
     static String url(int id) {
@@ -36,10 +36,10 @@ public class DownloadManagerActivityTest extends MarketTestBase {
     }
 
     /** Starts the download of app id (mode 2: Wi-Fi only, which waits off Wi-Fi) and waits for it. */
-    static b download(int id, final int mode) throws Exception {
-        new com.mozillaonline.providers.a_2(app()).a(mode, url(id), id, 1, "app" + id, "pkg.app" + id, "");
-        final b r = store().b(id);
-        waitUntil(() -> r.h == (mode == 2 ? 195 : 200) || r.h >= 400);
+    static DownloadInfo download(int id, final int mode) throws Exception {
+        new com.mozillaonline.providers.DownloadManager(app()).start(mode, url(id), id, 1, "app" + id, "pkg.app" + id, "");
+        final DownloadInfo r = store().byId(id);
+        waitUntil(() -> r.status == (mode == 2 ? 195 : 200) || r.status >= 400);
         return r;
     }
 
@@ -133,25 +133,25 @@ public class DownloadManagerActivityTest extends MarketTestBase {
 
     @Test
     public void oneClickInstallHandsEveryFileToTheInstaller() throws Exception {
-        b first = download(1, -1);
-        b second = download(2, -1);
+        DownloadInfo first = download(1, -1);
+        DownloadInfo second = download(2, -1);
         DownloadManagerActivity activity = open();
         find(activity.findViewById(R.id.expandablelist), "一键安装").performClick();
         Intent two = shadowOf(app()).getNextStartedActivity();
         Intent one = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, one.getAction());
-        assertEquals(Uri.fromFile(new File(first.j)), one.getData());
-        assertEquals(Uri.fromFile(new File(second.j)), two.getData());
+        assertEquals(Uri.fromFile(new File(first.path)), one.getData());
+        assertEquals(Uri.fromFile(new File(second.path)), two.getData());
     }
 
     @Test
     public void clearHistoryRemovesRecordsAndFiles() throws Exception {
-        final b done = download(2, -1);
+        final DownloadInfo done = download(2, -1);
         install("pkg.app2", 1, "1.0");
         final DownloadManagerActivity activity = open();
         find(activity.findViewById(R.id.expandablelist), "清空历史").performClick();
-        waitUntil(() -> store().b(2) == null);
-        assertFalse(new File(done.j).exists());
+        waitUntil(() -> store().byId(2) == null);
+        assertFalse(new File(done.path).exists());
         runActionService();
         waitUntil(() -> activity.findViewById(R.id.download_top).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.expandablelist).getVisibility());
@@ -159,14 +159,14 @@ public class DownloadManagerActivityTest extends MarketTestBase {
 
     @Test
     public void rowCleanRemovesThatDownloadAndItsFile() throws Exception {
-        b kept = download(1, -1);
-        b removed = download(2, -1);
+        DownloadInfo kept = download(1, -1);
+        DownloadInfo removed = download(2, -1);
         final DownloadManagerActivity activity = open();
         View row = (View) find(activity.findViewById(R.id.expandablelist), "app2").getParent();
         find(row, "删除").performClick();
-        waitUntil(() -> store().b(2) == null);
-        assertFalse(new File(removed.j).exists());
-        assertTrue(new File(kept.j).exists());
+        waitUntil(() -> store().byId(2) == null);
+        assertFalse(new File(removed.path).exists());
+        assertTrue(new File(kept.path).exists());
         runActionService();
         waitUntil(() -> find(activity.findViewById(R.id.expandablelist), "app2") == null);
         assertNotNull(find(activity.findViewById(R.id.expandablelist), "待安装(1)"));
@@ -192,9 +192,9 @@ public class DownloadManagerActivityTest extends MarketTestBase {
         find(row, "下载").performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即下载").performClick();
         waitUntil(() -> find(list, "待安装(1)") != null && find(list, "100%") != null);
-        b restarted = store().b(1);
-        assertEquals(url(1), restarted.g);
-        assertEquals("app1", restarted.d);
+        DownloadInfo restarted = store().byId(1);
+        assertEquals(url(1), restarted.url);
+        assertEquals("app1", restarted.title);
     }
 
     @Test

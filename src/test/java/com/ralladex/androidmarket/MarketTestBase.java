@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.mozillaonline.providers.downloads.e;
+import com.mozillaonline.providers.downloads.DownloadListeners;
 import com.ralladex.marketserver.MarketServer;
 
 import java.lang.reflect.Field;
@@ -57,7 +57,7 @@ public abstract class MarketTestBase {
 
     /** True while the screen is among the download engine's listeners. */
     protected static boolean listening(Object screen) throws Exception {
-        Field listeners = e.class.getDeclaredField("listeners");
+        Field listeners = DownloadListeners.class.getDeclaredField("listeners");
         listeners.setAccessible(true);
         return ((List<?>) listeners.get(null)).contains(screen);
     }

@@ -18,43 +18,43 @@ class ActionClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if ((v.getTag() instanceof com.mozillaonline.providers.downloads.b)) {
-			com.mozillaonline.providers.downloads.b dnInfo = (com.mozillaonline.providers.downloads.b) v
+		if ((v.getTag() instanceof com.mozillaonline.providers.downloads.DownloadInfo)) {
+			com.mozillaonline.providers.downloads.DownloadInfo dnInfo = (com.mozillaonline.providers.downloads.DownloadInfo) v
 					.getTag();
-			com.mozillaonline.providers.downloads.b info = this.adapter.downloadStore.b(dnInfo.c);
+			com.mozillaonline.providers.downloads.DownloadInfo info = this.adapter.downloadStore.byId(dnInfo.id);
 			// A GameInfo is built from the tag for pauseDownload and startDownload; fields not
 			// copied are set to empty or 0.
 			GameInfo game = new GameInfo(); 
-			game.setDownloadUrl(dnInfo.g);
-			game.setIconUrl(dnInfo.e);
-			game.setId(dnInfo.c);
-			game.setName(dnInfo.d);
-			game.setPackageName(dnInfo.f);
+			game.setDownloadUrl(dnInfo.url);
+			game.setIconUrl(dnInfo.iconUrl);
+			game.setId(dnInfo.id);
+			game.setName(dnInfo.title);
+			game.setPackageName(dnInfo.packageName);
 			game.setVersionName("");
-			game.setVersionCode(dnInfo.n);
+			game.setVersionCode(dnInfo.versionCode);
 			if (info != null) {
 				try {
 					Context context = v.getContext();
 					// Status values follow the labels in ProgressUpdater: 1 and 2 waiting or
 					// downloading, 4 paused, 8 done, 16 failed.
-					switch (com.mozillaonline.providers.b.a(info.h)) {
+					switch (com.mozillaonline.providers.DownloadStatus.translate(info.status)) {
 					case 1:
 					case 2:
-						this.adapter.downloadManager.a(info.c);
+						this.adapter.downloadManager.pause(info.id);
 						break;
 					case 4:
-						this.adapter.downloadManager.a(-1, info.c);
+						this.adapter.downloadManager.resume(-1, info.id);
 						break;
 					case 8:
 						// 检测是否已安装
-						int status = AppVersionUtil.getInstallState(context, info.f,
-								info.n);
+						int status = AppVersionUtil.getInstallState(context, info.packageName,
+								info.versionCode);
 						switch (status) {
 						// Install status 0 means not installed; the package file is opened if it
 						// exists, otherwise pauseDownload is called.
 						case 0:
 							// 检测apk信息,查看本地是否存在该apk的安装包
-							String path = info.j;
+							String path = info.path;
 							if (!TextUtils.isEmpty(path)) {
 								if (new File(path).exists()) {
 									CommonUtil.installApk(context, path);// 展示安装包
@@ -68,7 +68,7 @@ class ActionClickListener implements View.OnClickListener {
 						case 1:
 						case 2:
 						case 3:
-							AppVersionUtil.openApp(context, info.f);
+							AppVersionUtil.openApp(context, info.packageName);
 							break;
 						}
 						break;
@@ -84,10 +84,10 @@ class ActionClickListener implements View.OnClickListener {
 				// download.
 				try {
 					int installStatus = AppVersionUtil
-							.getInstallState(this.adapter.context, dnInfo.f, dnInfo.n);
+							.getInstallState(this.adapter.context, dnInfo.packageName, dnInfo.versionCode);
 					if (installStatus != 0) {// 已安装
 						// 直接运行
-						AppVersionUtil.openApp(this.adapter.context, dnInfo.f);
+						AppVersionUtil.openApp(this.adapter.context, dnInfo.packageName);
 					} else {// 未安装时
 						this.adapter.startDownload(game);
 					}

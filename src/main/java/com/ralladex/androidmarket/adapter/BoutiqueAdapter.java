@@ -19,7 +19,7 @@ import com.ralladex.androidmarket.common.util.NetworkUtils;
 import com.ralladex.androidmarket.common.util.ShareUtils;
 import com.ralladex.androidmarket.dialog.ChooseDialog;
 import com.ralladex.androidmarket.model.GameInfo;
-import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.DownloadInfo;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -37,8 +37,8 @@ public class BoutiqueAdapter extends BaseAdapter {
 	private DisplayImageOptions displayOptions;
 	private FavoriteManager settings;
 	private BaseHolder stateUpdater;
-	com.mozillaonline.providers.a_2 downloadController;
-	com.mozillaonline.providers.downloads.a_2 downloadHelper;
+	com.mozillaonline.providers.DownloadManager downloadController;
+	com.mozillaonline.providers.downloads.DownloadStore downloadHelper;
 
 	public BoutiqueAdapter(Context context, List items) {
 		this.context = context;
@@ -47,10 +47,10 @@ public class BoutiqueAdapter extends BaseAdapter {
 		imageLoader = ShareUtils.getImageLoader(context);
 		displayOptions = ShareUtils.getDisplayOptions(R.drawable.ic_launcher,
 				R.drawable.image_loading_default_bg);
-		downloadHelper = new com.mozillaonline.providers.downloads.a_2(
+		downloadHelper = new com.mozillaonline.providers.downloads.DownloadStore(
 				context.getApplicationContext());
 		stateUpdater = new DownloadStateUpdater(this);
-		downloadController = new com.mozillaonline.providers.a_2(
+		downloadController = new com.mozillaonline.providers.DownloadManager(
 				context.getApplicationContext());
 		settings = FavoriteManager.getInstance(context);
 	}
@@ -66,16 +66,16 @@ public class BoutiqueAdapter extends BaseAdapter {
 	private void promptAndDownload(GameInfo game) {
 		String curNetwork = NetworkUtils.getNetworkType(context);
 		if (curNetwork.equals("WIFI")) {
-			downloadController.b(-1, game.getDownloadUrl());
+			downloadController.restart(-1, game.getDownloadUrl());
 		} else {
 			if (settings.getBoolean("isShowPompt",
 					new Boolean[] { Boolean.valueOf(false) })) {
 				if (settings.getInteger("ChooseType", new Integer[] { Integer.valueOf(0) })
 						.intValue() == 1) {
-					downloadController.b(2, game.getDownloadUrl());
+					downloadController.restart(2, game.getDownloadUrl());
 				} else if (settings.getInteger("ChooseType",
 						new Integer[] { Integer.valueOf(0) }).intValue() == 2) {
-					downloadController.b(-1, game.getDownloadUrl());
+					downloadController.restart(-1, game.getDownloadUrl());
 				} else {
 					ChooseDialog dialog = new ChooseDialog(context);
 					dialog.setGameInfo(game);
@@ -97,7 +97,7 @@ public class BoutiqueAdapter extends BaseAdapter {
 	final void handleDownloadClick(GameInfo games) {
 		String curNetwork = NetworkUtils.getNetworkType(context);
 		if (curNetwork.equals("WIFI")) {
-			downloadController.a(games.getDownloadUrl(), games.getId(), games.getVersionCode(),
+			downloadController.start(games.getDownloadUrl(), games.getId(), games.getVersionCode(),
 					games.getName(), games.getPackageName(), games.getIconUrl());
 		} else {
 			CommonUtil.log("------helper.getBoolean(isShowPompt, false)  ="
@@ -113,12 +113,12 @@ public class BoutiqueAdapter extends BaseAdapter {
 														.valueOf(0) }));
 				if (settings.getInteger("ChooseType", new Integer[] { Integer.valueOf(0) })
 						.intValue() == 1) {
-					downloadController.a(2, games.getDownloadUrl(),
+					downloadController.start(2, games.getDownloadUrl(),
 							games.getId(), games.getVersionCode(), games.getName(),
 							games.getPackageName(), games.getIconUrl());
 				} else if (settings.getInteger("ChooseType",
 						new Integer[] { Integer.valueOf(0) }).intValue() == 2) {
-					downloadController.a(games.getDownloadUrl(),
+					downloadController.start(games.getDownloadUrl(),
 							games.getId(), games.getVersionCode(), games.getName(),
 							games.getPackageName(), games.getIconUrl());
 				} else {
@@ -195,8 +195,8 @@ public class BoutiqueAdapter extends BaseAdapter {
 			// The state updater is keyed by the download URL, although the variable is named packageName.
 			String packageName = games.getDownloadUrl();
 			stateUpdater.bindView(packageName, convertView);
-			b task = downloadHelper
-					.b(games.getDownloadUrl());
+			DownloadInfo task = downloadHelper
+					.byUrl(games.getDownloadUrl());
 			// A task found for the download URL takes over the button. Otherwise install state 0
 			// shows download, 1 shows update, and anything else shows open.
 			if (task != null) {

@@ -48,14 +48,14 @@ class DeleteThread extends Thread {
 				List deleteTaskInfos = new ArrayList();
 				for (int i = 0; i < list.size(); i++) {
 					boolean success = false;
-					com.mozillaonline.providers.downloads.b task = (com.mozillaonline.providers.downloads.b) list
+					com.mozillaonline.providers.downloads.DownloadInfo task = (com.mozillaonline.providers.downloads.DownloadInfo) list
 							.get(i);
 					// Null entries are skipped.
 					if (task != null) {
 						try {
-							listener.adapter.downloadManager.b(task.c);
+							listener.adapter.downloadManager.remove(task.id);
 							// 要删除的apk地址
-							String path = task.j;
+							String path = task.path;
 							CommonUtil.log("" + path);
 							if (!TextUtils.isEmpty(path)) {
 								// Each "//" becomes "/", so "a//b.apk" turns into "a/b.apk".
@@ -76,8 +76,8 @@ class DeleteThread extends Thread {
 				// ActionService gets only tasks whose removal did not throw, and is not called at
 				// all if none succeeded.
 				if (!deleteTaskInfos.isEmpty()) {
-					ActionService.a(view.getContext(), (com.mozillaonline.providers.downloads.b[]) deleteTaskInfos
-							.toArray(new com.mozillaonline.providers.downloads.b[deleteTaskInfos.size()]));
+					ActionService.a(view.getContext(), (com.mozillaonline.providers.downloads.DownloadInfo[]) deleteTaskInfos
+							.toArray(new com.mozillaonline.providers.downloads.DownloadInfo[deleteTaskInfos.size()]));
 
 				}
 			}

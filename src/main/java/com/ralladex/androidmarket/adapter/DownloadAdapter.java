@@ -39,9 +39,9 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 	List completedList;
 	/** 下载中数据列表 **/
 	List downloadingList;
-	com.mozillaonline.providers.a_2 downloadManager;
+	com.mozillaonline.providers.DownloadManager downloadManager;
 
-	com.mozillaonline.providers.downloads.a_2 downloadStore;
+	com.mozillaonline.providers.downloads.DownloadStore downloadStore;
 	private List groups;
 
 	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
@@ -75,8 +75,8 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 		imageLoader = ShareUtils.getImageLoader(this.context);
 		displayOptions = ShareUtils.getDisplayOptions(R.drawable.ic_launcher,
 				R.drawable.image_loading_default_bg);
-		this.downloadManager = new com.mozillaonline.providers.a_2(context);
-		this.downloadStore = new com.mozillaonline.providers.downloads.a_2(context);
+		this.downloadManager = new com.mozillaonline.providers.DownloadManager(context);
+		this.downloadStore = new com.mozillaonline.providers.downloads.DownloadStore(context);
 		this.viewUpdater = new ProgressUpdater(this);
 		prefsHelper = FavoriteManager.getInstance(context);
 	}
@@ -89,7 +89,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 		// isShowPompt is true: ChooseType 1 starts with 2 as the extra first argument, ChooseType
 		// 2 starts as on WIFI, and any other value opens ChooseDialog.
 		if (NetworkUtils.getNetworkType(context).equals("WIFI")) {
-			downloadManager.a(info.getDownloadUrl(), info.getId(), info.getVersionCode(), info.getName(), info.getPackageName(),
+			downloadManager.start(info.getDownloadUrl(), info.getId(), info.getVersionCode(), info.getName(), info.getPackageName(),
 					info.getIconUrl());
 		} else {
 			CommonUtil.log("------helper.getBoolean(isShowPompt, false)  ="
@@ -98,10 +98,10 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 				CommonUtil.log("------helper.getInteger(ChooseType, 0)  ="
 						+ prefsHelper.getInteger("ChooseType", new Integer[] { 0 }));
 				if (prefsHelper.getInteger("ChooseType", new Integer[] { 0 }) == 1) {
-					downloadManager.a(2, info.getDownloadUrl(), info.getId(), info.getVersionCode(), info.getName(),
+					downloadManager.start(2, info.getDownloadUrl(), info.getId(), info.getVersionCode(), info.getName(),
 							info.getPackageName(), info.getIconUrl());
 				} else if (prefsHelper.getInteger("ChooseType", new Integer[] { 0 }) == 2) {
-					downloadManager.a(info.getDownloadUrl(), info.getId(), info.getVersionCode(), info.getName(),
+					downloadManager.start(info.getDownloadUrl(), info.getId(), info.getVersionCode(), info.getName(),
 							info.getPackageName(), info.getIconUrl());
 				} else {
 					ChooseDialog downloadDialog = new ChooseDialog(context);
@@ -125,13 +125,13 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 		// Same branching as startDownload: WIFI or ChooseType 2 pass -1 to b, ChooseType 1 passes
 		// 2, and anything else opens ChooseDialog.
 		if (NetworkUtils.getNetworkType(context).equals("WIFI")) {
-			downloadManager.b(-1, info.getId());
+			downloadManager.restart(-1, info.getId());
 		} else {
 			if (prefsHelper.getBoolean("isShowPompt", new Boolean[] { false })) {
 				if (prefsHelper.getInteger("ChooseType", new Integer[] { 0 }) == 1) {
-					downloadManager.b(2, info.getId());
+					downloadManager.restart(2, info.getId());
 				} else if (prefsHelper.getInteger("ChooseType", new Integer[] { 0 }) == 2) {
-					downloadManager.b(-1, info.getId());
+					downloadManager.restart(-1, info.getId());
 				} else {
 					ChooseDialog downloadDialog = new ChooseDialog(context);
 					downloadDialog.setGameInfo(info);
@@ -201,18 +201,18 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 		List list = (List) childLists.get(groupPosition);
 		// An empty list leaves the row's views as they were.
 		if (!list.isEmpty()) {
-			holder.titleText.setText(((com.mozillaonline.providers.downloads.b) ((List) childLists.get(groupPosition))
-					.get(childPosition)).d);
-			String iconUrl = ((com.mozillaonline.providers.downloads.b) ((List) childLists.get(groupPosition))
-					.get(childPosition)).e;
+			holder.titleText.setText(((com.mozillaonline.providers.downloads.DownloadInfo) ((List) childLists.get(groupPosition))
+					.get(childPosition)).title);
+			String iconUrl = ((com.mozillaonline.providers.downloads.DownloadInfo) ((List) childLists.get(groupPosition))
+					.get(childPosition)).iconUrl;
 			// A null icon URL is passed on as an empty string.
 			if (iconUrl == null) {
 				iconUrl = "";
 			}
 			imageLoader.displayImage(iconUrl, holder.iconView, displayOptions);
-			String key = ((com.mozillaonline.providers.downloads.b) list.get(childPosition)).g;
-			// The task is put under key g just before bindView and removed right after it.
-			viewUpdater.updateInfo(key, (com.mozillaonline.providers.downloads.b) list.get(childPosition));
+			String key = ((com.mozillaonline.providers.downloads.DownloadInfo) list.get(childPosition)).url;
+			// The task is put under its url just before bindView and removed right after it.
+			viewUpdater.updateInfo(key, (com.mozillaonline.providers.downloads.DownloadInfo) list.get(childPosition));
 			viewUpdater.bindView(key, convertView);
 			viewUpdater.removeItem(key);
 			// Both click targets carry the task in their tag; the listeners read it back from

@@ -26,19 +26,19 @@ class DownloadButtonClickListener implements View.OnClickListener {
 		if (tag instanceof GameInfo) {
 			GameInfo gameInfo = (GameInfo) view.getTag();
 			// The lookup goes through downloadHelper, not downloadController.
-			com.mozillaonline.providers.downloads.b info = this.adapter.downloadHelper.b(gameInfo
+			com.mozillaonline.providers.downloads.DownloadInfo info = this.adapter.downloadHelper.byUrl(gameInfo
 					.getDownloadUrl());
 			try {
 				if (info != null) {
-					switch (com.mozillaonline.providers.b.a(info.h)) {
+					switch (com.mozillaonline.providers.DownloadStatus.translate(info.status)) {
 					// Codes 1 and 2 share one action. Codes not listed fall through with no
 					// action.
 					case 1:
 					case 2:
-						this.adapter.downloadController.a(info.c);
+						this.adapter.downloadController.pause(info.id);
 						break;
 					case 4:
-						this.adapter.downloadController.a(-1, info.c);
+						this.adapter.downloadController.resume(-1, info.id);
 						break;
 					case 8:
 						CommonUtil.log("TAG", "安装");
@@ -46,11 +46,11 @@ class DownloadButtonClickListener implements View.OnClickListener {
 						// Install states 2 and 3 launch the app and 0 and 1 install the file,
 						// matching DownloadStateUpdater's 打开 and 安装.
 						apkState = AppVersionUtil.getInstallState(this.adapter.context,
-								info.f, info.n);
+								info.packageName, info.versionCode);
 						switch (apkState) {
 						case 0:
 						case 1:
-							String filePath = info.j;
+							String filePath = info.path;
 
 							// A missing file or an empty path starts over through
 							// handleDownloadClick.
@@ -78,7 +78,7 @@ class DownloadButtonClickListener implements View.OnClickListener {
 						case 2:
 						case 3:
 							AppVersionUtil.openApp(this.adapter.context,
-									info.f);
+									info.packageName);
 							break;
 						}
 						break;

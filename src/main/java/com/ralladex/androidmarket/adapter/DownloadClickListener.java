@@ -10,7 +10,7 @@ import com.ralladex.androidmarket.common.util.AppVersionUtil;
 import com.ralladex.androidmarket.common.util.CommonUtil;
 import com.ralladex.androidmarket.common.util.NetworkUtils;
 import com.ralladex.androidmarket.model.GameInfo;
-import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.DownloadInfo;
 
 import java.io.File;
 
@@ -36,60 +36,60 @@ class DownloadClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			b task = adapter.downloadHelper
-					.b(game.getDownloadUrl());
+			DownloadInfo task = adapter.downloadHelper
+					.byUrl(game.getDownloadUrl());
 			// An existing task for the URL decides the action. Mapped value 1 only logs; 2 and 4
 			// go to the controller, as their log tags name them.
 			if (task != null) {
-				int control = task.m;
-				switch (com.mozillaonline.providers.b.a(task.h)) {
+				int control = task.control;
+				switch (com.mozillaonline.providers.DownloadStatus.translate(task.status)) {
 				case 1:
 					CommonUtil.log("TAG", "等待");
 					break;
 
 				case 2:
 					CommonUtil.log("STATUS_RUNNING", "control"+control);
-					adapter.downloadController.a(task.c);
+					adapter.downloadController.pause(task.id);
 					break;
 
 				case 4:
 					CommonUtil.log("STATUS_PAUSED_BY_APP", "control"+control);
-					adapter.downloadController.a(-1, task.c);
+					adapter.downloadController.resume(-1, task.id);
 					break;
 
 				// Finished task: install state 0 installs the saved file if it exists and
 				// otherwise downloads again; states 2 and 3 open the app.
 				case 8:
 					switch (AppVersionUtil.getInstallState(adapter.context,
-							task.f, task.n)) {
+							task.packageName, task.versionCode)) {
 					case 0:
-						String path = task.j;
+						String path = task.path;
 						if (TextUtils.isEmpty(path)) {
-							adapter.downloadController.b(-1,
-									task.c);
+							adapter.downloadController.restart(-1,
+									task.id);
 						} else {
 							File file = new File(path);
 							if (file.exists()) {
 								CommonUtil.installApk(adapter.context, path);
 							} else {
-								adapter.downloadController.b(-1,
-										task.c);
+								adapter.downloadController.restart(-1,
+										task.id);
 							}
 						}
 						break;
 					// The saved file is installed only while its own version still counts as an
 					// update. An older or equal file is downloaded again.
 					case 1:
-						String apkPath = task.j;
+						String apkPath = task.path;
 						if (TextUtils.isEmpty(apkPath)) {
-							adapter.downloadController.b(-1,
-									task.c);
+							adapter.downloadController.restart(-1,
+									task.id);
 						} else {
 							File apkfile = new File(apkPath);
 							if (apkfile.exists()) {
 								int state = AppVersionUtil
 										.getInstallState(adapter.context,
-												task.f,
+												task.packageName,
 												CommonUtil
 														.getApkVersionCode(adapter.context,
 																apkPath));
@@ -97,24 +97,24 @@ class DownloadClickListener implements android.view.View.OnClickListener {
 									CommonUtil.installApk(adapter.context,
 											apkPath);
 								} else {
-									adapter.downloadController.b(-1,
-											task.c);
+									adapter.downloadController.restart(-1,
+											task.id);
 
 								}
 							} else {
-								adapter.downloadController.b(-1,
-										task.c);
+								adapter.downloadController.restart(-1,
+										task.id);
 							}
 						}
 
 						break;
 					case 2:
 						AppVersionUtil.openApp(adapter.context,
-								task.f);
+								task.packageName);
 						break;
 					case 3:
 						AppVersionUtil.openApp(adapter.context,
-								task.f);
+								task.packageName);
 						break;
 					default:
 						break;
@@ -122,7 +122,7 @@ class DownloadClickListener implements android.view.View.OnClickListener {
 					break;
 
 				case 16:
-					adapter.downloadController.b(-1, task.c);
+					adapter.downloadController.restart(-1, task.id);
 					CommonUtil.log("TAG", "请求的目标已经存在");
 					break;
 				default:
@@ -135,7 +135,7 @@ class DownloadClickListener implements android.view.View.OnClickListener {
 				case 0:
 					String curNetwork = NetworkUtils.getNetworkType(adapter.context);
 					if (curNetwork.equals("WIFI")) {
-						adapter.downloadController.a(game.getDownloadUrl(),
+						adapter.downloadController.start(game.getDownloadUrl(),
 								game.getId(), game.getVersionCode(),
 								game.getName(),
 								game.getPackageName(), game.getIconUrl());
@@ -160,7 +160,7 @@ class DownloadClickListener implements android.view.View.OnClickListener {
 							if (adapter.settings.getInteger("ChooseType",
 									new Integer[] { Integer.valueOf(0) })
 									.intValue() == 1) {
-								adapter.downloadController.a(2, game.getDownloadUrl(),
+								adapter.downloadController.start(2, game.getDownloadUrl(),
 										game.getId(), game.getVersionCode(),
 										game.getName(),
 										game.getPackageName(), game.getIconUrl());
@@ -169,7 +169,7 @@ class DownloadClickListener implements android.view.View.OnClickListener {
 											new Integer[] { Integer
 													.valueOf(0) })
 									.intValue() == 2) {
-								adapter.downloadController.a(game.getDownloadUrl(),
+								adapter.downloadController.start(game.getDownloadUrl(),
 										game.getId(), game.getVersionCode(),
 										game.getName(),
 										game.getPackageName(), game.getIconUrl());
@@ -211,7 +211,7 @@ class DownloadClickListener implements android.view.View.OnClickListener {
 					}
 					break;
 				case 1:
-					adapter.downloadController.a(2, game.getDownloadUrl(),
+					adapter.downloadController.start(2, game.getDownloadUrl(),
 							game.getId(), game.getVersionCode(),
 							game.getName(),
 							game.getPackageName(), game.getIconUrl());

@@ -23,15 +23,15 @@ public class DownloadStateUpdater extends BaseHolder {
 
 	@Override
 	protected void applyState(View view, Object object) {
-		applyState(view, (com.mozillaonline.providers.downloads.b) object);
+		applyState(view, (com.mozillaonline.providers.downloads.DownloadInfo) object);
 	}
 
 	protected void applyState(View view,
-			com.mozillaonline.providers.downloads.b info) {
+			com.mozillaonline.providers.downloads.DownloadInfo info) {
 
 		DownloadViewHolder holder = (DownloadViewHolder) view
 				.getTag();
-		switch (com.mozillaonline.providers.b.a(info.h)) {
+		switch (com.mozillaonline.providers.DownloadStatus.translate(info.status)) {
 		case 1:
 			ShareUtils.setButtonStyle(this.adapter.context, holder.actionButton, 0xffffffff,
 					"等待",
@@ -39,16 +39,16 @@ public class DownloadStateUpdater extends BaseHolder {
 			break;
 		case 2:
 			ShareUtils.setButtonStyle(this.adapter.context, holder.actionButton, 0xffffffff,
-					CommonUtil.formatProgress(info.k,
-							info.l, 0),
+					CommonUtil.formatProgress(info.currentBytes,
+							info.totalBytes, 0),
 					R.drawable.selector_down_button_bg);
 			break;
 		case 4:
 		// 已预约 needs all three conditions: raw h exactly 195, o equal to 2 and k not above zero.
 		// Any other record in this group shows 继续.
-		if (info.h == 195
-				&& info.o == 2
-				&& info.k <= 0L) {// 预约中
+		if (info.status == 195
+				&& info.networkMode == 2
+				&& info.currentBytes <= 0L) {// 预约中
 			ShareUtils.setButtonStyle(this.adapter.context, holder.actionButton, 0xffffffff,
 					"已预约",
 					R.drawable.selector_install_button_bg);
@@ -63,7 +63,7 @@ public class DownloadStateUpdater extends BaseHolder {
 		case 8:
 			int apkState;
 			apkState = AppVersionUtil.getInstallState(view.getContext(),
-					info.f, info.n);
+					info.packageName, info.versionCode);
 			// Install states 2 and 3 show 打开, as in UpdateStateUpdater; an older installed version
 			// (1) shows 安装 for the downloaded update.
 			if (apkState == 2 || apkState == 3) {
@@ -75,7 +75,7 @@ public class DownloadStateUpdater extends BaseHolder {
 			} else {
 
 				// info.j must be non-null here, since new File(null) throws.
-				File file = new File(info.j);
+				File file = new File(info.path);
 				if (!file.exists()) {
 					ShareUtils.setButtonStyle(this.adapter.context, holder.actionButton, 0xffffffff,
 							"下载",

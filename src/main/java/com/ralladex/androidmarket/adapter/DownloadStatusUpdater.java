@@ -18,12 +18,12 @@ public class DownloadStatusUpdater extends BaseHolder {
         this.adapter = adapter;
     }
 
-    protected void updateButton(View view, com.mozillaonline.providers.downloads.b downloadInfo) {
+    protected void updateButton(View view, com.mozillaonline.providers.downloads.DownloadInfo downloadInfo) {
         // The view must be a row from RelevantAdapter.getView; any other tag type throws
         // ClassCastException.
         RelevantViewHolder holder = (RelevantViewHolder) view.getTag();
 
-        int downloadStatus = com.mozillaonline.providers.b.a(downloadInfo.h);
+        int downloadStatus = com.mozillaonline.providers.DownloadStatus.translate(downloadInfo.status);
         switch (downloadStatus) {
             case 1:
                 // 等待
@@ -39,9 +39,9 @@ public class DownloadStatusUpdater extends BaseHolder {
                 break;
             case 8:
                 // Any install status but 0 shows 打开; the tap opens the app only for 1, 2 and 3.
-                if (AppVersionUtil.getInstallState(view.getContext(), downloadInfo.f, downloadInfo.n) != 0) {
+                if (AppVersionUtil.getInstallState(view.getContext(), downloadInfo.packageName, downloadInfo.versionCode) != 0) {
                     adapter.setButtonStyle(holder.downloadButton, android.graphics.Color.WHITE, "打开", R.drawable.selector_open_button_bg, holder.name);
-                } else if (!new File(downloadInfo.j).exists()) {
+                } else if (!new File(downloadInfo.path).exists()) {
                     adapter.setButtonStyle(holder.downloadButton, android.graphics.Color.WHITE, "下载", R.drawable.selector_down_button_bg, holder.name);
                 } else {
                     adapter.setButtonStyle(holder.downloadButton, android.graphics.Color.WHITE, "安装", R.drawable.selector_install_button_bg, holder.name);
@@ -59,6 +59,6 @@ public class DownloadStatusUpdater extends BaseHolder {
 
     @Override
     protected void applyState(View view, Object entity) {
-        updateButton(view, (com.mozillaonline.providers.downloads.b) entity);
+        updateButton(view, (com.mozillaonline.providers.downloads.DownloadInfo) entity);
     }
 }

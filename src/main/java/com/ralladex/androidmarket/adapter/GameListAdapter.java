@@ -17,7 +17,7 @@ import com.ralladex.androidmarket.common.util.AppVersionUtil;
 import com.ralladex.androidmarket.common.util.BaseHolder;
 import com.ralladex.androidmarket.common.util.ShareUtils;
 import com.ralladex.androidmarket.model.GameInfo;
-import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.DownloadInfo;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -29,8 +29,8 @@ import java.util.List;
  */
 public class GameListAdapter extends BaseAdapter {
 	Context context;
-	com.mozillaonline.providers.downloads.a_2 downloadHelper;
-	com.mozillaonline.providers.a_2 downloadController;
+	com.mozillaonline.providers.downloads.DownloadStore downloadHelper;
+	com.mozillaonline.providers.DownloadManager downloadController;
 	private List games;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
@@ -54,9 +54,9 @@ public class GameListAdapter extends BaseAdapter {
 		imageLoader = ShareUtils.getImageLoader(context);
 		displayOptions = ShareUtils.getDisplayOptions(R.drawable.ic_launcher,
 				R.drawable.image_loading_default_bg);
-		downloadHelper = new com.mozillaonline.providers.downloads.a_2(
+		downloadHelper = new com.mozillaonline.providers.downloads.DownloadStore(
 				context.getApplicationContext());
-		downloadController = new com.mozillaonline.providers.a_2(
+		downloadController = new com.mozillaonline.providers.DownloadManager(
 				context.getApplicationContext());
 		stateUpdater = new GameStateUpdater(this);
 	}
@@ -116,8 +116,8 @@ public class GameListAdapter extends BaseAdapter {
 		// Keyed by the download URL (the g of the download records), despite the variable name.
 		String packageName = games.getDownloadUrl();
 		stateUpdater.bindView(packageName, convertView);
-		b task = downloadHelper
-				.b(games.getDownloadUrl());
+		DownloadInfo task = downloadHelper
+				.byUrl(games.getDownloadUrl());
 		if (task != null) {
 			stateUpdater.updateInfo(packageName, task);
 			stateUpdater.refresh(packageName);

@@ -7,7 +7,7 @@ import com.ralladex.androidmarket.common.util.BaseHolder;
 import com.ralladex.androidmarket.common.util.CommonUtil;
 import com.ralladex.androidmarket.common.util.ShareUtils;
 import com.ralladex.androidmarket.common.util.AppVersionUtil;
-import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.DownloadInfo;
 
 import java.io.File;
 
@@ -22,10 +22,10 @@ public class GameStateUpdater extends BaseHolder {
 	}
 
 	protected void showDownloadState(View convertView,
-			b task) {
+			DownloadInfo task) {
 		GameViewHolder holder = (GameViewHolder) convertView
 				.getTag();
-		switch (com.mozillaonline.providers.b.a(task.h)) {
+		switch (com.mozillaonline.providers.DownloadStatus.translate(task.status)) {
 		case 1:
 			ShareUtils.setButtonStyle(adapter.context,holder.downloadButton, -1, "等待",
 					R.drawable.selector_install_button_bg);
@@ -34,14 +34,14 @@ public class GameStateUpdater extends BaseHolder {
 		// The label is the progress formatted from task.k and task.l.
 		case 2:
 			ShareUtils.setButtonStyle(adapter.context,holder.downloadButton, -1, CommonUtil.formatProgress(
-					task.k, task.l, 0),
+					task.currentBytes, task.totalBytes, 0),
 					R.drawable.selector_down_button_bg);
 			break;
 
 		case 4:
 			// 195 with control 2 and nothing downloaded yet: the download is only reserved
-			if (task.h == 195 && task.o == 2
-					&& task.k <= 0)
+			if (task.status == 195 && task.networkMode == 2
+					&& task.currentBytes <= 0)
 				ShareUtils.setButtonStyle(adapter.context,holder.downloadButton, -1, "已预约",
 						R.drawable.selector_install_button_bg);
 			else
@@ -53,12 +53,12 @@ public class GameStateUpdater extends BaseHolder {
 		// label is install if the file is still on disk, and download if it is not.
 		case 8:
 
-			int state = AppVersionUtil.getInstallState(convertView.getContext(),task.f, task.n);
+			int state = AppVersionUtil.getInstallState(convertView.getContext(),task.packageName, task.versionCode);
 			if (state == 2 || state == 3) {
 				ShareUtils.setButtonStyle(adapter.context,holder.downloadButton, -1, "打开",
 						R.drawable.selector_open_button_bg);
 			} else {
-				String apkPath = task.j;
+				String apkPath = task.path;
 
 				File file = new File(apkPath);
 				if (file.exists()) {
@@ -86,6 +86,6 @@ public class GameStateUpdater extends BaseHolder {
 	@Override
 	protected void applyState(View convertView,
 			Object task) {
-		showDownloadState(convertView, (b) task);
+		showDownloadState(convertView, (DownloadInfo) task);
 	}
 }

@@ -25,8 +25,8 @@ class GroupClickListener implements View.OnClickListener {
 			if (!((List) this.adapter.childLists.get(this.groupPosition)).isEmpty()) {
 				for (int i = 0; i < ((List) this.adapter.childLists.get(this.groupPosition)).size(); i++) {
 					CommonUtil.installApk(this.adapter.context,
-							((com.mozillaonline.providers.downloads.b) ((List) this.adapter.childLists
-									.get(this.groupPosition)).get(i)).j);
+							((com.mozillaonline.providers.downloads.DownloadInfo) ((List) this.adapter.childLists
+									.get(this.groupPosition)).get(i)).path);
 				}
 			}
 		} else if (((DownloadGroup) this.adapter.getGroup(this.groupPosition)).getAction().equals("清空历史")) {

@@ -37,12 +37,12 @@ public class ProgressUpdater extends BaseHolder {
 	 *            下载DownloadInfory
 	 * @return void
 	 */
-	protected void updateItemView(View view, com.mozillaonline.providers.downloads.b info) {
+	protected void updateItemView(View view, com.mozillaonline.providers.downloads.DownloadInfo info) {
 		// The view's tag must be a DownloadItemHolder, as set in getChildView.
 		DownloadItemHolder holder = (DownloadItemHolder) view.getTag();
-		int status = com.mozillaonline.providers.b.a(info.h);
-		long current_size = info.k;
-		long total_size = info.l;
+		int status = com.mozillaonline.providers.DownloadStatus.translate(info.status);
+		long current_size = info.currentBytes;
+		long total_size = info.totalBytes;
 		DecimalFormat df = new DecimalFormat("0");
 		// A total of 0 or less shows 0% and avoids dividing by zero. 512 of 2048 bytes gives 25%.
 		if (total_size > 0) {
@@ -54,10 +54,10 @@ public class ProgressUpdater extends BaseHolder {
 			holder.percentText.setText(df.format(100 * 0) + "%");
 			holder.progressBar.setProgress((int) (0 * 100));
 		}
-		String totalSizeInfo = DownloadAdapter.formatSize(info.k, view.getContext());
-		String totalSize = DownloadAdapter.formatSize(info.l, view.getContext());
+		String totalSizeInfo = DownloadAdapter.formatSize(info.currentBytes, view.getContext());
+		String totalSize = DownloadAdapter.formatSize(info.totalBytes, view.getContext());
 
-		holder.titleText.setText(info.d);
+		holder.titleText.setText(info.title);
 		switch (status) {
 		case 1:// 等待下载
 			holder.stateText.setText("等待");
@@ -74,7 +74,7 @@ public class ProgressUpdater extends BaseHolder {
 		case 4:
 			// In the paused state, raw status 195 with o equal to 2 and nothing received yet shows
 			// "已预约" instead of "继续".
-			if (info.h == 195 && info.o == 2 && info.k <= 0) {
+			if (info.status == 195 && info.networkMode == 2 && info.currentBytes <= 0) {
 				adapter.setButtonStyle(holder.actionButton, Color.WHITE, "已预约",
 						R.drawable.selector_install_button_bg);
 			} else {
@@ -85,7 +85,7 @@ public class ProgressUpdater extends BaseHolder {
 			holder.sizeText.setText(totalSizeInfo + "/" + totalSize);
 			break;
 		case 8:// 下载完成
-			int state = AppVersionUtil.getInstallState(adapter.context, info.f, info.n);
+			int state = AppVersionUtil.getInstallState(adapter.context, info.packageName, info.versionCode);
 			if (state == 0) {// 未安装
 				holder.stateText.setText("已下载");
 				adapter.setButtonStyle(holder.actionButton, Color.WHITE, "安装",
@@ -106,7 +106,7 @@ public class ProgressUpdater extends BaseHolder {
 			break;
 		default:// 下载错误
 			// Only statuses that u.a accepts get the error label; sizes are shown either way.
-			if(com.mozillaonline.providers.downloads.u.a(status)){
+			if(com.mozillaonline.providers.downloads.Downloads.isStatusError(status)){
 				holder.stateText.setText("下载错误");
 				adapter.setButtonStyle(holder.actionButton, Color.WHITE, "下载",
 						R.drawable.selector_down_button_bg);
@@ -114,7 +114,7 @@ public class ProgressUpdater extends BaseHolder {
 			holder.sizeText.setText(totalSizeInfo + "/" + totalSize);
 			break;
 		}
-		CommonUtil.log(info.d + ";" + holder.actionButton.getText().toString());
+		CommonUtil.log(info.title + ";" + holder.actionButton.getText().toString());
 
 	}
 
@@ -129,7 +129,7 @@ public class ProgressUpdater extends BaseHolder {
 	 */
 	@Override
 	protected void applyState(View view, Object info) {
-		// info must be a downloads.b; any other type throws ClassCastException.
-		updateItemView(view, (com.mozillaonline.providers.downloads.b) info);
+		// info must be a DownloadInfo; any other type throws ClassCastException.
+		updateItemView(view, (com.mozillaonline.providers.downloads.DownloadInfo) info);
 	}
 }

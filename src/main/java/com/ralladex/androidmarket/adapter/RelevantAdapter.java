@@ -29,8 +29,8 @@ public class RelevantAdapter extends BaseAdapter {
     Context context;
     private ImageLoader imageLoader;
     private DisplayImageOptions displayOptions;
-    com.mozillaonline.providers.downloads.a_2 downloader;
-    com.mozillaonline.providers.a_2 downloadProvider;
+    com.mozillaonline.providers.downloads.DownloadStore downloader;
+    com.mozillaonline.providers.DownloadManager downloadProvider;
     private BaseHolder downloadCallback;
 
     public RelevantAdapter(Context context, List items) {
@@ -40,8 +40,8 @@ public class RelevantAdapter extends BaseAdapter {
         this.displayOptions = ShareUtils.getDisplayOptions(R.drawable.ic_launcher,
                 R.drawable.image_loading_default_bg);
         // Both download helpers get the application context rather than the one passed in.
-        downloader=new com.mozillaonline.providers.downloads.a_2(context.getApplicationContext());
-        downloadProvider=new com.mozillaonline.providers.a_2(context.getApplicationContext());
+        downloader=new com.mozillaonline.providers.downloads.DownloadStore(context.getApplicationContext());
+        downloadProvider=new com.mozillaonline.providers.DownloadManager(context.getApplicationContext());
         // DownloadStatusUpdater restyles a bound row's button from a download record's status.
         this.downloadCallback = new DownloadStatusUpdater(this);
     }
@@ -117,14 +117,14 @@ public class RelevantAdapter extends BaseAdapter {
         GameInfo gameInfo = (GameInfo) items.get(position);
         holder.name.setText(gameInfo.getName());
         imageLoader.displayImage(gameInfo.getIconUrl(), holder.icon, displayOptions);
-        com.mozillaonline.providers.downloads.b downloadInfo;
+        com.mozillaonline.providers.downloads.DownloadInfo downloadInfo;
 
         String downloadUrl = gameInfo.getDownloadUrl();
         // Called on every bind, before either styling path below.
         downloadCallback.bindView(downloadUrl, convertView);
         // A non-null record means the button is styled through the callback; otherwise install
         // status decides below.
-        downloadInfo = downloader.b(gameInfo.getId());
+        downloadInfo = downloader.byId(gameInfo.getId());
         if (downloadInfo != null) {
             downloadCallback.bindDownload(downloadUrl, downloadInfo);
             downloadCallback.removeItem(downloadUrl);

@@ -28,11 +28,11 @@ class RelevantDownloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Any exception thrown while handling the tap is caught and logged here and the tap ends.
         try {
-            com.mozillaonline.providers.downloads.b downloadInfo = adapter.downloader.b(info.getId());
+            com.mozillaonline.providers.downloads.DownloadInfo downloadInfo = adapter.downloader.byId(info.getId());
             if (downloadInfo != null) {
                 // control is used only in the log lines below.
-                int control = downloadInfo.m;
-                int status = com.mozillaonline.providers.b.a(downloadInfo.h);
+                int control = downloadInfo.control;
+                int status = com.mozillaonline.providers.DownloadStatus.translate(downloadInfo.status);
                 switch (status) {
                     // Status 1 only logs; the tap changes nothing.
                     case 1:
@@ -43,44 +43,44 @@ class RelevantDownloadClickListener implements View.OnClickListener {
                         CommonUtil.log("STATUS_RUNNING", "control" + control);
                         // Status 2 shows the pause toast and calls a with downloadInfo.c; status 4
                         // shows the start toast and passes -1 with it.
-                        adapter.downloadProvider.a(downloadInfo.c);
+                        adapter.downloadProvider.pause(downloadInfo.id);
                         break;
                     case 4:
                         CommonUtil.log("STATUS_PAUSED_BY_APP", "control" + control);
                         CommonUtil.showToast(adapter.context, "开始下载", false);
-                        adapter.downloadProvider.a(-1, downloadInfo.c);
+                        adapter.downloadProvider.resume(-1, downloadInfo.id);
                         break;
                     case 8:
                         // Package and version come from the record, not from info.
-                        int appstatus = AppVersionUtil.getInstallState(adapter.context, downloadInfo.f, downloadInfo.n);
+                        int appstatus = AppVersionUtil.getInstallState(adapter.context, downloadInfo.packageName, downloadInfo.versionCode);
                         switch (appstatus) {
                             case 0:
                                 // An empty path, or a file that no longer exists, goes through
                                 // downloadProvider.b instead of installing.
-                                String fileName = downloadInfo.j;
+                                String fileName = downloadInfo.path;
                                 if (TextUtils.isEmpty(fileName)) {
                                     CommonUtil.showToast(adapter.context, "开始下载", false);
-                                    adapter.downloadProvider.b(-1, downloadInfo.c);
+                                    adapter.downloadProvider.restart(-1, downloadInfo.id);
                                 } else {
                                     File file = new File(fileName);
                                     if (file.exists()) {
                                         CommonUtil.installApk(adapter.context, fileName);
                                     } else {
                                         CommonUtil.showToast(adapter.context, "开始下载", false);
-                                        adapter.downloadProvider.b(-1, downloadInfo.c);
+                                        adapter.downloadProvider.restart(-1, downloadInfo.id);
                                     }
                                 }
                                 break;
                             // Statuses 1, 2 and 3 all open the app by the record's package; other
                             // values do nothing.
                             case 1:
-                                AppVersionUtil.openApp(adapter.context, downloadInfo.f);
+                                AppVersionUtil.openApp(adapter.context, downloadInfo.packageName);
                                 break;
                             case 2:
-                                AppVersionUtil.openApp(adapter.context, downloadInfo.f);
+                                AppVersionUtil.openApp(adapter.context, downloadInfo.packageName);
                                 break;
                             case 3:
-                                AppVersionUtil.openApp(adapter.context, downloadInfo.f);
+                                AppVersionUtil.openApp(adapter.context, downloadInfo.packageName);
                                 break;
                             default:
                                 break;
@@ -88,7 +88,7 @@ class RelevantDownloadClickListener implements View.OnClickListener {
                         break;
                     case 16:
                         // Same b(-1, c) call as the missing-file case, but with no toast.
-                        adapter.downloadProvider.b(-1, downloadInfo.c);
+                        adapter.downloadProvider.restart(-1, downloadInfo.id);
                         CommonUtil.log("TAG", "请求的目标已经存在");
                         break;
                     default:
@@ -106,7 +106,7 @@ class RelevantDownloadClickListener implements View.OnClickListener {
                     // that call throws, both have already happened.
                     adapter.context.startActivity(new Intent(adapter.context, DownloadManagerActivity.class));
                     // Argument order: URL, id, version code, name, package, icon URL.
-                    adapter.downloadProvider.a(info.getDownloadUrl(), info.getId(), info.getVersionCode(),
+                    adapter.downloadProvider.start(info.getDownloadUrl(), info.getId(), info.getVersionCode(),
                             info.getName(), info.getPackageName(), info.getIconUrl());
                 }
             }

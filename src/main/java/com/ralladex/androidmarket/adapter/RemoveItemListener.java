@@ -18,19 +18,19 @@ class RemoveItemListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if ((v.getTag() instanceof com.mozillaonline.providers.downloads.b)) {
-			com.mozillaonline.providers.downloads.b tag = (com.mozillaonline.providers.downloads.b) v.getTag();
-			// The task is looked up again by id c; if the store no longer has it, nothing happens.
-			com.mozillaonline.providers.downloads.b task = this.adapter.downloadStore.b(tag.c);
+		if ((v.getTag() instanceof com.mozillaonline.providers.downloads.DownloadInfo)) {
+			com.mozillaonline.providers.downloads.DownloadInfo tag = (com.mozillaonline.providers.downloads.DownloadInfo) v.getTag();
+			// The task is looked up again by its id; if the store no longer has it, nothing happens.
+			com.mozillaonline.providers.downloads.DownloadInfo task = this.adapter.downloadStore.byId(tag.id);
 			if (task != null) {
-				this.adapter.downloadManager.b(task.c);
+				this.adapter.downloadManager.remove(task.id);
 				// completedList is tried first; downloadingList only if the tag was not there.
 				if (!this.adapter.completedList.remove(tag)) {
 					this.adapter.downloadingList.remove(tag);
 				}
-				ActionService.a(v.getContext(), new com.mozillaonline.providers.downloads.b[] { task });
+				ActionService.a(v.getContext(), new com.mozillaonline.providers.downloads.DownloadInfo[] { task });
 				// 要删除的apk地址
-				String path = task.j;
+				String path = task.path;
 				CommonUtil.log("" + path);
 				if (!TextUtils.isEmpty(path)) {
 					File file = new File(path.replace("//", "/"));

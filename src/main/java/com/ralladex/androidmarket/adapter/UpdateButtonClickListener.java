@@ -28,33 +28,33 @@ class UpdateButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Any exception ends the click with no feedback and no log.
 		try {
-			com.mozillaonline.providers.downloads.b mDownloadingInfo = this.adapter.downloadManager
-					.b(this.item.getDownloadUrl());
+			com.mozillaonline.providers.downloads.DownloadInfo mDownloadingInfo = this.adapter.downloadManager
+					.byUrl(this.item.getDownloadUrl());
 			if (mDownloadingInfo != null) {
-				int control = mDownloadingInfo.m;
-				switch (com.mozillaonline.providers.b.a(mDownloadingInfo.h)) {
+				int control = mDownloadingInfo.control;
+				switch (com.mozillaonline.providers.DownloadStatus.translate(mDownloadingInfo.status)) {
 				case 1:
 					CommonUtil.log("TAG", "等待");
 					break;
 				case 2:
 					CommonUtil.log("STATUS_RUNNING",
 							"control" + control);
-					this.adapter.downloadController.a(mDownloadingInfo.c);
+					this.adapter.downloadController.pause(mDownloadingInfo.id);
 					break;
 				case 4:
 					CommonUtil.log("STATUS_PAUSED_BY_APP",
 							"control" + control);
-					this.adapter.downloadController.a(-1,
-							mDownloadingInfo.c);
+					this.adapter.downloadController.resume(-1,
+							mDownloadingInfo.id);
 					break;
 				case 8:
 					// Compares the installed version against the version this list offers, not
 					// against the downloaded file.
 					switch (AppVersionUtil.getInstallState(
 							this.adapter.context,
-							mDownloadingInfo.f, this.item.getVersionCode())) {
+							mDownloadingInfo.packageName, this.item.getVersionCode())) {
 					case 1:
-						String filePath1 = mDownloadingInfo.j;
+						String filePath1 = mDownloadingInfo.path;
 						// An empty path and a missing file both end in the same b(-1, c) call as
 						// apkState 3 below.
 						if (!TextUtils.isEmpty(filePath1)) {
@@ -65,7 +65,7 @@ class UpdateButtonClickListener implements View.OnClickListener {
 								int apkState;
 								apkState = AppVersionUtil
 										.getInstallState(this.adapter.context,
-												mDownloadingInfo.f,
+												mDownloadingInfo.packageName,
 												CommonUtil
 														.getApkVersionCode(this.adapter.context,
 																filePath1));
@@ -76,8 +76,8 @@ class UpdateButtonClickListener implements View.OnClickListener {
 																filePath1));
 								if (apkState == 3) {
 									this.adapter.downloadController
-											.b(-1,
-													mDownloadingInfo.c);
+											.restart(-1,
+													mDownloadingInfo.id);
 								} else {
 									CommonUtil.installApk(
 											this.adapter.context,
@@ -85,13 +85,13 @@ class UpdateButtonClickListener implements View.OnClickListener {
 								}
 							} else {
 								this.adapter.downloadController
-										.b(-1,
-												mDownloadingInfo.c);
+										.restart(-1,
+												mDownloadingInfo.id);
 							}
 						} else {
 							this.adapter.downloadController
-									.b(-1,
-											mDownloadingInfo.c);
+									.restart(-1,
+											mDownloadingInfo.id);
 						}
 						break;
 					case 2:
@@ -100,7 +100,7 @@ class UpdateButtonClickListener implements View.OnClickListener {
 					case 3:
 						AppVersionUtil
 								.openApp(this.adapter.context,
-										mDownloadingInfo.f);
+										mDownloadingInfo.packageName);
 						break;
 					// Other install states, including 0, do nothing on click.
 					default:
@@ -108,8 +108,8 @@ class UpdateButtonClickListener implements View.OnClickListener {
 					}
 					break;
 				case 16:
-					this.adapter.downloadController.b(-1,
-							mDownloadingInfo.c);
+					this.adapter.downloadController.restart(-1,
+							mDownloadingInfo.id);
 					CommonUtil.log("TAG", "请求的目标已经存在");
 					break;
 				default:
@@ -117,7 +117,7 @@ class UpdateButtonClickListener implements View.OnClickListener {
 				}
 			} else {
 				// 尚未下载处理
-				this.adapter.downloadController.a(this.item
+				this.adapter.downloadController.start(this.item
 						.getDownloadUrl(), this.item.getId(),
 						this.item.getVersionCode(), this.item.getName(),
 						this.item.getPackageName(), this.item.getIconUrl());

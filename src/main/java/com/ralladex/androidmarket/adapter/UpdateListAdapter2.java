@@ -34,8 +34,8 @@ public class UpdateListAdapter2 extends BaseAdapter {
 	Context context;
 	Handler handler;
 	private BaseHolder stateUpdater;
-	com.mozillaonline.providers.downloads.a_2 downloadManager;
-	com.mozillaonline.providers.a_2 downloadController;
+	com.mozillaonline.providers.downloads.DownloadStore downloadManager;
+	com.mozillaonline.providers.DownloadManager downloadController;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
 
@@ -45,9 +45,9 @@ public class UpdateListAdapter2 extends BaseAdapter {
 		imageLoader = ShareUtils.getImageLoader(this.context);
 		displayOptions = ShareUtils.getDisplayOptions(R.drawable.ic_launcher,
 				R.drawable.image_loading_default_bg);
-		downloadManager = new com.mozillaonline.providers.downloads.a_2(
+		downloadManager = new com.mozillaonline.providers.downloads.DownloadStore(
 				this.context.getApplicationContext());
-		downloadController = new com.mozillaonline.providers.a_2(
+		downloadController = new com.mozillaonline.providers.DownloadManager(
 				context.getApplicationContext());
 		// Rows are later bound to this updater, which casts each row's tag to UpdateViewHolder2.
 		// It only works with rows inflated by getView below.
@@ -143,8 +143,8 @@ public class UpdateListAdapter2 extends BaseAdapter {
 		// The state updater is keyed by the download URL, not by getPackageName().
 		String packageName = gameInfo.getDownloadUrl();
 		stateUpdater.bindView(packageName, convertView);
-		com.mozillaonline.providers.downloads.b info = downloadManager
-				.b(gameInfo.getDownloadUrl());
+		com.mozillaonline.providers.downloads.DownloadInfo info = downloadManager
+				.byUrl(gameInfo.getDownloadUrl());
 		// Without a download record, the row keeps the default 更新 styling set further down.
 		if (info != null) {
 			stateUpdater.updateInfo(packageName, info);

@@ -23,14 +23,14 @@ public class UpdateStateUpdater extends BaseHolder {
 	@Override
 	protected void applyState(View view, Object object) {
 		// Any other object type throws ClassCastException.
-		applyState(view, (com.mozillaonline.providers.downloads.b) object);
+		applyState(view, (com.mozillaonline.providers.downloads.DownloadInfo) object);
 	}
 
 	protected void applyState(View view,
-			com.mozillaonline.providers.downloads.b info) {
+			com.mozillaonline.providers.downloads.DownloadInfo info) {
 		UpdateViewHolder2 holder = (UpdateViewHolder2) view.getTag();
 
-		switch (com.mozillaonline.providers.b.a(info.h)) {
+		switch (com.mozillaonline.providers.DownloadStatus.translate(info.status)) {
 		case 1:
 			adapter.styleButton(holder.actionButton, 0xffffffff, "等待",
 					R.drawable.selector_install_button_bg);
@@ -40,8 +40,8 @@ public class UpdateStateUpdater extends BaseHolder {
 			// them and changes only color, padding and text.
 			holder.actionButton.setTextColor(0xff15aaeb);
 			holder.actionButton.setPadding(15, 5, 15, 5);
-			holder.actionButton.setText(CommonUtil.formatProgress(info.k,
-					info.l, 0));
+			holder.actionButton.setText(CommonUtil.formatProgress(info.currentBytes,
+					info.totalBytes, 0));
 			break;
 		case 4:
 			adapter.styleButton(holder.actionButton, 0xffffffff, "继续",
@@ -50,7 +50,7 @@ public class UpdateStateUpdater extends BaseHolder {
 		case 8:
 			int apkState;
 			apkState = AppVersionUtil.getInstallState(view.getContext(),
-					info.f, info.n);
+					info.packageName, info.versionCode);
 			// Only install states 2 and 3 show 打开, matching the launch cases in
 			// UpdateButtonClickListener.
 			if (apkState == 3
@@ -59,7 +59,7 @@ public class UpdateStateUpdater extends BaseHolder {
 						R.drawable.selector_open_button_bg);
 			} else {
 				// info.j must be non-null here, since new File(null) throws.
-				File file = new File(info.j);
+				File file = new File(info.path);
 				if (!file.exists()) {
 					adapter.styleButton(holder.actionButton, 0xffffffff, "更新",
 							R.drawable.selector_install_button_bg);

@@ -1,7 +1,7 @@
 package com.ralladex.androidmarket.classify;
 
 import com.ralladex.androidmarket.common.callback.ApiRequester;
-import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.DownloadInfo;
 
 /**
  * Recommend page of the game section: the software recommend page, with its reply handled by
@@ -24,7 +24,7 @@ public class MainGameRecommendActivity extends MainSoftWareRecommendActivity {
 	}
 
 	@Override
-	public void onDownloadsChanged(b[] downloads) {
+	public void onDownloadsChanged(DownloadInfo[] downloads) {
 		runOnUiThread(new NotifyAdapterDuplicateTask(this));
 	}
 }

@@ -17,10 +17,10 @@ import com.ralladex.androidmarket.common.util.CommonUtil;
 import com.ralladex.androidmarket.common.util.ScollListView;
 import com.ralladex.androidmarket.listener.DownloadObserver;
 import com.ralladex.androidmarket.listener.ObserverRegistry;
-import com.mozillaonline.providers.downloads.a_2;
-import com.mozillaonline.providers.downloads.b;
-import com.mozillaonline.providers.downloads.e;
-import com.mozillaonline.providers.downloads.g;
+import com.mozillaonline.providers.downloads.DownloadStore;
+import com.mozillaonline.providers.downloads.DownloadInfo;
+import com.mozillaonline.providers.downloads.DownloadListeners;
+import com.mozillaonline.providers.downloads.DownloadListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,7 +30,7 @@ import java.util.List;
  * Rank page: a paged list whose rows are refreshed when download or install status changes.
  */
 public class MainSoftWareRankActivity extends BaseActivity implements
-		DownloadObserver, g {
+		DownloadObserver, DownloadListener {
 
 	com.ralladex.androidmarket.adapter.GameListAdapter adapter;
 	LinearLayout noResultLayout;// 数据获取失败页面容器
@@ -46,7 +46,7 @@ public class MainSoftWareRankActivity extends BaseActivity implements
 	 */
 	int page = 1;
 	int pageSize = 20;
-	private a_2 downloadManager;
+	private DownloadStore downloadManager;
 	BaseHolder downloadStore;
 	Handler handler = new SoftRankMessageHandler(this);
 	
@@ -74,11 +74,11 @@ public class MainSoftWareRankActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onStatusChanged(String downloadUrl, int status) {
-		b vo = downloadManager.a(downloadUrl, status);
+		DownloadInfo vo = downloadManager.byKey(downloadUrl, status);
 		if (vo != null && (downloadStore != null)) {
-			CommonUtil.log("doneInstall", vo.d + "");
+			CommonUtil.log("doneInstall", vo.title + "");
 			// The row is keyed by vo.g, not by the url passed in.
-			downloadUrl = vo.g;
+			downloadUrl = vo.url;
 			downloadStore.updateInfo(downloadUrl, vo);
 			downloadStore.refresh(downloadUrl);
 		}
@@ -89,14 +89,14 @@ public class MainSoftWareRankActivity extends BaseActivity implements
 	 * row, skipping null entries and empty urls.
 	 */
 	@Override
-	public void a(Collection arg0) {
-		List list = downloadManager.a(true);
+	public void onDownloadsUpdated(Collection changed) {
+		List list = downloadManager.all(true);
 
 		if (!list.isEmpty()) {
 			for (int i = 0; i < list.size(); i++) {
-				b vo = (b) list.get(i);
+				DownloadInfo vo = (DownloadInfo) list.get(i);
 				if (vo != null) {
-					String downloadUrl = vo.g;
+					String downloadUrl = vo.url;
 					if (!TextUtils.isEmpty(downloadUrl)
 							&& (downloadStore != null)) {
 						downloadStore.updateInfo(downloadUrl, vo);
@@ -108,7 +108,7 @@ public class MainSoftWareRankActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onDownloadsChanged(b[] arg0) {
+	public void onDownloadsChanged(DownloadInfo[] arg0) {
 		// The argument is ignored; only a UI refresh is posted to the main thread.
 		runOnUiThread(new SoftRankNotifierA(this));
 	}
@@ -135,9 +135,9 @@ public class MainSoftWareRankActivity extends BaseActivity implements
 		context = this;
 		initViews();
 		// Paired with e.b and ObserverRegistry.removeObserver in onDestroy.
-		e.a(this);
+		DownloadListeners.add(this);
 		ObserverRegistry.addObserver(this);
-		downloadManager = new a_2(
+		downloadManager = new DownloadStore(
 				getApplicationContext());
 
 		loadPage(0, false);
@@ -146,7 +146,7 @@ public class MainSoftWareRankActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		// Undo the onCreate registrations before the activity is torn down.
-		e.b(this);
+		DownloadListeners.remove(this);
 		ObserverRegistry.removeObserver(this);
 		super.onDestroy();
 	}

@@ -18,10 +18,10 @@ import com.ralladex.androidmarket.common.util.CommonUtil;
 import com.ralladex.androidmarket.common.util.ScollListView;
 import com.ralladex.androidmarket.listener.DownloadObserver;
 import com.ralladex.androidmarket.listener.ObserverRegistry;
-import com.mozillaonline.providers.downloads.a_2;
-import com.mozillaonline.providers.downloads.b;
-import com.mozillaonline.providers.downloads.e;
-import com.mozillaonline.providers.downloads.g;
+import com.mozillaonline.providers.downloads.DownloadStore;
+import com.mozillaonline.providers.downloads.DownloadInfo;
+import com.mozillaonline.providers.downloads.DownloadListeners;
+import com.mozillaonline.providers.downloads.DownloadListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,7 +31,7 @@ import java.util.List;
  * Recommend page: a paged list with pull-to-refresh and load-more, whose rows follow download and
  * install status.
  */
-public class MainSoftWareRecommendActivity extends BaseActivity implements DownloadObserver, g {
+public class MainSoftWareRecommendActivity extends BaseActivity implements DownloadObserver, DownloadListener {
 
 	ScollListView listView;
 	com.ralladex.androidmarket.adapter.GameListAdapter adapter;
@@ -52,7 +52,7 @@ public class MainSoftWareRecommendActivity extends BaseActivity implements Downl
 	int pageSize = 20;
 	Handler handler = new RecommendMessageHandler(this);
 	List items = new ArrayList();
-	private a_2 downloadManager;
+	private DownloadStore downloadManager;
 	BaseHolder downloadStore;
 
 	/**
@@ -76,10 +76,10 @@ public class MainSoftWareRecommendActivity extends BaseActivity implements Downl
 	@Override
 	public void onStatusChanged(String downloadUrl, int status) {
 		// Nothing is updated until downloadStore is set from a built adapter.
-		b vo = downloadManager.a(downloadUrl, status);
+		DownloadInfo vo = downloadManager.byKey(downloadUrl, status);
 		if (vo != null && (downloadStore != null)) {
-			CommonUtil.log("doneInstall", vo.d + "");
-			downloadUrl = vo.g;
+			CommonUtil.log("doneInstall", vo.title + "");
+			downloadUrl = vo.url;
 			downloadStore.updateInfo(downloadUrl, vo);
 			downloadStore.refresh(downloadUrl);
 		}
@@ -87,15 +87,15 @@ public class MainSoftWareRecommendActivity extends BaseActivity implements Downl
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public void a(Collection downloads) {
-		List list = downloadManager.a(true);
+	public void onDownloadsUpdated(Collection changed) {
+		List list = downloadManager.all(true);
 
 		if (!list.isEmpty()) {
 			for (int i = 0; i < list.size(); i++) {
-				b vo = (b) list.get(i);
+				DownloadInfo vo = (DownloadInfo) list.get(i);
 				if (vo != null) {
-					String downloadUrl = vo.g;
-					CommonUtil.log(" 000000 ------  vo.downloadUrl =" + vo.g);
+					String downloadUrl = vo.url;
+					CommonUtil.log(" 000000 ------  vo.downloadUrl =" + vo.url);
 					if (!TextUtils.isEmpty(downloadUrl)
 							&& downloadStore != null) {
 						downloadStore.updateInfo(downloadUrl, vo);
@@ -107,7 +107,7 @@ public class MainSoftWareRecommendActivity extends BaseActivity implements Downl
 	}
 
 	@Override
-	public void onDownloadsChanged(final b[] vos) {
+	public void onDownloadsChanged(final DownloadInfo[] vos) {
 		runOnUiThread(new RecommendNotifierA(this));
 	}
 
@@ -132,9 +132,9 @@ public class MainSoftWareRecommendActivity extends BaseActivity implements Downl
 		setContentView(R.layout.game_recommend_layout);
 		context = this;
 		// Paired with e.b and ObserverRegistry.removeObserver in onDestroy.
-		e.a(this);
+		DownloadListeners.add(this);
 		ObserverRegistry.addObserver(this);
-		downloadManager = new a_2(
+		downloadManager = new DownloadStore(
 				getApplicationContext());
 		initViews();
 		loadPage(0, false);
@@ -143,7 +143,7 @@ public class MainSoftWareRecommendActivity extends BaseActivity implements Downl
 	@Override
 	protected void onDestroy() {
 		// Undo the onCreate registrations before super.onDestroy.
-		e.b(this);
+		DownloadListeners.remove(this);
 		ObserverRegistry.removeObserver(this);
 		super.onDestroy();
 	}

@@ -1,6 +1,6 @@
 package com.ralladex.androidmarket.listener;
 
-import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.DownloadInfo;
 
 /**
  * Listener for download and install events; ObserverRegistry holds it only through a weak
@@ -8,7 +8,7 @@ import com.mozillaonline.providers.downloads.b;
  */
 public interface DownloadObserver {
 
-    public void onDownloadsChanged(b[] downloads);
+    public void onDownloadsChanged(DownloadInfo[] downloads);
 
     public void onPackageInstalled(String packageName);
 

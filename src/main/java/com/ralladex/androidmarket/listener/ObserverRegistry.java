@@ -2,7 +2,7 @@ package com.ralladex.androidmarket.listener;
 
 import android.text.TextUtils;
 
-import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.DownloadInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class ObserverRegistry {
 	/**
 	 * Null or empty arrays are not forwarded to observers.
 	 */
-	public static synchronized void notifyDownloadsChanged(b[] downloads) {
+	public static synchronized void notifyDownloadsChanged(DownloadInfo[] downloads) {
 		ensureList();
 		if (downloads == null || downloads.length <= 0) {
 			return;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.mozillaonline.providers.downloads.b;
+import com.mozillaonline.providers.downloads.DownloadInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.Map;
 public abstract class BaseHolder {
 
 	private final Map<View, String> keys = new HashMap<View, String>();
-	private final Map<String, b> records = new HashMap<String, b>();
+	private final Map<String, DownloadInfo> records = new HashMap<String, DownloadInfo>();
 
 	/** Applies a record to a view bound under its key. */
 	protected abstract void applyState(View view, Object record);
@@ -25,14 +25,14 @@ public abstract class BaseHolder {
 	/** Binds view under key (releasing its previous key) and applies a stored record at once. */
 	public void bindView(String key, View view) {
 		keys.put(view, key);
-		b info = records.get(key);
+		DownloadInfo info = records.get(key);
 		if (info != null) {
 			applyState(view, info);
 		}
 	}
 
 	/** Stores the record of key; off the main thread it posts itself there, as refresh does. */
-	public void updateInfo(final String key, final b info) {
+	public void updateInfo(final String key, final DownloadInfo info) {
 		if (Looper.myLooper() != Looper.getMainLooper()) {
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
@@ -59,7 +59,7 @@ public abstract class BaseHolder {
 			});
 			return;
 		}
-		b info = records.get(key);
+		DownloadInfo info = records.get(key);
 		for (Map.Entry<View, String> entry : keys.entrySet()) {
 			if (info != null && key.equals(entry.getValue())) {
 				applyState(entry.getKey(), info);
@@ -68,7 +68,7 @@ public abstract class BaseHolder {
 	}
 
 	/** Stores and applies at once. */
-	public void bindDownload(String key, b info) {
+	public void bindDownload(String key, DownloadInfo info) {
 		updateInfo(key, info);
 		refresh(key);
 	}

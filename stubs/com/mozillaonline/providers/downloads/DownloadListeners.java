@@ -7,12 +7,12 @@ import java.util.List;
 /**
  * Registry of change listeners; Engine tells them on the main thread.
  */
-public class e {
+public class DownloadListeners {
 
-    static final List<g> listeners = new ArrayList<g>();
+    static final List<DownloadListener> listeners = new ArrayList<DownloadListener>();
 
     /** Adds a listener; a second add of the same one is ignored. */
-    public static void a(g listener) {
+    public static void add(DownloadListener listener) {
         synchronized (listeners) {
             if (!listeners.contains(listener)) {
                 listeners.add(listener);
@@ -21,7 +21,7 @@ public class e {
     }
 
     /** Removes a listener. */
-    public static void b(g listener) {
+    public static void remove(DownloadListener listener) {
         synchronized (listeners) {
             listeners.remove(listener);
         }

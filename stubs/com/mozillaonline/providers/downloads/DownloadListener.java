@@ -7,7 +7,7 @@ import java.util.Collection;
  * Told on the main thread about every state change and (throttled) progress step; the argument
  * holds the changed records.
  */
-public interface g {
+public interface DownloadListener {
 
-    void a(Collection changed);
+    void onDownloadsUpdated(Collection changed);
 }

@@ -4,10 +4,10 @@ package com.mozillaonline.providers.downloads;
 /**
  * Status tests.
  */
-public class u {
+public class Downloads {
 
     /** true for an error status (400 to 599). */
-    public static boolean a(int status) {
+    public static boolean isStatusError(int status) {
         return status >= 400 && status < 600;
     }
 }

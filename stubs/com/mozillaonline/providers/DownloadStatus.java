@@ -5,9 +5,9 @@ package com.mozillaonline.providers;
  * Maps a record's raw status to the public codes 1 pending, 2 running, 4 paused, 8 successful,
  * 16 failed.
  */
-public class b {
+public class DownloadStatus {
 
-    public static int a(int status) {
+    public static int translate(int status) {
         switch (status) {
             case 190:
                 return 1;

@@ -10,41 +10,41 @@ import java.util.List;
  * Reads the download records (live objects of the shared Engine). The boolean arguments are
  * accepted and not used.
  */
-public class a_2 {
+public class DownloadStore {
 
     private final Engine engine;
 
-    public a_2(Context context) {
+    public DownloadStore(Context context) {
         engine = Engine.get(context);
     }
 
     /** All records, oldest first; never null. */
-    public List<b> a(boolean all) {
+    public List<DownloadInfo> all(boolean all) {
         return engine.all();
     }
 
-    /** The record whose key g (else package f) is key; status is not used. Null if none. */
-    public b a(String key, int status) {
+    /** The record whose url (else package name) is key; status is not used. Null if none. */
+    public DownloadInfo byKey(String key, int status) {
         return engine.byKey(key);
     }
 
-    /** The record with id c. */
-    public b b(int id) {
+    /** The record with this id. */
+    public DownloadInfo byId(int id) {
         return engine.byId(id);
     }
 
-    /** The record with download URL g. */
-    public b b(String url) {
+    /** The record with this download URL. */
+    public DownloadInfo byUrl(String url) {
         return engine.byUrl(url);
     }
 
     /** Finished (successful) records. */
-    public Collection<b> c(boolean all) {
+    public Collection<DownloadInfo> finished(boolean all) {
         return engine.finished(true);
     }
 
     /** Records not finished yet (pending, running, paused, waiting, failed). */
-    public Collection<b> d(boolean all) {
+    public Collection<DownloadInfo> unfinished(boolean all) {
         return engine.finished(false);
     }
 }
