@@ -1,11 +1,11 @@
 package com.ralladex.androidmarket;
 
-import com.ralladex.androidmarket.common.util.LoadMoreListener2;
+import com.ralladex.androidmarket.common.util.RefreshListener;
 
 /**
  * "游戏分类"模块刷新监听器
  */
-class DetailedClassifyLoadMoreListener implements LoadMoreListener2 {
+class DetailedClassifyLoadMoreListener implements RefreshListener {
 
     final DetailedClassifyActivity activity;
 

@@ -1,8 +1,8 @@
 package com.ralladex.androidmarket;
 
-import com.ralladex.androidmarket.common.util.LoadMoreListener2;
+import com.ralladex.androidmarket.common.util.RefreshListener;
 
-class ReloadCallback implements LoadMoreListener2 {
+class ReloadCallback implements RefreshListener {
     final MainBoutiqueActivity activity;
 
     ReloadCallback(MainBoutiqueActivity activity) {

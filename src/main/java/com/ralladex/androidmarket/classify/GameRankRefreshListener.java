@@ -1,11 +1,11 @@
 package com.ralladex.androidmarket.classify;
 
-import com.ralladex.androidmarket.common.util.LoadMoreListener2;
+import com.ralladex.androidmarket.common.util.RefreshListener;
 
 /**
  * Refreshes the list
  */
-class GameRankRefreshListener implements LoadMoreListener2 {
+class GameRankRefreshListener implements RefreshListener {
     final MainGameRankActivity activity;
     
     GameRankRefreshListener(MainGameRankActivity activity) {

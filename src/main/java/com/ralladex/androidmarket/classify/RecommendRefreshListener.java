@@ -1,11 +1,11 @@
 package com.ralladex.androidmarket.classify;
 
-import com.ralladex.androidmarket.common.util.LoadMoreListener2;
+import com.ralladex.androidmarket.common.util.RefreshListener;
 
 /**
  * Refresh listener - called when user refreshes the list
  */
-class RecommendRefreshListener implements LoadMoreListener2 {
+class RecommendRefreshListener implements RefreshListener {
     final MainSoftWareRecommendActivity activity;
     
     RecommendRefreshListener(MainSoftWareRecommendActivity activity) {

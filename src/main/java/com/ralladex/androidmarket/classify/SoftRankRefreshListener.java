@@ -1,11 +1,11 @@
 package com.ralladex.androidmarket.classify;
 
-import com.ralladex.androidmarket.common.util.LoadMoreListener2;
+import com.ralladex.androidmarket.common.util.RefreshListener;
 
 /**
  * Refresh listener - called when user refreshes the list
  */
-class SoftRankRefreshListener implements LoadMoreListener2 {
+class SoftRankRefreshListener implements RefreshListener {
     final MainSoftWareRankActivity activity;
     
     SoftRankRefreshListener(MainSoftWareRankActivity activity) {

@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 /**
  * ListView with a pull-to-refresh header and a load-more footer. Pulling the list down past the
- * header calls LoadMoreListener2.onRefresh; while more pages exist, tapping the footer or
+ * header calls RefreshListener.onRefresh; while more pages exist, tapping the footer or
  * scrolling to the end calls LoadMoreListener.onLoadMore. The callers report back with
  * onRefreshComplete and setLoadMoreState.
  */
 public class ScollListView extends ListView implements AbsListView.OnScrollListener, View.OnClickListener {
-	private LoadMoreListener2 refreshListener;
+	private RefreshListener refreshListener;
 	private LoadMoreListener loadMoreListener;
 	private TextView headerView;
 	private TextView footerView;
@@ -56,7 +56,7 @@ public class ScollListView extends ListView implements AbsListView.OnScrollListe
 		setOnScrollListener(this);
 	}
 
-	public void setonRefreshListener(LoadMoreListener2 listener) {
+	public void setonRefreshListener(RefreshListener listener) {
 		this.refreshListener = listener;
 	}
 
