@@ -19,7 +19,7 @@ import com.ralladex.androidmarket.common.util.BaseHolder;
 import com.ralladex.androidmarket.common.util.DatiledMainLayout;
 import com.ralladex.androidmarket.common.util.MyGridView;
 import com.ralladex.androidmarket.common.util.ShareUtils;
-import com.ralladex.androidmarket.data.FavoriteManager;
+import com.ralladex.androidmarket.data.SettingsManager;
 import com.ralladex.androidmarket.cache.FavoriteManager2;
 import com.ralladex.androidmarket.listener.DownloadObserver;
 import com.ralladex.androidmarket.listener.ObserverRegistry;
@@ -63,7 +63,7 @@ public class DetailedMainActivity extends BaseActivity implements
 
 	private ImageView shareIcon;
 
-	FavoriteManager favoriteManager;
+	SettingsManager favoriteManager;
 
 	boolean isLoaded;
 
@@ -291,7 +291,7 @@ public class DetailedMainActivity extends BaseActivity implements
 
 		// Runs before initViews and loadComments, which both read gameInfo.
 		loadGameInfo();
-		favoriteManager = FavoriteManager.getInstance(context);
+		favoriteManager = SettingsManager.getInstance(context);
 		// Undone in release.
 		DownloadListeners.add(this);
 		ObserverRegistry.addObserver(this);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ralladex.androidmarket.classify.MainGameActivity;
 import com.ralladex.androidmarket.classify.MainSoftWareActivity;
 import com.ralladex.androidmarket.common.callback.ApiRequester;
-import com.ralladex.androidmarket.data.FavoriteManager;
+import com.ralladex.androidmarket.data.SettingsManager;
 import com.ralladex.androidmarket.dialog.PromptDialog;
 
 /**
@@ -24,7 +24,7 @@ import com.ralladex.androidmarket.dialog.PromptDialog;
 public class MainPageActivity extends BaseActivity implements View.OnClickListener {
 
 	Context context;
-	FavoriteManager preferences;
+	SettingsManager preferences;
 
 	private LocalActivityManager activityManager;
 	private FrameLayout contentLayout;
@@ -40,7 +40,7 @@ public class MainPageActivity extends BaseActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_page_layout);
 		context = this;
-		preferences = FavoriteManager.getInstance(this);
+		preferences = SettingsManager.getInstance(this);
 
 		activityManager = new LocalActivityManager(this, true);
 		activityManager.dispatchCreate(savedInstanceState);

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 
-import com.ralladex.androidmarket.data.FavoriteManager;
+import com.ralladex.androidmarket.data.SettingsManager;
 
 /**
  * Settings: "PAShow" (install prompt after a download, default on) and how a download starts off
@@ -16,13 +16,13 @@ import com.ralladex.androidmarket.data.FavoriteManager;
 public class MainSetActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener,
 		RadioGroup.OnCheckedChangeListener, View.OnClickListener {
 
-	private FavoriteManager preferences;
+	private SettingsManager preferences;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_set_layout);
-		preferences = FavoriteManager.getInstance(this);
+		preferences = SettingsManager.getInstance(this);
 		findViewById(R.id.set_back).setOnClickListener(this);
 
 		CheckBox showBox = (CheckBox) findViewById(R.id.set_pa_show);

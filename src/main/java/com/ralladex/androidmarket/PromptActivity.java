@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.ralladex.androidmarket.common.util.CommonUtil;
-import com.ralladex.androidmarket.data.FavoriteManager;
+import com.ralladex.androidmarket.data.SettingsManager;
 
 /**
  * Install prompt for a finished download (extra "path"), opened by MarketEventReceiver. "Never
@@ -27,7 +27,7 @@ public class PromptActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.prompt_never) {
-			FavoriteManager.getInstance(this).putBoolean("isFirst", true);
+			SettingsManager.getInstance(this).putBoolean("isFirst", true);
 		}
 		if (v.getId() != R.id.prompt_cancel) {
 			CommonUtil.installApk(this, path);

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.analytics.agent.StatsAgent;
-import com.ralladex.androidmarket.data.FavoriteManager;
+import com.ralladex.androidmarket.data.SettingsManager;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
@@ -26,7 +26,7 @@ import com.qq.e.comm.util.AdError;
 public class StartActivity extends BaseActivity implements SplashADListener{
 	private Handler handler = new Handler();
 	public Context appContext;
-	FavoriteManager preferenceHelper;
+	SettingsManager preferenceHelper;
 
 	private TextView skipView;
 	private ImageView splashHolder;
@@ -39,7 +39,7 @@ public class StartActivity extends BaseActivity implements SplashADListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.start_layout);
 		appContext = this;
-		preferenceHelper = FavoriteManager.getInstance(this);
+		preferenceHelper = SettingsManager.getInstance(this);
 		splashContainer = (ViewGroup) this.findViewById(R.id.splash_container);
 		skipView = (TextView) findViewById(R.id.skip_view);
 		splashHolder = (ImageView) findViewById(R.id.splash_holder);

@@ -20,7 +20,7 @@ import com.ralladex.androidmarket.adapter.MainPagerAdapter;
 import com.ralladex.androidmarket.common.util.AppVersionUtil;
 import com.ralladex.androidmarket.common.util.BaseHolder;
 import com.ralladex.androidmarket.common.util.ShareUtils;
-import com.ralladex.androidmarket.data.FavoriteManager;
+import com.ralladex.androidmarket.data.SettingsManager;
 import com.ralladex.androidmarket.model.GameInfo;
 import com.ralladex.androidmarket.listener.DownloadObserver;
 import com.ralladex.androidmarket.listener.ObserverRegistry;
@@ -61,7 +61,7 @@ public class WithdrawActivity extends FragmentActivity implements DownloadObserv
     RelativeLayout commentLayout,detonateLayout;
     EditText commentEdit;
     ProgressBar progressBar;
-    FavoriteManager preferenceHelper;
+    SettingsManager preferenceHelper;
 
     GameDetailFragment commentFragment;
 
@@ -163,7 +163,7 @@ public class WithdrawActivity extends FragmentActivity implements DownloadObserv
         viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), tabTitles, tabFragments));
         tabStrip.setViewPager(viewPager);
         viewPager.setCurrentItem(0);
-        preferenceHelper = FavoriteManager.getInstance(appContext);
+        preferenceHelper = SettingsManager.getInstance(appContext);
         localProvider = new com.mozillaonline.providers.DownloadManager(appContext);
         downloadManager = new com.mozillaonline.providers.downloads.DownloadStore(appContext);
         taskManager = new WithdrawTaskHolder(WithdrawActivity.this);

@@ -23,7 +23,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 
-import com.ralladex.androidmarket.data.FavoriteManager;
+import com.ralladex.androidmarket.data.SettingsManager;
 import com.ralladex.androidmarket.dialog.ChooseDialog;
 import com.ralladex.androidmarket.model.GameInfo;
 
@@ -92,7 +92,7 @@ public class DownloadEventsTest extends MarketTestBase {
         shadowOf(app().getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(background));
         send(new Intent("come.market.app.install").putExtra("path", "/sdcard/1.apk"));
         assertEquals(Intent.ACTION_VIEW, lastStarted().getAction());
-        FavoriteManager.getInstance(app()).putBoolean("PAShow", false);
+        SettingsManager.getInstance(app()).putBoolean("PAShow", false);
         send(new Intent("come.market.app.install").putExtra("path", "/sdcard/1.apk"));
         assertNull(lastStarted());
     }

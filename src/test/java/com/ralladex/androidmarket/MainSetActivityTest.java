@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.CheckBox;
 import android.widget.RadioGroup;
 
-import com.ralladex.androidmarket.data.FavoriteManager;
+import com.ralladex.androidmarket.data.SettingsManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,7 @@ public class MainSetActivityTest {
     @Test
     public void switchesShowAndStoreTheSettings() {
         MainSetActivity set = Robolectric.buildActivity(MainSetActivity.class).setup().get();
-        FavoriteManager settings = FavoriteManager.getInstance(set);
+        SettingsManager settings = SettingsManager.getInstance(set);
         CheckBox prompt = (CheckBox) set.findViewById(R.id.set_pa_show);
         RadioGroup choose = (RadioGroup) set.findViewById(R.id.set_choose_type);
         assertTrue(prompt.isChecked());

@@ -19,7 +19,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
-import com.ralladex.androidmarket.data.FavoriteManager;
+import com.ralladex.androidmarket.data.SettingsManager;
 import com.ralladex.androidmarket.dialog.ChooseDialog;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class OffWifiTest extends MarketTestBase {
         tap(activity, R.id.game_down_btn);
         choose(false, "立即下载");
         waitLabel(activity, R.id.game_down_btn, "安装");
-        assertFalse(FavoriteManager.getInstance(app()).getBoolean("isShowPompt"));
+        assertFalse(SettingsManager.getInstance(app()).getBoolean("isShowPompt"));
     }
 
     @Test
@@ -84,8 +84,8 @@ public class OffWifiTest extends MarketTestBase {
     @Test
     public void rememberedDownloadNowStartsWithoutAsking() throws Exception {
         network(ConnectivityManager.TYPE_MOBILE);
-        FavoriteManager.getInstance(app()).putBoolean("isShowPompt", true);
-        FavoriteManager.getInstance(app()).putInteger("ChooseType", 2);
+        SettingsManager.getInstance(app()).putBoolean("isShowPompt", true);
+        SettingsManager.getInstance(app()).putInteger("ChooseType", 2);
         Intent intent = new Intent(app(), WithdrawActivity.class).putExtra("GameInfo", game(7, "com.test.seven"));
         Activity activity = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
         tap(activity, R.id.detail_main_down);

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.ralladex.androidmarket.data.FavoriteManager;
+import com.ralladex.androidmarket.data.SettingsManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,7 +54,7 @@ public class PromptActivityTest extends MarketTestBase {
         PromptActivity prompt = open(finishDownload(page));
         prompt.findViewById(R.id.prompt_never).performClick();
         assertInstalls(shadowOf(prompt).getNextStartedActivity());
-        assertTrue(FavoriteManager.getInstance(page).getBoolean("isFirst"));
+        assertTrue(SettingsManager.getInstance(page).getBoolean("isFirst"));
         assertInstalls(finishDownload(page));
     }
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralladex.androidmarket.R;
-import com.ralladex.androidmarket.data.FavoriteManager;
+import com.ralladex.androidmarket.data.SettingsManager;
 import com.ralladex.androidmarket.common.util.AppVersionUtil;
 import com.ralladex.androidmarket.common.util.BaseHolder;
 import com.ralladex.androidmarket.common.util.CommonUtil;
@@ -35,7 +35,7 @@ public class BoutiqueAdapter extends BaseAdapter {
 	Context context;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
-	private FavoriteManager settings;
+	private SettingsManager settings;
 	private BaseHolder stateUpdater;
 	com.mozillaonline.providers.DownloadManager downloadController;
 	com.mozillaonline.providers.downloads.DownloadStore downloadHelper;
@@ -52,7 +52,7 @@ public class BoutiqueAdapter extends BaseAdapter {
 		stateUpdater = new DownloadStateUpdater(this);
 		downloadController = new com.mozillaonline.providers.DownloadManager(
 				context.getApplicationContext());
-		settings = FavoriteManager.getInstance(context);
+		settings = SettingsManager.getInstance(context);
 	}
 
 	private String emptyIfNull(String s) {

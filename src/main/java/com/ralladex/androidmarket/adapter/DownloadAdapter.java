@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralladex.androidmarket.R;
-import com.ralladex.androidmarket.data.FavoriteManager;
+import com.ralladex.androidmarket.data.SettingsManager;
 import com.ralladex.androidmarket.common.util.AppVersionUtil;
 import com.ralladex.androidmarket.common.util.BaseHolder;
 import com.ralladex.androidmarket.common.util.CommonUtil;
@@ -51,7 +51,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 
 	private List pausedList;
 	private BaseHolder viewUpdater;
-	private FavoriteManager prefsHelper;
+	private SettingsManager prefsHelper;
 
 	public DownloadAdapter(Context context, List groups, List downloadingList, List pausedList, List completedList) {
 		this.context = context;
@@ -78,7 +78,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 		this.downloadManager = new com.mozillaonline.providers.DownloadManager(context);
 		this.downloadStore = new com.mozillaonline.providers.downloads.DownloadStore(context);
 		this.viewUpdater = new ProgressUpdater(this);
-		prefsHelper = FavoriteManager.getInstance(context);
+		prefsHelper = SettingsManager.getInstance(context);
 	}
 
 	/**

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralladex.androidmarket.R;
-import com.ralladex.androidmarket.data.FavoriteManager;
+import com.ralladex.androidmarket.data.SettingsManager;
 import com.ralladex.androidmarket.common.util.AppVersionUtil;
 import com.ralladex.androidmarket.common.util.BaseHolder;
 import com.ralladex.androidmarket.common.util.ShareUtils;
@@ -38,7 +38,7 @@ public class GameListAdapter extends BaseAdapter {
 	boolean useHandler;
 	Handler handler;
 	private BaseHolder stateUpdater;
-	FavoriteManager settings;
+	SettingsManager settings;
 
 	/**
 	 * useHandler picks how the prompt without Wi-Fi is raised: a handler message or a broadcast.
@@ -50,7 +50,7 @@ public class GameListAdapter extends BaseAdapter {
 		this.showRank = showRank;
 		this.handler = handler;
 		this.useHandler = useHandler;
-		settings = FavoriteManager.getInstance(context);
+		settings = SettingsManager.getInstance(context);
 		imageLoader = ShareUtils.getImageLoader(context);
 		displayOptions = ShareUtils.getDisplayOptions(R.drawable.ic_launcher,
 				R.drawable.image_loading_default_bg);

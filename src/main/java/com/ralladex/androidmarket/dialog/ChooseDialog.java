@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import com.ralladex.androidmarket.data.FavoriteManager;
+import com.ralladex.androidmarket.data.SettingsManager;
 import com.ralladex.androidmarket.model.GameInfo;
 
 /**
@@ -39,7 +39,7 @@ public class ChooseDialog extends Dialog implements View.OnClickListener {
 	public void onClick(View v) {
 		int chooseType = v == nowButton ? 2 : 1;
 		if (rememberBox.isChecked()) {
-			FavoriteManager settings = FavoriteManager.getInstance(getContext());
+			SettingsManager settings = SettingsManager.getInstance(getContext());
 			settings.putBoolean("isShowPompt", true);
 			settings.putInteger("ChooseType", chooseType);
 		}

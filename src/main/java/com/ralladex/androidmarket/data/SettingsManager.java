@@ -7,20 +7,20 @@ import android.content.SharedPreferences;
  * The app's settings in SharedPreferences. The getters take an optional default as their last
  * argument (false / 0 without one).
  */
-public class FavoriteManager {
-	private static FavoriteManager instance;
+public class SettingsManager {
+	private static SettingsManager instance;
 	private final Context appContext;
 	private final SharedPreferences preferences;
 
-	private FavoriteManager(Context context) {
+	private SettingsManager(Context context) {
 		appContext = context.getApplicationContext();
 		preferences = appContext.getSharedPreferences("market_settings", Context.MODE_PRIVATE);
 	}
 
 	/** One instance per application (a new one if the application changed, as under tests). */
-	public static synchronized FavoriteManager getInstance(Context context) {
+	public static synchronized SettingsManager getInstance(Context context) {
 		if (instance == null || instance.appContext != context.getApplicationContext()) {
-			instance = new FavoriteManager(context);
+			instance = new SettingsManager(context);
 		}
 		return instance;
 	}
