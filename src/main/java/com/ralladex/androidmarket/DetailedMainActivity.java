@@ -63,7 +63,7 @@ public class DetailedMainActivity extends BaseActivity implements
 
 	private ImageView shareIcon;
 
-	SettingsManager favoriteManager;
+	SettingsManager settings;
 
 	boolean isLoaded;
 
@@ -291,7 +291,7 @@ public class DetailedMainActivity extends BaseActivity implements
 
 		// Runs before initViews and loadComments, which both read gameInfo.
 		loadGameInfo();
-		favoriteManager = SettingsManager.getInstance(context);
+		settings = SettingsManager.getInstance(context);
 		// Undone in release.
 		DownloadListeners.add(this);
 		ObserverRegistry.addObserver(this);

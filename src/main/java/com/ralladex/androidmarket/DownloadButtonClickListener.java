@@ -176,22 +176,22 @@ class DownloadButtonClickListener implements View.OnClickListener
                     else
                     {
                         //是否选择wifi下载
-                        CommonUtil.log("------helper.getBoolean(isShowPompt, false)  =" + activity.favoriteManager.getBoolean("isShowPompt", false));
+                        CommonUtil.log("------helper.getBoolean(isShowPompt, false)  =" + activity.settings.getBoolean("isShowPompt", false));
 
                         // Off Wi-Fi, a saved choice is used only while isShowPompt is true;
                         // otherwise the dialog is shown on every click.
-                        if (activity.favoriteManager.getBoolean("isShowPompt", false))
+                        if (activity.settings.getBoolean("isShowPompt", false))
                         {
-                            CommonUtil.log("------helper.getInteger(ChooseType, 0)  =" + activity.favoriteManager.getInteger("ChooseType", 0));
+                            CommonUtil.log("------helper.getInteger(ChooseType, 0)  =" + activity.settings.getInteger("ChooseType", 0));
 
                             // ChooseType 1 starts with an extra leading argument 2. ChooseType 2
                             // starts the same way as on Wi-Fi. Any other value, including the
                             // default 0, shows the dialog.
-                            if (activity.favoriteManager.getInteger("ChooseType", 0) == 1)
+                            if (activity.settings.getInteger("ChooseType", 0) == 1)
                             {
                                 activity.downloadProvider.start(2, activity.gameInfo.getDownloadUrl(), activity.gameInfo.getId(), activity.gameInfo.getVersionCode(), activity.gameInfo.getName(), activity.gameInfo.getPackageName(), activity.gameInfo.getIconUrl());
                             }
-                            else if (activity.favoriteManager.getInteger("ChooseType", 0) == 2)
+                            else if (activity.settings.getInteger("ChooseType", 0) == 2)
                             {
                                 //直接下载不提示
                                 activity.downloadProvider.start(activity.gameInfo.getDownloadUrl(), activity.gameInfo.getId(), activity.gameInfo.getVersionCode(), activity.gameInfo.getName(), activity.gameInfo.getPackageName(), activity.gameInfo.getIconUrl());
