@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.ralladex.androidmarket.adapter.CollectListAdapter;
-import com.ralladex.androidmarket.cache.FavoriteManager2;
+import com.ralladex.androidmarket.cache.FavoriteManager;
 
 import java.util.ArrayList;
 
 /**
- * The favorites (FavoriteManager2), read on every resume. Removing one sends message 0, on which
+ * The favorites (FavoriteManager), read on every resume. Removing one sends message 0, on which
  * the list is read again.
  */
 public class CollectActivity extends BaseActivity implements Handler.Callback, View.OnClickListener {
@@ -36,7 +36,7 @@ public class CollectActivity extends BaseActivity implements Handler.Callback, V
 	}
 
 	private void loadList() {
-		listView.setAdapter(new CollectListAdapter(this, new ArrayList(FavoriteManager2.getInstance().getList()),
+		listView.setAdapter(new CollectListAdapter(this, new ArrayList(FavoriteManager.getInstance().getList()),
 				handler));
 	}
 

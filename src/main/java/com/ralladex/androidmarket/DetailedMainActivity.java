@@ -20,7 +20,7 @@ import com.ralladex.androidmarket.common.util.DatiledMainLayout;
 import com.ralladex.androidmarket.common.util.MyGridView;
 import com.ralladex.androidmarket.common.util.ShareUtils;
 import com.ralladex.androidmarket.data.SettingsManager;
-import com.ralladex.androidmarket.cache.FavoriteManager2;
+import com.ralladex.androidmarket.cache.FavoriteManager;
 import com.ralladex.androidmarket.listener.DownloadObserver;
 import com.ralladex.androidmarket.listener.ObserverRegistry;
 import com.ralladex.androidmarket.model.GameInfo;
@@ -240,7 +240,7 @@ public class DetailedMainActivity extends BaseActivity implements
 		collectIcon.setOnClickListener(new DetailedMainFavoriteListener(this));
 
 		// The initial icon shows whether this game id is already collected.
-		if (FavoriteManager2.getInstance().contains(gameInfo.getId())) {
+		if (FavoriteManager.getInstance().contains(gameInfo.getId())) {
 			collectIcon.setBackgroundResource(R.drawable.collect_btn_press);
 		} else {
 			collectIcon.setBackgroundResource(R.drawable.collect_btn_normal);

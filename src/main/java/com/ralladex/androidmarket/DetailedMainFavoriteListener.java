@@ -2,7 +2,7 @@ package com.ralladex.androidmarket;
 
 import android.view.View;
 
-import com.ralladex.androidmarket.cache.FavoriteManager2;
+import com.ralladex.androidmarket.cache.FavoriteManager;
 
 class DetailedMainFavoriteListener implements View.OnClickListener {
 
@@ -16,11 +16,11 @@ class DetailedMainFavoriteListener implements View.OnClickListener {
     public void onClick(View v) {
         // Toggles by game id: removal needs only the id, adding stores the whole GameInfo; the
         // icon mirrors the new state.
-        if (FavoriteManager2.getInstance().contains(activity.gameInfo.getId())) {
-            FavoriteManager2.getInstance().remove(activity.gameInfo.getId());
+        if (FavoriteManager.getInstance().contains(activity.gameInfo.getId())) {
+            FavoriteManager.getInstance().remove(activity.gameInfo.getId());
             activity.collectIcon.setBackgroundResource(R.drawable.collect_btn_normal);
         } else {
-            FavoriteManager2.getInstance().add(activity.gameInfo);
+            FavoriteManager.getInstance().add(activity.gameInfo);
             activity.collectIcon.setBackgroundResource(R.drawable.collect_btn_press);
         }
     }

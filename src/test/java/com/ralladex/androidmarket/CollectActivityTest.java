@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import com.ralladex.androidmarket.cache.FavoriteManager2;
+import com.ralladex.androidmarket.cache.FavoriteManager;
 import com.ralladex.androidmarket.common.app.ApplicationData;
 import com.ralladex.androidmarket.model.GameInfo;
 
@@ -31,7 +31,7 @@ public class CollectActivityTest {
             game.setSize("2.5MB");
             game.setDownloadCount("12");
             game.setDownloadUrl(app().getString(R.string.server_url) + "/apk/" + (i + 1) + ".apk");
-            FavoriteManager2.getInstance().add(game);
+            FavoriteManager.getInstance().add(game);
         }
         return Robolectric.buildActivity(CollectActivity.class).setup().get();
     }
@@ -69,6 +69,6 @@ public class CollectActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getChildCount());
         assertNotNull(find(list, "青柠视频"));
-        assertEquals(1, FavoriteManager2.getInstance().getList().size());
+        assertEquals(1, FavoriteManager.getInstance().getList().size());
     }
 }

@@ -3,7 +3,7 @@ package com.ralladex.androidmarket.adapter;
 import android.os.Message;
 import android.view.View;
 
-import com.ralladex.androidmarket.cache.FavoriteManager2;
+import com.ralladex.androidmarket.cache.FavoriteManager;
 import com.ralladex.androidmarket.model.GameInfo;
 
 class CollectDownloadClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class CollectDownloadClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Favorites are removed by download URL.
-		FavoriteManager2.getInstance().remove(this.collect_pkg.getDownloadUrl());
+		FavoriteManager.getInstance().remove(this.collect_pkg.getDownloadUrl());
 
 		// 给UI线程发消息 通知更改UI
 		Message message = new Message();

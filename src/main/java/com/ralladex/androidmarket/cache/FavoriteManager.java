@@ -8,16 +8,16 @@ import java.util.List;
 /**
  * The user's favorite apps, kept in a file of the app.
  */
-public class FavoriteManager2 extends ListFile {
-	private static FavoriteManager2 instance;
+public class FavoriteManager extends ListFile {
+	private static FavoriteManager instance;
 
-	private FavoriteManager2() {
+	private FavoriteManager() {
 		super("favorites.dat");
 	}
 
-	public static synchronized FavoriteManager2 getInstance() {
+	public static synchronized FavoriteManager getInstance() {
 		if (instance == null || instance.appContext != ApplicationData.appContext) {
-			instance = new FavoriteManager2();
+			instance = new FavoriteManager();
 		}
 		return instance;
 	}
