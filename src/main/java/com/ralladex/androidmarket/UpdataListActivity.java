@@ -64,7 +64,7 @@ public class UpdataListActivity extends BaseActivity implements DownloadObserver
 					updateList = (List)bundle.getSerializable("UpdataLis");
 					
 					if (updateList== null || updateList.size()==0) {
-						submitUpdateList(DataCache.getInstance().getUpdateList());
+						submitUpdateList(DataCache.getInstance().getIgnoredList());
 					}
 				}
 			}
@@ -117,7 +117,7 @@ public class UpdataListActivity extends BaseActivity implements DownloadObserver
         ignoreLayout.setOnClickListener(new UpdataIgnoreListListener(this));
         // The ignore entry starts hidden here unless the ignored list is non-empty. onResume
         // rechecks it both ways.
-        if(DataCache.getInstance().getUpdateList().size()>0)
+        if(DataCache.getInstance().getIgnoredList().size()>0)
         {
         	ignoreLayout.setVisibility(View.VISIBLE);
         }
@@ -137,8 +137,8 @@ public class UpdataListActivity extends BaseActivity implements DownloadObserver
     public void onResume() {
     	// onResume also runs right after onCreate. When the passed list was empty, the first start
     	// therefore sends two checkUpdate requests: one from readUpdateList and one from here.
-    	submitUpdateList(DataCache.getInstance().getUpdateList());
-    	if(DataCache.getInstance().getUpdateList().size()>0)
+    	submitUpdateList(DataCache.getInstance().getIgnoredList());
+    	if(DataCache.getInstance().getIgnoredList().size()>0)
         {
     		ignoreLayout.setVisibility(View.VISIBLE);
         }

@@ -16,12 +16,12 @@ class UpdataListHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            // Only message 0 is handled; it pushes the cached update list and shows the ignore bar
-            // only when that list is non-empty.
+            // Only message 0 is handled; it re-sends the update check without the ignored apps and
+            // shows the ignore bar only when some app is ignored.
             case 0:
                 // 更新列表数据
-                activity.submitUpdateList(DataCache.getInstance().getUpdateList());
-                if (DataCache.getInstance().getUpdateList().size() > 0) {
+                activity.submitUpdateList(DataCache.getInstance().getIgnoredList());
+                if (DataCache.getInstance().getIgnoredList().size() > 0) {
                     activity.ignoreLayout.setVisibility(View.VISIBLE);
                 } else {
                     activity.ignoreLayout.setVisibility(View.GONE);

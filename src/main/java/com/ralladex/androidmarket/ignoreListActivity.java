@@ -31,7 +31,7 @@ public class ignoreListActivity extends BaseActivity implements Handler.Callback
 	}
 
 	private void loadList() {
-		listView.setAdapter(new UpdateListAdapter(this, new ArrayList(DataCache.getInstance().getUpdateList()),
+		listView.setAdapter(new UpdateListAdapter(this, new ArrayList(DataCache.getInstance().getIgnoredList()),
 				handler));
 	}
 

@@ -67,7 +67,7 @@ public class UpdataListActivityTest extends MarketTestBase {
         assertNotNull(find(activity.updateListView, "青柠视频"));
         assertEquals(View.GONE, activity.downRelativeLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.ignoreLayout.getVisibility());
-        assertEquals("星辰音乐", ((GameInfo) DataCache.getInstance().getUpdateList().get(0)).getName());
+        assertEquals("星辰音乐", ((GameInfo) DataCache.getInstance().getIgnoredList().get(0)).getName());
         activity.ignoreLayout.performClick();
         assertEquals(ignoreListActivity.class.getName(),
                 shadowOf(app()).getNextStartedActivity().getComponent().getClassName());

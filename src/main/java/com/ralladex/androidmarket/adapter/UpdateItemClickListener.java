@@ -20,7 +20,7 @@ class UpdateItemClickListener implements View.OnClickListener {
 		// If the handler runs on this thread's looper, message 0 is handled after onClick returns,
 		// so it already sees both cache changes below.
 		this.adapter.handler.sendEmptyMessage(0);
-		DataCache.getInstance().setGameInfo(this.item);
+		DataCache.getInstance().ignore(this.item);
 		DownloadCache.getInstance().remove(this.item.getDownloadUrl());
 	}
 }

@@ -23,12 +23,12 @@ public class DataCache extends ListFile {
 	}
 
 	/** The ignored updates (GameInfo), live list. */
-	public synchronized List getUpdateList() {
+	public synchronized List getIgnoredList() {
 		return list;
 	}
 
 	/** Ignores the update of this app (replacing an earlier entry of the same id). */
-	public synchronized void setGameInfo(GameInfo info) {
+	public synchronized void ignore(GameInfo info) {
 		drop(info.getId());
 		list.add(info);
 		write();
