@@ -280,7 +280,7 @@ public class DetailedMainActivity extends BaseActivity implements
 
 	public void loadRelevantGames() {
 
-		HotWordRequester.request(true, new DetailedMainLoadCallback(this));
+		HotWordRequester.requestRelated(true, new DetailedMainLoadCallback(this));
 	}
 
 	@Override

@@ -112,7 +112,7 @@ public class DetailedRelevantActivity extends BaseActivity implements
 
 	public void loadRelevantGames() {
 
-		HotWordRequester.request(true, new RelevantResponseListener(this));
+		HotWordRequester.requestRelated(true, new RelevantResponseListener(this));
 	}
 
 	@Override

@@ -175,7 +175,7 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 	 * 加载推荐列表
 	 */
 	private void loadRecommended() {
-		HotWordRequester.request(true, new DownloadManagerResponseListener(this));
+		HotWordRequester.requestRelated(true, new DownloadManagerResponseListener(this));
 	}
 
 	/**

@@ -51,7 +51,7 @@ public class GameDetailFragment extends Fragment {
     }
 
     public void loadRelevantApps() {
-        HotWordRequester.request(true, new RelatedCallback(this));
+        HotWordRequester.requestRelated(true, new RelatedCallback(this));
     }
 
     /*

@@ -7,7 +7,7 @@ package com.ralladex.androidmarket.common.callback;
 public class HotWordRequester {
 
 	/** GET /related : the related-apps list (data: apps). */
-	public static void request(boolean flag, NetworkCallback cb) {
+	public static void requestRelated(boolean flag, NetworkCallback cb) {
 		ApiRequester.send(21, "/related", null, cb);
 	}
 
