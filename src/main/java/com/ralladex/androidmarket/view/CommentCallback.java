@@ -9,11 +9,11 @@ class CommentCallback implements NetworkCallback {
      * The tag passed to loadComments: 0 means a fresh load, and any other value appends. It is
      * handed on unchanged to CommentRunnable.
      */
-    private final int page;
+    private final int tag;
 
-    CommentCallback(GameDetailFragment fragment, int page) {
+    CommentCallback(GameDetailFragment fragment, int tag) {
         this.fragment = fragment;
-        this.page = page;
+        this.tag = tag;
     }
 
     public void onStart(int code) {
@@ -22,7 +22,7 @@ class CommentCallback implements NetworkCallback {
     public void onSuccess(int code, HttpResponse response,
             Object extra) {
         fragment.activity.runOnUiThread(new CommentRunnable(this,
-                response, page));
+                response, tag));
     }
 
     public void onFailure(int code, HttpResponse response,

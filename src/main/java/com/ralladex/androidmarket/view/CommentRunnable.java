@@ -11,14 +11,14 @@ import com.ralladex.androidmarket.model.HttpResponse;
 
 class CommentRunnable implements Runnable {
     final CommentCallback parent;
-    private final int page;
+    private final int tag;
     private final HttpResponse response;
 
     CommentRunnable(CommentCallback callback,
-            HttpResponse response, int page) {
+            HttpResponse response, int tag) {
         this.parent = callback;
         this.response = response;
-        this.page = page;
+        this.tag = tag;
     }
 
     /**
@@ -45,7 +45,7 @@ class CommentRunnable implements Runnable {
                 parent.fragment.commentListView.setVisibility(View.VISIBLE);
                 // Tag 0 rebuilds: it clears the list, takes the page number from the response and
                 // creates a new adapter over commentList.
-                if (page == 0) {
+                if (tag == 0) {
                     parent.fragment.commentList.clear();
                     parent.fragment.commentList.addAll(list);
                     parent.fragment.commentPage = response.getPage();
