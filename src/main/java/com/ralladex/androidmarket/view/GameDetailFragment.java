@@ -46,7 +46,7 @@ public class GameDetailFragment extends Fragment {
 
     private TextView headTip;
 
-    public void loadGameInfo() {
+    public void loadDetail() {
         ApiRequester.requestDetail(gameInfo.getId(), true, new GameInfoCallback(this));
     }
 
@@ -102,8 +102,8 @@ public class GameDetailFragment extends Fragment {
                 .findViewById(R.id.detail_rl);
         commentLayout = (RelativeLayout) v.findViewById(R.id.comment_rl);
         if (channelId == 0) {
-            // 加载基本信息
-            loadGameInfo();
+            // 加载详情截图
+            loadDetail();
             // 加载相关应用
             loadRelevantApps();
 

@@ -16,7 +16,7 @@ class RetryClickListener implements View.OnClickListener {
         fragment.progressBar.setVisibility(View.VISIBLE);
         fragment.noResultLayout.setVisibility(View.GONE);
         if (fragment.channelId == 0) {
-            fragment.loadGameInfo();
+            fragment.loadDetail();
             fragment.loadRelevantApps();
         } else {
             // Tag 0 replaces the comment list instead of appending to it.
