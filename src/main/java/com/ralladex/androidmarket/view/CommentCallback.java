@@ -16,16 +16,16 @@ class CommentCallback implements NetworkCallback {
         this.tag = tag;
     }
 
-    public void onStart(int code) {
+    public void onStart(int type) {
     }
 
-    public void onSuccess(int code, HttpResponse response,
+    public void onSuccess(int type, HttpResponse response,
             Object extra) {
         fragment.activity.runOnUiThread(new CommentRunnable(this,
                 response, tag));
     }
 
-    public void onFailure(int code, HttpResponse response,
+    public void onFailure(int type, HttpResponse response,
             Object extra) {
         // On failure, the list is still shown and the loading state cleared, so comments loaded
         // earlier stay.

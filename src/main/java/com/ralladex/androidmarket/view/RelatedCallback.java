@@ -14,16 +14,16 @@ class RelatedCallback implements NetworkCallback {
         this.fragment = fragment;
     }
 
-    public void onStart(int code) {
+    public void onStart(int type) {
     }
 
-    public void onSuccess(int code, HttpResponse response,
-            Object extra) {
+    public void onSuccess(int type, HttpResponse response,
+            Object tag) {
         fragment.activity.runOnUiThread(new RelatedRunnable(this, response));
     }
 
-    public void onFailure(int code, HttpResponse response,
-            Object extra) {
+    public void onFailure(int type, HttpResponse response,
+            Object tag) {
         fragment.activity.runOnUiThread(new HideRelatedRunnable(this));
     }
 }

@@ -28,11 +28,11 @@ class SubmitCommentCallback implements NetworkCallback {
     }
 
     @Override
-    public void onStart(int key) {
+    public void onStart(int type) {
     }
 
     @Override
-    public void onSuccess(int key, final HttpResponse response, Object obj) {
+    public void onSuccess(int type, final HttpResponse response, Object tag) {
         fragment.activity.runOnUiThread(new Runnable() {
             public void run() {
                 fragment.progressDialog.dismiss();
@@ -55,7 +55,7 @@ class SubmitCommentCallback implements NetworkCallback {
      * Dismisses the progress dialog; code 104 (banned poster) also shows the banned message.
      */
     @Override
-    public void onFailure(int key, final HttpResponse response, Object obj) {
+    public void onFailure(int type, final HttpResponse response, Object tag) {
         fragment.activity.runOnUiThread(new Runnable() {
             public void run() {
                 fragment.progressDialog.dismiss();
