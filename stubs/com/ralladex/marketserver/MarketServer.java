@@ -65,18 +65,18 @@ public class MarketServer {
 
 	private MarketServer(int port) throws IOException, JSONException {
 		catalog = new JSONObject(new String(Files.readAllBytes(new File("stubs", "catalog.json").toPath()), "UTF-8"));
-		JSONArray a = catalog.getJSONArray("apps");
-		for (int i = 0; i < a.length(); i++) {
-			apps.add(a.getJSONObject(i));
+		JSONArray appArray = catalog.getJSONArray("apps");
+		for (int i = 0; i < appArray.length(); i++) {
+			apps.add(appArray.getJSONObject(i));
 		}
-		JSONArray b = catalog.getJSONArray("banned");
-		for (int i = 0; i < b.length(); i++) {
-			banned.add(b.getString(i));
+		JSONArray bannedArray = catalog.getJSONArray("banned");
+		for (int i = 0; i < bannedArray.length(); i++) {
+			banned.add(bannedArray.getString(i));
 		}
-		JSONArray c = catalog.getJSONArray("comments");
-		for (int i = 0; i < c.length(); i++) {
-			JSONObject o = c.getJSONObject(i);
-			commentsOf(o.getInt("app")).add(o);
+		JSONArray commentArray = catalog.getJSONArray("comments");
+		for (int i = 0; i < commentArray.length(); i++) {
+			JSONObject comment = commentArray.getJSONObject(i);
+			commentsOf(comment.getInt("app")).add(comment);
 		}
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", new HttpHandler() {
