@@ -22,6 +22,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Writer;
 import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -85,7 +86,7 @@ public class MarketServer {
 					route(ex);
 				} catch (Exception e) {
 					e.printStackTrace();
-					send(ex, 500, "text/plain", "error".getBytes("UTF-8"));
+					send(ex, HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain", "error".getBytes("UTF-8"));
 				} finally {
 					ex.close();
 				}
@@ -250,12 +251,12 @@ public class MarketServer {
 				w = 480;
 				h = 200;
 			}
-			send(ex, 200, "image/png", png(w, h, path.hashCode()));
+			send(ex, HttpURLConnection.HTTP_OK, "image/png", png(w, h, path.hashCode()));
 		} else if (parts.length == 3 && parts[1].equals("apk") && path.endsWith(".apk")) {
 			String name = parts[2].substring(0, parts[2].length() - 4);
 			JSONObject app = name.equals("self") ? catalog.getJSONObject("self") : find(Integer.parseInt(name));
 			if (app == null) {
-				send(ex, 404, "text/plain", "not found".getBytes("UTF-8"));
+				send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "not found".getBytes("UTF-8"));
 				return;
 			}
 			byte[] apk = new byte[(int) Math.min(app.optLong("size", APK_CAP), APK_CAP)];
@@ -264,7 +265,7 @@ public class MarketServer {
 			}
 			apk(ex, apk);
 		} else {
-			send(ex, 404, "text/plain", "not found".getBytes("UTF-8"));
+			send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "not found".getBytes("UTF-8"));
 		}
 	}
 
@@ -279,9 +280,9 @@ public class MarketServer {
 			ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (apk.length - 1) + "/" + apk.length);
 			byte[] rest = new byte[apk.length - from];
 			System.arraycopy(apk, from, rest, 0, rest.length);
-			send(ex, 206, "application/vnd.android.package-archive", rest);
+			send(ex, HttpURLConnection.HTTP_PARTIAL, "application/vnd.android.package-archive", rest);
 		} else {
-			send(ex, 200, "application/vnd.android.package-archive", apk);
+			send(ex, HttpURLConnection.HTTP_OK, "application/vnd.android.package-archive", apk);
 		}
 	}
 
@@ -402,7 +403,7 @@ public class MarketServer {
 		if (data != null) {
 			envelope.put("data", data);
 		}
-		send(ex, code == 104 ? 403 : 200, "application/json; charset=utf-8", envelope.toString().getBytes("UTF-8"));
+		send(ex, code == 104 ? HttpURLConnection.HTTP_FORBIDDEN : HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", envelope.toString().getBytes("UTF-8"));
 	}
 
 	private static void send(HttpExchange ex, int http, String type, byte[] bytes) throws IOException {
