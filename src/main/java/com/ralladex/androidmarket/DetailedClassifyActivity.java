@@ -175,9 +175,9 @@ public class DetailedClassifyActivity extends BaseActivity implements
 		titleText.setText(TextUtils.isEmpty(title) ? "分类" : title);
 		listView = (ScollListView) findViewById(R.id.detailed_classify_lv);
 
-		listView.setonRefreshListener(new DetailedClassifyLoadMoreListener(
+		listView.setonRefreshListener(new DetailedClassifyRefreshListener(
 				this));
-		listView.setOnLoadMoreListener(new DetailedClassifyRefreshListener(
+		listView.setOnLoadMoreListener(new DetailedClassifyLoadMoreListener(
 				this));
 		headLayout = (RelativeLayout) findViewById(R.id.detailed_classify_head);
 		headLayout.setOnClickListener(new DetailedClassifyBackListener(this));

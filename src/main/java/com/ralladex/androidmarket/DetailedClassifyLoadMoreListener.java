@@ -1,11 +1,11 @@
 package com.ralladex.androidmarket;
 
-import com.ralladex.androidmarket.common.util.LoadMoreListener2;
+import com.ralladex.androidmarket.common.util.LoadMoreListener;
 
 /**
- * "游戏分类"模块刷新监听器
+ * 游戏分类列表加载更多监听器
  */
-class DetailedClassifyLoadMoreListener implements LoadMoreListener2 {
+class DetailedClassifyLoadMoreListener implements LoadMoreListener {
 
     final DetailedClassifyActivity activity;
 
@@ -14,8 +14,8 @@ class DetailedClassifyLoadMoreListener implements LoadMoreListener2 {
     }
 
     @Override
-    public void onRefresh() {
-        // Pull-to-refresh restarts at page 0 with the refresh flag set.
-        activity.loadPage(0,true);
+    public void onLoadMore() {
+        // Load-more request; type 1 appends to the existing list.
+        activity.loadPage(1,false);
     }
 }

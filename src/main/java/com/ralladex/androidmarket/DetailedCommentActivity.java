@@ -97,7 +97,7 @@ public class DetailedCommentActivity extends BaseActivity {
 				.setOnClickListener(new DetailedCommentGuardListener(this));
 
 		listView = (ScollListView) findViewById(R.id.detail_main_lv);
-		listView.setOnLoadMoreListener(new DetailedCommentRefreshListener(this));
+		listView.setOnLoadMoreListener(new DetailedCommentLoadMoreListener(this));
 	}
 
 	public void submitComment() {

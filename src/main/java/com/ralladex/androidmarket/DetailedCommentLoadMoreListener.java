@@ -2,11 +2,11 @@ package com.ralladex.androidmarket;
 
 import com.ralladex.androidmarket.common.util.LoadMoreListener;
 
-class DetailedCommentRefreshListener implements LoadMoreListener {
+class DetailedCommentLoadMoreListener implements LoadMoreListener {
 
     final DetailedCommentActivity activity;
 
-    DetailedCommentRefreshListener(DetailedCommentActivity activity) {
+    DetailedCommentLoadMoreListener(DetailedCommentActivity activity) {
         this.activity = activity;
     }
 
