@@ -19,7 +19,7 @@ public class ActionService extends Service {
     private BroadcastReceiver packageReceiver;
 
     /** Tells the observers that these download records were deleted. */
-    public static void a(Context context, DownloadInfo[] downloads) {
+    public static void notifyDownloadsDeleted(Context context, DownloadInfo[] downloads) {
         Intent intent = new Intent(context, ActionService.class);
         intent.putExtra("downloads", downloads);
         context.startService(intent);

@@ -76,7 +76,7 @@ class DeleteThread extends Thread {
 				// ActionService gets only tasks whose removal did not throw, and is not called at
 				// all if none succeeded.
 				if (!deleteTaskInfos.isEmpty()) {
-					ActionService.a(view.getContext(), (com.mozillaonline.providers.downloads.DownloadInfo[]) deleteTaskInfos
+					ActionService.notifyDownloadsDeleted(view.getContext(), (com.mozillaonline.providers.downloads.DownloadInfo[]) deleteTaskInfos
 							.toArray(new com.mozillaonline.providers.downloads.DownloadInfo[deleteTaskInfos.size()]));
 
 				}

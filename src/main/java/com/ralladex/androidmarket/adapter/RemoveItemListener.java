@@ -28,7 +28,7 @@ class RemoveItemListener implements View.OnClickListener {
 				if (!this.adapter.completedList.remove(tag)) {
 					this.adapter.downloadingList.remove(tag);
 				}
-				ActionService.a(v.getContext(), new com.mozillaonline.providers.downloads.DownloadInfo[] { task });
+				ActionService.notifyDownloadsDeleted(v.getContext(), new com.mozillaonline.providers.downloads.DownloadInfo[] { task });
 				// 要删除的apk地址
 				String path = task.path;
 				CommonUtil.log("" + path);
