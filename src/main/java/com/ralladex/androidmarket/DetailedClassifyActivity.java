@@ -119,15 +119,15 @@ public class DetailedClassifyActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onStatusChanged(String packageInfo, int status) {
+	public void onStatusChanged(String packageName, int status) {
 
-		DownloadInfo info = downloadManager.byKey(packageInfo, status);
+		DownloadInfo info = downloadManager.byKey(packageName, status);
 		// Nothing is updated while taskManager is null.
 		if (info != null && taskManager != null) {
 			CommonUtil.log("doneInstall", info.title + "");
-			String packageName = info.url;
-			taskManager.updateInfo(packageName, info);
-			taskManager.refresh(packageName);
+			String downloadUrl = info.url;
+			taskManager.updateInfo(downloadUrl, info);
+			taskManager.refresh(downloadUrl);
 		}
 
 	}
@@ -135,7 +135,7 @@ public class DetailedClassifyActivity extends BaseActivity implements
 	@Override
 	public void onDownloadsUpdated(Collection changed) {
 		// The passed collection is not read; the list comes from downloadManager instead. Entries
-		// with null info or an empty package name are skipped.
+		// with null info or an empty download URL are skipped.
 		List infoList = downloadManager.all(true);
 		if (infoList.isEmpty())
 			return;
@@ -143,10 +143,10 @@ public class DetailedClassifyActivity extends BaseActivity implements
 		for (int i = 0; i < len; i++) {
 			DownloadInfo info = (DownloadInfo) infoList.get(i);
 			if (info != null) {
-				String packageName = info.url;
-				if (!TextUtils.isEmpty(packageName) && taskManager != null) {
-					taskManager.updateInfo(packageName, info);
-					taskManager.refresh(packageName);
+				String downloadUrl = info.url;
+				if (!TextUtils.isEmpty(downloadUrl) && taskManager != null) {
+					taskManager.updateInfo(downloadUrl, info);
+					taskManager.refresh(downloadUrl);
 				}
 			}
 		}

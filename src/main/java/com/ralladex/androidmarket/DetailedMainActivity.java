@@ -104,13 +104,13 @@ public class DetailedMainActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onStatusChanged(String packageInfo, int status) {
+	public void onStatusChanged(String packageName, int status) {
 
-		DownloadInfo info = downloadManager.byKey(packageInfo, status);
+		DownloadInfo info = downloadManager.byKey(packageName, status);
 		if (info != null && taskManager != null) {
-			String packageName = info.url;
-			taskManager.updateInfo(packageName, info);
-			taskManager.refresh(packageName);
+			String downloadUrl = info.url;
+			taskManager.updateInfo(downloadUrl, info);
+			taskManager.refresh(downloadUrl);
 		}
 
 	}
@@ -124,10 +124,10 @@ public class DetailedMainActivity extends BaseActivity implements
 
 			DownloadInfo info = downloadManager.byId(gameId);
 			if (info != null && taskManager != null) {
-				String packageName = info.url;
-				if (!TextUtils.isEmpty(packageName)) {
-					taskManager.updateInfo(packageName, info);
-					taskManager.refresh(packageName);
+				String downloadUrl = info.url;
+				if (!TextUtils.isEmpty(downloadUrl)) {
+					taskManager.updateInfo(downloadUrl, info);
+					taskManager.refresh(downloadUrl);
 				}
 			}
 		}

@@ -37,15 +37,15 @@ class DownloadManagerProgressRunnable implements Runnable
 
                     if (info != null)
                     {
-                        String pkgName = info.url;
+                        String downloadUrl = info.url;
 
-                        // Records with an empty g are skipped, as is everything while taskHelper
+                        // Records with an empty download URL are skipped, as is everything while taskHelper
                         // is null. Each record is stored before refresh, so listeners read
                         // the new value.
-                        if (!TextUtils.isEmpty(pkgName) && activity.taskHelper != null)
+                        if (!TextUtils.isEmpty(downloadUrl) && activity.taskHelper != null)
                         {
-                            activity.taskHelper.updateInfo(pkgName, info);
-                            activity.taskHelper.refresh(pkgName);
+                            activity.taskHelper.updateInfo(downloadUrl, info);
+                            activity.taskHelper.refresh(downloadUrl);
                         }
                     }
                 }
