@@ -45,7 +45,7 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 
 		downloadingList = new ArrayList<DownloadInfo>();
 		finishedList = new ArrayList<DownloadInfo>();
-		installableList = new ArrayList<DownloadInfo>();
+		installedList = new ArrayList<DownloadInfo>();
 		notInstalledList = new ArrayList<DownloadInfo>();
 		recommendedList = new ArrayList();
 
@@ -82,7 +82,7 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 
 		// The empty view shows only when nothing is downloading and no finished entry was
 		// classified; refreshData above must run first.
-		toggleEmptyView(downloadingList.isEmpty() && installableList.isEmpty() && notInstalledList.isEmpty());
+		toggleEmptyView(downloadingList.isEmpty() && installedList.isEmpty() && notInstalledList.isEmpty());
 
 		super.onResume();
 
@@ -95,7 +95,7 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 	BaseHolder taskHelper;
 	List downloadingList;
 	private List finishedList;
-	List installableList;
+	List installedList;
 	List notInstalledList;
 	List recommendedList;
 	RecommendAdapter recommendedAdapter;
@@ -132,21 +132,21 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 		// only appends.
 		downloadingList.clear();
 		finishedList.clear();
-		installableList.clear();
+		installedList.clear();
 		notInstalledList.clear();
 
 		downloadingList.addAll( downloadManager.unfinished(false));
 		finishedList.addAll(downloadManager.finished(false));
 	
 		// classifyDownloads returns the list it is given, so finishedList keeps the same object;
-		// its output is what it appends to installableList and notInstalledList.
+		// its output is what it appends to installedList and notInstalledList.
 		finishedList = classifyDownloads(finishedList);
 
-		// notInstalledList fills the completed slot here. One group is built per non-empty list;
+		// One group is built per non-empty list;
 		// 3 downloading, 2 not installed and 1 installed give 进行中(3), 待安装(2) then 已完成(1).
-		buildGroups(downloadingList, notInstalledList, installableList);
+		buildGroups(downloadingList, notInstalledList, installedList);
 
-		adapter = new DownloadAdapter(this, groupList, downloadingList, notInstalledList, installableList);
+		adapter = new DownloadAdapter(this, groupList, downloadingList, notInstalledList, installedList);
 		expandableList.setAdapter(adapter);
 
 		// expand all Groups
@@ -179,7 +179,7 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 	}
 
 	/**
-	 * An entry goes to installableList when CommonUtil.isAppInstalled is true for it, otherwise
+	 * An entry goes to installedList when CommonUtil.isAppInstalled is true for it, otherwise
 	 * to notInstalledList only if its file exists; entries failing both land in neither list. It
 	 * only appends, so callers clear both lists first.
 	 */
@@ -187,7 +187,7 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 
 		for (int i = 0; i < list.size(); i++) {
 			if(CommonUtil.isAppInstalled(this,((DownloadInfo)list.get(i)).packageName)){
-				installableList.add((DownloadInfo) list.get(i));
+				installedList.add((DownloadInfo) list.get(i));
 			}else{
 				File file = new File(((DownloadInfo)list.get(i)).path);
 				if(file.exists()){
@@ -196,7 +196,7 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 			}
 
 		}
-		CommonUtil.log("Updata", "downloadCompleteInstallList.size()  =" + installableList.size());
+		CommonUtil.log("Updata", "downloadCompleteInstallList.size()  =" + installedList.size());
 		CommonUtil.log("Updata", "downloadCompleteNoInstallList.size()  =" + notInstalledList.size());
 		return list;
 
@@ -239,15 +239,15 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 		return false;
 	}
 
-	public void buildGroups(List downloadingList, List completedDownloadsList, List installableList) {
+	public void buildGroups(List downloadingList, List notInstalledList, List installedList) {
 		int groupsNumber = 0;
 		if (!downloadingList.isEmpty()) {
 			groupsNumber++;
 		}
-		if (!completedDownloadsList.isEmpty()) {
+		if (!notInstalledList.isEmpty()) {
 			groupsNumber++;
 		}
-		if (!installableList.isEmpty()) {
+		if (!installedList.isEmpty()) {
 			groupsNumber++;
 		}
 		groupList = new ArrayList();
@@ -258,38 +258,38 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 				if (!downloadingList.isEmpty()) {
 					group.setTitle("进行中(" + downloadingList.size() + ")");
 					group.setAction("");
-				} else if (!completedDownloadsList.isEmpty()) {
-					group.setTitle("待安装(" + completedDownloadsList.size() + ")");
+				} else if (!notInstalledList.isEmpty()) {
+					group.setTitle("待安装(" + notInstalledList.size() + ")");
 					group.setAction("一键安装");
 
-				} else if (!installableList.isEmpty()) {
-					group.setTitle("已完成(" + installableList.size() + ")");
+				} else if (!installedList.isEmpty()) {
+					group.setTitle("已完成(" + installedList.size() + ")");
 					group.setAction("清空历史");
 
 				}
 
 			} else if (i == 1) {
-				if (!downloadingList.isEmpty() && !completedDownloadsList.isEmpty()) {
-					if (!completedDownloadsList.isEmpty()) {
-						group.setTitle("待安装(" + completedDownloadsList.size() + ")");
+				if (!downloadingList.isEmpty() && !notInstalledList.isEmpty()) {
+					if (!notInstalledList.isEmpty()) {
+						group.setTitle("待安装(" + notInstalledList.size() + ")");
 						group.setAction("一键安装");
 					}
 
 				}
-				if (!downloadingList.isEmpty() && completedDownloadsList.isEmpty() && !installableList.isEmpty()) {
-					if (!installableList.isEmpty()) {
-						group.setTitle("已完成(" + installableList.size() + ")");
+				if (!downloadingList.isEmpty() && notInstalledList.isEmpty() && !installedList.isEmpty()) {
+					if (!installedList.isEmpty()) {
+						group.setTitle("已完成(" + installedList.size() + ")");
 						group.setAction("清空历史");
 					}
 				}
-				if (downloadingList.isEmpty() && !completedDownloadsList.isEmpty() && !installableList.isEmpty()) {
-					if (!installableList.isEmpty()) {
-						group.setTitle("已完成(" + installableList.size() + ")");
+				if (downloadingList.isEmpty() && !notInstalledList.isEmpty() && !installedList.isEmpty()) {
+					if (!installedList.isEmpty()) {
+						group.setTitle("已完成(" + installedList.size() + ")");
 						group.setAction("清空历史");
 					}
 				}
 			} else {
-				group.setTitle("已完成(" + installableList.size() + ")");
+				group.setTitle("已完成(" + installedList.size() + ")");
 				group.setAction("清空历史");
 			}
 

@@ -25,7 +25,7 @@ class DownloadManagerDeleteRunnable implements Runnable
                 // refreshData must run before toggleEmptyView, which reads the three lists. The
                 // empty view shows only when all three are empty.
                 activity.refreshData();
-                activity.toggleEmptyView(activity.downloadingList.isEmpty() && activity.installableList.isEmpty() && activity.notInstalledList.isEmpty());
+                activity.toggleEmptyView(activity.downloadingList.isEmpty() && activity.installedList.isEmpty() && activity.notInstalledList.isEmpty());
             }
         }
     }
