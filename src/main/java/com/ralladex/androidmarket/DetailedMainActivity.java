@@ -272,7 +272,7 @@ public class DetailedMainActivity extends BaseActivity implements
 		downloadButton.setOnClickListener(new DownloadButtonClickListener(this));
 	}
 
-	public void loadComments() {
+	public void loadDetail() {
 
 		ApiRequester.requestDetail(gameInfo.getId(), true,
 				new MainResponseListener(this));
@@ -289,7 +289,7 @@ public class DetailedMainActivity extends BaseActivity implements
 		setContentView(R.layout.detailed_main_layout);
 		context = this;
 
-		// Runs before initViews and loadComments, which both read gameInfo.
+		// Runs before initViews and loadDetail, which both read gameInfo.
 		loadGameInfo();
 		favoriteManager = FavoriteManager.getInstance(context);
 		// Undone in release.
@@ -305,7 +305,7 @@ public class DetailedMainActivity extends BaseActivity implements
 				.showImageForEmptyUri(R.drawable.ic_launcher).cacheInMemory(true).cacheOnDisk(true)
 				.displayer(new RoundedBitmapDisplayer(120)).build();
 		initViews();
-		loadComments();
+		loadDetail();
 		loadRelevantGames();
 
 	}
