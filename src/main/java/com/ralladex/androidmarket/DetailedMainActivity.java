@@ -65,7 +65,7 @@ public class DetailedMainActivity extends BaseActivity implements
 
 	FavoriteManager favoriteManager;
 
-	boolean isLoaded;
+	boolean isExpanded;
 
 	private ScrollView scrollView;
 

@@ -15,9 +15,9 @@ class DetailedMainExpandListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Toggled first, so isLoaded true means the full text is shown.
-        activity.isLoaded = !activity.isLoaded;
-        if (!activity.isLoaded) {
+        // Toggled first, so isExpanded true means the full text is shown.
+        activity.isExpanded = !activity.isExpanded;
+        if (!activity.isExpanded) {
             // The collapsed form keeps the first 198 characters plus "...", so substring requires
             // at least 198 characters.
             String textString = activity.gameInfo.getIntroduce().substring(0, 198) + "...";
