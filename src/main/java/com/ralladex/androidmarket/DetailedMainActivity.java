@@ -100,7 +100,7 @@ public class DetailedMainActivity extends BaseActivity implements
 		// the call. Only this game's package resets the button, and only while it is not installed.
 		if (gameInfo != null && packageName.equals(gameInfo.getPackageName())
 				&& AppVersionUtil.getInstallState(context, packageName, gameInfo.getVersionCode()) == 0)
-			runOnUiThread(new DetailedMainDownloadResetTaskTwo(this));
+			runOnUiThread(new DetailedMainUninstallResetTask(this));
 	}
 
 	@Override

@@ -1,10 +1,10 @@
 package com.ralladex.androidmarket;
 
-class DetailedMainDownloadResetTaskTwo implements Runnable {
+class DetailedMainUninstallResetTask implements Runnable {
 
     final DetailedMainActivity activity;
 
-    DetailedMainDownloadResetTaskTwo(DetailedMainActivity activity) {
+    DetailedMainUninstallResetTask(DetailedMainActivity activity) {
         this.activity = activity;
     }
 
