@@ -4,7 +4,7 @@ import com.ralladex.androidmarket.common.callback.NetworkCallback;
 import com.ralladex.androidmarket.model.HttpResponse;
 
 /**
- * Forwards results to UI tasks; requestType becomes the task's page value, so 0 replaces the list
+ * Forwards results to UI tasks; requestType becomes the task's type, so 0 replaces the list
  * and 1 appends.
  */
 class DetailedClassifyResponseCallback implements NetworkCallback {

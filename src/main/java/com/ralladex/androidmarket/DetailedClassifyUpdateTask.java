@@ -13,13 +13,13 @@ class DetailedClassifyUpdateTask implements Runnable {
 
     final DetailedClassifyResponseCallback owner;
     private final HttpResponse response;
-    private final int page;
+    private final int type;
     private final boolean refresh;
 
-    DetailedClassifyUpdateTask(DetailedClassifyResponseCallback owner, HttpResponse response, int page, boolean refresh) {
+    DetailedClassifyUpdateTask(DetailedClassifyResponseCallback owner, HttpResponse response, int type, boolean refresh) {
         this.owner = owner;
         this.response = response;
-        this.page = page;
+        this.type = type;
         this.refresh = refresh;
     }
 
@@ -46,9 +46,9 @@ class DetailedClassifyUpdateTask implements Runnable {
                     owner.activity.listView.setLoadMoreState(false, "");
                 }
                 owner.activity.pageIndex = response.getPage();
-                // Page 0 replaces the data and recreates the adapter, so the task manager must be
+                // Type 0 replaces the data and recreates the adapter, so the task manager must be
                 // re-read from the new adapter.
-                if (page == 0) {
+                if (type == 0) {
                     owner.activity.dataList.clear();
                     owner.activity.dataList.addAll(gameInfoList);
                     owner.activity.adapter = new GameListAdapter(owner.activity.context,owner.activity.dataList,owner.activity.handler,false,true);
@@ -64,7 +64,7 @@ class DetailedClassifyUpdateTask implements Runnable {
         } else if (response.getStatus() == 102) {
             // With no first page the empty panel replaces the list; on later pages load-more is
             // just switched off.
-            if (page == 0) {
+            if (type == 0) {
                 owner.activity.progressBar.setVisibility(View.GONE);
                 owner.activity.noResultLayout.setVisibility(View.VISIBLE);
                 owner.activity.headTipText.setText("对不起!没找到你想要的数据.");

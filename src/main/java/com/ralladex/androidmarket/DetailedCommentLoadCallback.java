@@ -6,11 +6,11 @@ import com.ralladex.androidmarket.model.HttpResponse;
 class DetailedCommentLoadCallback implements NetworkCallback {
 
     final DetailedCommentActivity activity;
-    private final int page;
+    private final int type;
 
-    DetailedCommentLoadCallback(DetailedCommentActivity activity, int page) {
+    DetailedCommentLoadCallback(DetailedCommentActivity activity, int type) {
         this.activity = activity;
-        this.page = page;
+        this.type = type;
     }
 
     @Override
@@ -18,11 +18,11 @@ class DetailedCommentLoadCallback implements NetworkCallback {
     }
 
     /**
-     * page goes to the task so it knows whether to replace or append.
+     * type goes to the task so it knows whether to replace or append.
      */
     @Override
     public void onSuccess(int key, HttpResponse response, Object obj) {
-        activity.runOnUiThread(new DetailedCommentLoadTask(this, response, page));
+        activity.runOnUiThread(new DetailedCommentLoadTask(this, response, type));
     }
 
     @Override

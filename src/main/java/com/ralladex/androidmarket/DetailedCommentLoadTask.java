@@ -12,12 +12,12 @@ class DetailedCommentLoadTask implements Runnable {
 
     final DetailedCommentLoadCallback owner;
     private final HttpResponse response;
-    private final int page;
+    private final int type;
 
-    DetailedCommentLoadTask(DetailedCommentLoadCallback owner, HttpResponse response, int page) {
+    DetailedCommentLoadTask(DetailedCommentLoadCallback owner, HttpResponse response, int type) {
         this.owner = owner;
         this.response = response;
-        this.page = page;
+        this.type = type;
     }
 
     @Override
@@ -31,7 +31,7 @@ class DetailedCommentLoadTask implements Runnable {
                 } else {
                     owner.activity.listView.setLoadMoreState(false, "");
                 }
-                if (page == 0) {
+                if (type == 0) {
                     owner.activity.commentList.clear();
                     owner.activity.commentList.addAll(responseInfo);
                     // The first page takes its index from the first parsed comment; later pages
@@ -39,7 +39,7 @@ class DetailedCommentLoadTask implements Runnable {
                     owner.activity.pageIndex = ((CommentInfo) responseInfo.get(0)).getPageIndex();
                     owner.activity.adapter = new CommentAdapter(owner.activity.context, owner.activity.commentList);
                     owner.activity.listView.setAdapter(owner.activity.adapter);
-                    // Completes the refresh indicator whenever page 0 is loaded.
+                    // Completes the refresh indicator whenever type 0 is loaded.
                     owner.activity.listView.onRefreshComplete("获取成功");
                 } else {
                     owner.activity.pageIndex = owner.activity.pageIndex + 1;
