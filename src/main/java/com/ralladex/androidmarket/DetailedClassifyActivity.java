@@ -96,7 +96,7 @@ public class DetailedClassifyActivity extends BaseActivity implements
 	 * Type 0 asks for page 1, and any other type asks for pageIndex + 1: pageIndex 3 requests page
 	 * 4. pageIndex itself is not changed here.
 	 */
-	public void loadPage(final int type, final boolean isCloseDialog) {
+	public void loadPage(final int type, final boolean refresh) {
 		int startPage = 1;
 		if (type == 0) {
 			startPage = 1;
@@ -108,7 +108,7 @@ public class DetailedClassifyActivity extends BaseActivity implements
 				startPage,
 				classifyId,
 				true,
-				new DetailedClassifyResponseCallback(this, type, isCloseDialog));
+				new DetailedClassifyResponseCallback(this, type, refresh));
 	}
 
 	@Override

@@ -13,8 +13,8 @@ public class MainPageClassifyActivity extends DetailedClassifyActivity {
 	 * Type 0 asks for page 1, any other type for pageIndex + 1.
 	 */
 	@Override
-	public void loadPage(final int type, final boolean isCloseDialog) {
+	public void loadPage(final int type, final boolean refresh) {
 		ApiRequester.requestTypeList(type == 0 ? 1 : pageIndex + 1, getIntent().getIntExtra("typeId", 0), true,
-				new DetailedClassifyResponseCallback(this, type, isCloseDialog));
+				new DetailedClassifyResponseCallback(this, type, refresh));
 	}
 }
