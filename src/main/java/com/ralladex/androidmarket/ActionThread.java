@@ -4,18 +4,18 @@ import com.ralladex.androidmarket.listener.ObserverRegistry;
 
 class ActionThread extends Thread {
     final ActionService service;
-    private final String command;
+    private final String packageName;
 
-    ActionThread(ActionService service, String str) {
+    ActionThread(ActionService service, String packageName) {
         super();
         this.service = service;
-        this.command = str;
+        this.packageName = packageName;
     }
 
     @Override
     public void run() {
         try {
-            ObserverRegistry.notifyPackageInstalled(this.command);
+            ObserverRegistry.notifyPackageInstalled(this.packageName);
         } catch (Exception e) {
             e.printStackTrace();
         }
