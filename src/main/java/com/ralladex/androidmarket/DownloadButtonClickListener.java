@@ -36,7 +36,7 @@ class DownloadButtonClickListener implements View.OnClickListener
             if (null != downinfo)
             {
                 //下载已经存在
-                int _index = downinfo.control;
+                int control = downinfo.control;
                 // Only the values 1, 2, 4, 8 and 16 lead to an action; any other value makes the
                 // click do nothing.
                 int downloadStatus = com.mozillaonline.providers.DownloadStatus.translate(downinfo.status);
@@ -49,12 +49,12 @@ class DownloadButtonClickListener implements View.OnClickListener
                         break;
 
                     case 2:
-                        CommonUtil.log("STATUS_RUNNING", "control" + _index);
+                        CommonUtil.log("STATUS_RUNNING", "control" + control);
                         activity.downloadProvider.pause(downinfo.id);
                         break;
 
                     case 4:
-                        CommonUtil.log("STATUS_PAUSED_BY_APP", "control" + _index);
+                        CommonUtil.log("STATUS_PAUSED_BY_APP", "control" + control);
                         // Pause and resume both act on downinfo.c. Resume, like every
                         // restart (b) here, passes -1 as its first argument.
                         activity.downloadProvider.resume(-1, downinfo.id);
@@ -69,15 +69,15 @@ class DownloadButtonClickListener implements View.OnClickListener
                             // missing file restarts the download from the start.
                             case 0:
 
-                                String mypath = downinfo.path;
+                                String filePath = downinfo.path;
 
-                                if (!TextUtils.isEmpty(mypath))
+                                if (!TextUtils.isEmpty(filePath))
                                 {
-                                    File f = new File(mypath);
+                                    File f = new File(filePath);
 
                                     if (f.exists())
                                     {
-                                        CommonUtil.installApk(activity.context, mypath);
+                                        CommonUtil.installApk(activity.context, filePath);
                                     }
                                     else
                                     {
@@ -97,19 +97,19 @@ class DownloadButtonClickListener implements View.OnClickListener
                             // download.
                             case 1:
 
-                                String mypath1 = downinfo.path;
+                                String updateFilePath = downinfo.path;
 
-                                if (!TextUtils.isEmpty(mypath1))
+                                if (!TextUtils.isEmpty(updateFilePath))
                                 {
-                                    File f = new File(mypath1);
+                                    File f = new File(updateFilePath);
 
                                     if (f.exists())
                                     {
-                                        int foundPackageName = AppVersionUtil.getInstallState(activity.context, downinfo.packageName, CommonUtil.getApkVersionCode(activity.context, mypath1));
+                                        int fileInstallState = AppVersionUtil.getInstallState(activity.context, downinfo.packageName, CommonUtil.getApkVersionCode(activity.context, updateFilePath));
 
-                                        if (foundPackageName == 1)
+                                        if (fileInstallState == 1)
                                         {
-                                            CommonUtil.installApk(activity.context, mypath1);
+                                            CommonUtil.installApk(activity.context, updateFilePath);
                                         }
                                         else
                                         {
