@@ -145,15 +145,15 @@ public class DetailedActivity extends BaseActivity {
 		viewPager = (ViewPager) findViewById(R.id.vPager);
 		pageViews = new ArrayList();
 
-		Intent intent = new Intent(this, DetailedMainActivity.class);
+		Intent detailIntent = new Intent(this, DetailedMainActivity.class);
 		// Both child activities read this same "GameInfo" key. The value may be null.
-		intent.putExtra("GameInfo", gameInfo);
+		detailIntent.putExtra("GameInfo", gameInfo);
 
-		pageViews.add(getTabView("detail", intent));
+		pageViews.add(getTabView("detail", detailIntent));
 
-		Intent intent2 = new Intent(this, DetailedCommentActivity.class);
-		intent2.putExtra("GameInfo", gameInfo);
-		pageViews.add(getTabView("comment", intent2));
+		Intent commentIntent = new Intent(this, DetailedCommentActivity.class);
+		commentIntent.putExtra("GameInfo", gameInfo);
+		pageViews.add(getTabView("comment", commentIntent));
 
 		viewPager.setAdapter(new DetailedPagerAdapter(pageViews));
 		viewPager.setCurrentItem(0);
@@ -189,11 +189,11 @@ public class DetailedActivity extends BaseActivity {
 			if (intent == null) {
 				return;
 			}
-			Bundle myBundle = intent.getExtras();
-			if (myBundle == null) {
+			Bundle extras = intent.getExtras();
+			if (extras == null) {
 				return;
 			}
-			gameInfo = (GameInfo) myBundle.getSerializable("GameInfo");
+			gameInfo = (GameInfo) extras.getSerializable("GameInfo");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -246,14 +246,14 @@ public class DetailedActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isAvailable = false;
+		boolean handled = false;
 		// Back is consumed and finishes this activity. Other keys return false without reaching
 		// the superclass.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			isAvailable = true;
+			handled = true;
 			finish();
 		}
-		return isAvailable;
+		return handled;
 	}
 
 	@Override

@@ -79,13 +79,13 @@ public class DetailedClassifyActivity extends BaseActivity implements
 			if (intent == null) {
 				return;
 			}
-			Bundle myBundle = intent.getExtras();
-			if (myBundle == null) {
+			Bundle extras = intent.getExtras();
+			if (extras == null) {
 				return;
 			}
 
-			title = myBundle.getString("Title");
-			classifyId = myBundle.getInt("ClassifyId");
+			title = extras.getString("Title");
+			classifyId = extras.getInt("ClassifyId");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
