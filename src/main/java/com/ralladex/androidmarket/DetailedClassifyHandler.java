@@ -24,8 +24,8 @@ class DetailedClassifyHandler extends Handler {
             // fails the cast. Other codes are ignored.
             case 0:
                 ChooseDialog dialog = new ChooseDialog(activity.context);
-                GameInfo gameDownloadState = (GameInfo) msg.obj;
-                dialog.setGameInfo(gameDownloadState);
+                GameInfo gameInfo = (GameInfo) msg.obj;
+                dialog.setGameInfo(gameInfo);
                 dialog.show();
                 break;
         }
