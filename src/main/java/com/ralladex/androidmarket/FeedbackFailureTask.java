@@ -3,15 +3,15 @@ package com.ralladex.androidmarket;
 import com.ralladex.androidmarket.common.util.CommonUtil;
 
 class FeedbackFailureTask implements Runnable {
-    final FeedBackByAppResponseListener page;
+    final FeedBackByAppResponseListener parent;
 
     FeedbackFailureTask(FeedBackByAppResponseListener feedBackByAppResponseListener) {
-        this.page = feedBackByAppResponseListener;
+        this.parent = feedBackByAppResponseListener;
     }
 
     @Override
     public void run() {
-        this.page.activity.submitButton.setClickable(true);
-        CommonUtil.showToast(this.page.activity.context, "反馈失败，请检查你的网络...", false);
+        this.parent.activity.submitButton.setClickable(true);
+        CommonUtil.showToast(this.parent.activity.context, "反馈失败，请检查你的网络...", false);
     }
 }
