@@ -13,7 +13,7 @@ class CommonSetUpdateListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent updateIntent = new Intent(activity.context, UpdataListActivity.class);
 		Bundle extras = new Bundle();
         // The key must match UpdataListActivity.readUpdateList. The cast throws ClassCastException
