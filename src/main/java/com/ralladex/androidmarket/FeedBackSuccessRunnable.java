@@ -8,10 +8,10 @@ class FeedBackSuccessRunnable implements Runnable
     final FeedBackResponseListener parent;
     private final HttpResponse response;
 
-    FeedBackSuccessRunnable(FeedBackResponseListener parent, HttpResponse responseInfo)
+    FeedBackSuccessRunnable(FeedBackResponseListener parent, HttpResponse response)
     {
         this.parent = parent;
-        this.response = responseInfo;
+        this.response = response;
     }
 
     @Override
