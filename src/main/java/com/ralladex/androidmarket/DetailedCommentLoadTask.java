@@ -23,27 +23,27 @@ class DetailedCommentLoadTask implements Runnable {
     @Override
     public void run() {
         if (response.getStatus() == 200) {
-            List responseInfo = JsonParser.parseCommentList(response.getContent());
-            if (null != responseInfo && responseInfo.size() > 0) {
+            List comments = JsonParser.parseCommentList(response.getContent());
+            if (null != comments && comments.size() > 0) {
                 // A full page keeps load-more on, e.g. pageSize 10: 10 comments yes, 6 no.
-                if (responseInfo.size() == owner.activity.pageSize) {
+                if (comments.size() == owner.activity.pageSize) {
                     owner.activity.listView.setLoadMoreState(true, "");
                 } else {
                     owner.activity.listView.setLoadMoreState(false, "");
                 }
                 if (type == 0) {
                     owner.activity.commentList.clear();
-                    owner.activity.commentList.addAll(responseInfo);
+                    owner.activity.commentList.addAll(comments);
                     // The first page takes its index from the first parsed comment; later pages
                     // add one locally.
-                    owner.activity.pageIndex = ((CommentInfo) responseInfo.get(0)).getPageIndex();
+                    owner.activity.pageIndex = ((CommentInfo) comments.get(0)).getPageIndex();
                     owner.activity.adapter = new CommentAdapter(owner.activity.context, owner.activity.commentList);
                     owner.activity.listView.setAdapter(owner.activity.adapter);
                     // Completes the refresh indicator whenever type 0 is loaded.
                     owner.activity.listView.onRefreshComplete("获取成功");
                 } else {
                     owner.activity.pageIndex = owner.activity.pageIndex + 1;
-                    owner.activity.commentList.addAll(responseInfo);
+                    owner.activity.commentList.addAll(comments);
                     owner.activity.adapter.notifyDataSetChanged();
                 }
             } else {
