@@ -71,7 +71,7 @@ class BannerPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
-        this.recycledViews.add((View) object);
+        this.recycledViews.add(object);
     }
 
     @Override

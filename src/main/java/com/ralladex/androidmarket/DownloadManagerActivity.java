@@ -187,11 +187,11 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 
 		for (int i = 0; i < list.size(); i++) {
 			if(CommonUtil.isAppInstalled(this,((DownloadInfo)list.get(i)).packageName)){
-				installedList.add((DownloadInfo) list.get(i));
+				installedList.add(list.get(i));
 			}else{
 				File file = new File(((DownloadInfo)list.get(i)).path);
 				if(file.exists()){
-					notInstalledList.add((DownloadInfo) list.get(i));
+					notInstalledList.add(list.get(i));
 				}
 			}
 
