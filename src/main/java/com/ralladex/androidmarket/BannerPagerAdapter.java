@@ -38,7 +38,7 @@ class BannerPagerAdapter extends PagerAdapter {
         if (this.recycledViews.isEmpty()) {
             view = new ImageView(this.activity);
             ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER_CROP);
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, this.activity.getResources().getDimensionPixelOffset(R.dimen.banner_size)));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.activity.getResources().getDimensionPixelOffset(R.dimen.banner_size)));
         } else {
             view = (View) this.recycledViews.remove(0);
         }

@@ -13,7 +13,7 @@ class BannerTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.activity.startBannerTimer();
                 break;
             default:
