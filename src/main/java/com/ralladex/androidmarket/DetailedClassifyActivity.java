@@ -79,13 +79,13 @@ public class DetailedClassifyActivity extends BaseActivity implements
 			if (intent == null) {
 				return;
 			}
-			Bundle myBundle = intent.getExtras();
-			if (myBundle == null) {
+			Bundle extras = intent.getExtras();
+			if (extras == null) {
 				return;
 			}
 
-			title = myBundle.getString("Title");
-			classifyId = myBundle.getInt("ClassifyId");
+			title = extras.getString("Title");
+			classifyId = extras.getInt("ClassifyId");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -96,7 +96,7 @@ public class DetailedClassifyActivity extends BaseActivity implements
 	 * Type 0 asks for page 1, and any other type asks for pageIndex + 1: pageIndex 3 requests page
 	 * 4. pageIndex itself is not changed here.
 	 */
-	public void loadPage(final int type, final boolean isCloseDialog) {
+	public void loadPage(final int type, final boolean refresh) {
 		int startPage = 1;
 		if (type == 0) {
 			startPage = 1;
@@ -108,7 +108,7 @@ public class DetailedClassifyActivity extends BaseActivity implements
 				startPage,
 				classifyId,
 				true,
-				new DetailedClassifyResponseCallback(this, type, isCloseDialog));
+				new DetailedClassifyResponseCallback(this, type, refresh));
 	}
 
 	@Override
@@ -119,15 +119,15 @@ public class DetailedClassifyActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onStatusChanged(String packageInfo, int status) {
+	public void onStatusChanged(String packageName, int status) {
 
-		DownloadInfo info = downloadManager.byKey(packageInfo, status);
+		DownloadInfo info = downloadManager.byKey(packageName, status);
 		// Nothing is updated while taskManager is null.
 		if (info != null && taskManager != null) {
 			CommonUtil.log("doneInstall", info.title + "");
-			String packageName = info.url;
-			taskManager.updateInfo(packageName, info);
-			taskManager.refresh(packageName);
+			String downloadUrl = info.url;
+			taskManager.updateInfo(downloadUrl, info);
+			taskManager.refresh(downloadUrl);
 		}
 
 	}
@@ -135,7 +135,7 @@ public class DetailedClassifyActivity extends BaseActivity implements
 	@Override
 	public void onDownloadsUpdated(Collection changed) {
 		// The passed collection is not read; the list comes from downloadManager instead. Entries
-		// with null info or an empty package name are skipped.
+		// with null info or an empty download URL are skipped.
 		List infoList = downloadManager.all(true);
 		if (infoList.isEmpty())
 			return;
@@ -143,10 +143,10 @@ public class DetailedClassifyActivity extends BaseActivity implements
 		for (int i = 0; i < len; i++) {
 			DownloadInfo info = (DownloadInfo) infoList.get(i);
 			if (info != null) {
-				String packageName = info.url;
-				if (!TextUtils.isEmpty(packageName) && taskManager != null) {
-					taskManager.updateInfo(packageName, info);
-					taskManager.refresh(packageName);
+				String downloadUrl = info.url;
+				if (!TextUtils.isEmpty(downloadUrl) && taskManager != null) {
+					taskManager.updateInfo(downloadUrl, info);
+					taskManager.refresh(downloadUrl);
 				}
 			}
 		}
@@ -175,9 +175,9 @@ public class DetailedClassifyActivity extends BaseActivity implements
 		titleText.setText(TextUtils.isEmpty(title) ? "分类" : title);
 		listView = (ScollListView) findViewById(R.id.detailed_classify_lv);
 
-		listView.setonRefreshListener(new DetailedClassifyLoadMoreListener(
+		listView.setonRefreshListener(new DetailedClassifyRefreshListener(
 				this));
-		listView.setOnLoadMoreListener(new DetailedClassifyRefreshListener(
+		listView.setOnLoadMoreListener(new DetailedClassifyLoadMoreListener(
 				this));
 		headLayout = (RelativeLayout) findViewById(R.id.detailed_classify_head);
 		headLayout.setOnClickListener(new DetailedClassifyBackListener(this));

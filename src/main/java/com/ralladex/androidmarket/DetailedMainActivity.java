@@ -65,7 +65,7 @@ public class DetailedMainActivity extends BaseActivity implements
 
 	SettingsManager settings;
 
-	boolean isLoaded;
+	boolean isExpanded;
 
 	private ScrollView scrollView;
 
@@ -100,17 +100,17 @@ public class DetailedMainActivity extends BaseActivity implements
 		// the call. Only this game's package resets the button, and only while it is not installed.
 		if (gameInfo != null && packageName.equals(gameInfo.getPackageName())
 				&& AppVersionUtil.getInstallState(context, packageName, gameInfo.getVersionCode()) == 0)
-			runOnUiThread(new DetailedMainDownloadResetTaskTwo(this));
+			runOnUiThread(new DetailedMainUninstallResetTask(this));
 	}
 
 	@Override
-	public void onStatusChanged(String packageInfo, int status) {
+	public void onStatusChanged(String packageName, int status) {
 
-		DownloadInfo info = downloadManager.byKey(packageInfo, status);
+		DownloadInfo info = downloadManager.byKey(packageName, status);
 		if (info != null && taskManager != null) {
-			String packageName = info.url;
-			taskManager.updateInfo(packageName, info);
-			taskManager.refresh(packageName);
+			String downloadUrl = info.url;
+			taskManager.updateInfo(downloadUrl, info);
+			taskManager.refresh(downloadUrl);
 		}
 
 	}
@@ -124,10 +124,10 @@ public class DetailedMainActivity extends BaseActivity implements
 
 			DownloadInfo info = downloadManager.byId(gameId);
 			if (info != null && taskManager != null) {
-				String packageName = info.url;
-				if (!TextUtils.isEmpty(packageName)) {
-					taskManager.updateInfo(packageName, info);
-					taskManager.refresh(packageName);
+				String downloadUrl = info.url;
+				if (!TextUtils.isEmpty(downloadUrl)) {
+					taskManager.updateInfo(downloadUrl, info);
+					taskManager.refresh(downloadUrl);
 				}
 			}
 		}
@@ -272,7 +272,7 @@ public class DetailedMainActivity extends BaseActivity implements
 		downloadButton.setOnClickListener(new DownloadButtonClickListener(this));
 	}
 
-	public void loadComments() {
+	public void loadDetail() {
 
 		ApiRequester.requestDetail(gameInfo.getId(), true,
 				new MainResponseListener(this));
@@ -289,7 +289,7 @@ public class DetailedMainActivity extends BaseActivity implements
 		setContentView(R.layout.detailed_main_layout);
 		context = this;
 
-		// Runs before initViews and loadComments, which both read gameInfo.
+		// Runs before initViews and loadDetail, which both read gameInfo.
 		loadGameInfo();
 		settings = SettingsManager.getInstance(context);
 		// Undone in release.
@@ -305,7 +305,7 @@ public class DetailedMainActivity extends BaseActivity implements
 				.showImageForEmptyUri(R.drawable.ic_launcher).cacheInMemory(true).cacheOnDisk(true)
 				.displayer(new RoundedBitmapDisplayer(120)).build();
 		initViews();
-		loadComments();
+		loadDetail();
 		loadRelevantGames();
 
 	}
