@@ -47,9 +47,9 @@ class BannerPagerAdapter extends PagerAdapter {
             if (bannerInfo != null) {
                 String url = bannerInfo.getImageUrl();
                 if (TextUtils.isEmpty(url)) {
-                    activity.displayOptions.displayImage("", (ImageView) view, this.activity.imageOptions);
+                    activity.imageLoader.displayImage("", (ImageView) view, this.activity.imageOptions);
                 } else {
-                    activity.displayOptions.displayImage(url, (ImageView) view, this.activity.imageOptions);
+                    activity.imageLoader.displayImage(url, (ImageView) view, this.activity.imageOptions);
                 }
                 CommonUtil.log(new StringBuilder(String.valueOf(url)).toString());
                 view.setTag(bannerInfo);

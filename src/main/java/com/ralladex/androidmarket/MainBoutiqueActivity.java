@@ -64,7 +64,7 @@ public class MainBoutiqueActivity extends BaseActivity implements DownloadObserv
     private ProgressBar progressBar;
 
     // 图片加载配置
-    com.nostra13.universalimageloader.core.ImageLoader displayOptions;
+    com.nostra13.universalimageloader.core.ImageLoader imageLoader;
     com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
     ViewPager bannerPager;
@@ -82,7 +82,7 @@ public class MainBoutiqueActivity extends BaseActivity implements DownloadObserv
         context = this;
 
         // 图片加载配置
-        displayOptions = ShareUtils.getImageLoader(context);
+        imageLoader = ShareUtils.getImageLoader(context);
         imageOptions = ShareUtils.getDisplayOptions(R.drawable.ic_launcher,
                 R.drawable.image_loading_default_bg);
 
