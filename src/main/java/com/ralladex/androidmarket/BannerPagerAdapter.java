@@ -42,8 +42,8 @@ class BannerPagerAdapter extends PagerAdapter {
         } else {
             view = (View) this.recycledViews.remove(0);
         }
-        if (this.activity.typeList.size() > 0) {
-            BannerItem bannerInfo = (BannerItem) this.activity.typeList.get(Math.abs(position) % this.activity.typeList.size());
+        if (this.activity.bannerList.size() > 0) {
+            BannerItem bannerInfo = (BannerItem) this.activity.bannerList.get(Math.abs(position) % this.activity.bannerList.size());
             if (bannerInfo != null) {
                 String url = bannerInfo.getImageUrl();
                 if (TextUtils.isEmpty(url)) {
@@ -81,7 +81,7 @@ class BannerPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        int count = this.activity.typeList.size();
+        int count = this.activity.bannerList.size();
         if (count > 1) {
             return Integer.MAX_VALUE;
         }

@@ -4,20 +4,20 @@ import java.util.List;
 
 class ListUpdateTask implements Runnable {
     final ListResponseListener parent;
-    private final List typeList;
+    private final List banners;
 
     ListUpdateTask(ListResponseListener listResponseListener, List list) {
         this.parent = listResponseListener;
-        this.typeList = list;
+        this.banners = list;
     }
 
     @Override
     public void run() {
-        if (!this.typeList.isEmpty()) {
-            int bannerSize = this.typeList.size();
+        if (!this.banners.isEmpty()) {
+            int bannerSize = this.banners.size();
             this.parent.activity.updateDots(bannerSize);
-            this.parent.activity.typeList.clear();
-            this.parent.activity.typeList.addAll(this.typeList);
+            this.parent.activity.bannerList.clear();
+            this.parent.activity.bannerList.addAll(this.banners);
             this.parent.activity.bannerAdapter.notifyDataSetChanged();
         }
     }

@@ -37,8 +37,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class MainBoutiqueActivity extends BaseActivity implements DownloadObserver,
         com.mozillaonline.providers.downloads.DownloadListener {
-    // 精品List
-    List typeList;
+    // Banner列表
+    List bannerList;
     List boutiqueList;
 
     private View reloadView;
@@ -136,7 +136,7 @@ public class MainBoutiqueActivity extends BaseActivity implements DownloadObserv
         /**
          * 精品Activity中的精品列表
          */
-        typeList = new ArrayList();
+        bannerList = new ArrayList();
         setupMenuItem(head.findViewById(R.id.menu1), "必备",
                 R.drawable.main_type_menu_1,
                 new MustHaveClickListener(this));

@@ -11,7 +11,7 @@ class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.activity.typeList.isEmpty()) {
+        if (this.activity.bannerList.isEmpty()) {
             this.activity.loadBanners();
         }
         this.activity.loadBoutique(this.activity.pageNumber.get(), false, false);

@@ -27,7 +27,7 @@ public class MainBoutiqueActivityTest extends MarketTestBase {
 
     private MainBoutiqueActivity open() throws Exception {
         final MainBoutiqueActivity a = Robolectric.buildActivity(MainBoutiqueActivity.class).setup().get();
-        waitUntil(() -> a.boutiqueList.size() == 20 && a.typeList.size() == 4);
+        waitUntil(() -> a.boutiqueList.size() == 20 && a.bannerList.size() == 4);
         return a;
     }
 
@@ -47,7 +47,7 @@ public class MainBoutiqueActivityTest extends MarketTestBase {
         assertEquals(R.drawable.banner_perss, dot(a, 1));
         assertEquals(R.drawable.banner_normal, dot(a, 0));
         for (int i = 0; i < a.bannerPager.getChildCount(); i++) {
-            if (a.bannerPager.getChildAt(i).getTag() == a.typeList.get(1)) {
+            if (a.bannerPager.getChildAt(i).getTag() == a.bannerList.get(1)) {
                 a.bannerPager.getChildAt(i).performClick();
             }
         }
@@ -84,9 +84,9 @@ public class MainBoutiqueActivityTest extends MarketTestBase {
         assertEquals("没有找到你想要的数据", footer(a.boutiqueListView));
         assertEquals(3, a.pageNumber.get());
 
-        final Object banner = a.typeList.get(0);
+        final Object banner = a.bannerList.get(0);
         pull(a.boutiqueListView);
-        waitUntil(() -> a.boutiqueList.size() == 20 && a.typeList.get(0) != banner);
+        waitUntil(() -> a.boutiqueList.size() == 20 && a.bannerList.get(0) != banner);
         assertEquals(1, a.pageNumber.get());
         assertFalse(headerOpen(a.boutiqueListView));
     }
@@ -98,7 +98,7 @@ public class MainBoutiqueActivityTest extends MarketTestBase {
         waitUntil(() -> a.noResultView.getVisibility() == View.VISIBLE);
         startServer();
         a.findViewById(R.id.get_data_reload).performClick();
-        waitUntil(() -> a.boutiqueList.size() == 20 && a.typeList.size() == 4);
+        waitUntil(() -> a.boutiqueList.size() == 20 && a.bannerList.size() == 4);
         assertEquals(View.GONE, a.noResultView.getVisibility());
     }
 

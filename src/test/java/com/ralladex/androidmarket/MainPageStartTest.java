@@ -50,7 +50,7 @@ public class MainPageStartTest extends MarketTestBase {
         // the 精品 tab's window sits in main_content
         View tab = ((ViewGroup) main.findViewById(R.id.main_content)).getChildAt(0);
         final MainBoutiqueActivity boutique = (MainBoutiqueActivity) tab.findViewById(R.id.boutique_list).getContext();
-        waitUntil(() -> !boutique.boutiqueList.isEmpty() && !boutique.typeList.isEmpty());
+        waitUntil(() -> !boutique.boutiqueList.isEmpty() && !boutique.bannerList.isEmpty());
 
         JSONObject catalog = new JSONObject(new String(Files.readAllBytes(new File("stubs/catalog.json").toPath()), "UTF-8"));
         JSONArray apps = catalog.getJSONArray("apps");
@@ -64,10 +64,10 @@ public class MainPageStartTest extends MarketTestBase {
         assertEquals(View.GONE, tab.findViewById(R.id.progress_wv).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.get_data_no_result).getVisibility());
 
-        assertEquals(banners.length(), boutique.typeList.size());
+        assertEquals(banners.length(), boutique.bannerList.size());
         assertEquals(banners.length(), boutique.dotLayout.getChildCount());
         for (int i = 0; i < banners.length(); i++) {
-            BannerItem banner = (BannerItem) boutique.typeList.get(i);
+            BannerItem banner = (BannerItem) boutique.bannerList.get(i);
             assertEquals(banners.getJSONObject(i).getInt("app"), banner.getGameInfo().getId());
             assertTrue(banner.getImageUrl().endsWith("/banner/" + i + ".png"));
         }
