@@ -294,7 +294,7 @@ public class MainBoutiqueActivity extends BaseActivity implements DownloadObserv
 
     @Override
     public void onPackageInstalled(String packageName) {
-        runOnUiThread(new NotifyAdapterRunnable3(this));
+        runOnUiThread(new BoutiqueInstallRefreshRunnable(this));
     }
 
     @Override
@@ -331,7 +331,7 @@ public class MainBoutiqueActivity extends BaseActivity implements DownloadObserv
 
     @Override
     public void onDownloadsChanged(DownloadInfo[] localDownloads) {
-        runOnUiThread(new NotifyAdapterRunnable2(this));
+        runOnUiThread(new BoutiqueDownloadsRefreshRunnable(this));
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.ralladex.androidmarket;
 
-class NotifyAdapterRunnable3 implements Runnable {
+class BoutiqueDownloadsRefreshRunnable implements Runnable {
     final MainBoutiqueActivity activity;
 
-    NotifyAdapterRunnable3(MainBoutiqueActivity activity) {
+    BoutiqueDownloadsRefreshRunnable(MainBoutiqueActivity activity) {
         this.activity = activity;
     }
 

@@ -1,9 +1,9 @@
 package com.ralladex.androidmarket;
 
-class NotifyAdapterRunnable2 implements Runnable {
+class BoutiqueInstallRefreshRunnable implements Runnable {
     final MainBoutiqueActivity activity;
 
-    NotifyAdapterRunnable2(MainBoutiqueActivity activity) {
+    BoutiqueInstallRefreshRunnable(MainBoutiqueActivity activity) {
         this.activity = activity;
     }
 
