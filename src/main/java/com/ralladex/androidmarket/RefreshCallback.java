@@ -8,10 +8,10 @@ class RefreshCallback implements NetworkCallback {
     private final boolean isRefresh;
     private final boolean isLoadMore;
 
-    RefreshCallback(MainBoutiqueActivity mainBoutiqueActivity, boolean isRefresh, boolean isLoadMore) {
+    RefreshCallback(MainBoutiqueActivity mainBoutiqueActivity, boolean isLoadMore, boolean isRefresh) {
         this.activity = mainBoutiqueActivity;
-        this.isLoadMore = isRefresh;
-        this.isRefresh = isLoadMore;
+        this.isLoadMore = isLoadMore;
+        this.isRefresh = isRefresh;
     }
 
     @Override
