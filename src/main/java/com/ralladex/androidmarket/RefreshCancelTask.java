@@ -4,16 +4,16 @@ import android.view.View;
 
 class RefreshCancelTask implements Runnable {
     final RefreshCallback parent;
-    private final boolean isRefresh;
+    private final boolean isLoadMore;
 
-    RefreshCancelTask(RefreshCallback refreshCallback, boolean isRefresh) {
+    RefreshCancelTask(RefreshCallback refreshCallback, boolean isLoadMore) {
         this.parent = refreshCallback;
-        this.isRefresh = isRefresh;
+        this.isLoadMore = isLoadMore;
     }
 
     @Override
     public void run() {
-        if (this.isRefresh) {
+        if (this.isLoadMore) {
             this.parent.activity.boutiqueListView.setLoadMoreState(true, "刷新取消");
         } else {
             this.parent.activity.boutiqueListView.onRefreshComplete("获取取消");
