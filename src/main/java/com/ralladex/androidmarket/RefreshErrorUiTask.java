@@ -18,9 +18,9 @@ class RefreshErrorUiTask implements Runnable {
     @Override
     public void run() {
         if (this.response != null) {
-            int dataOffset = this.response.getStatus();
+            int status = this.response.getStatus();
             if (this.isLoadMore) {
-                if (dataOffset == 102) {
+                if (status == 102) {
                     this.parent.parent.activity.boutiqueListView.setLoadMoreState(false, "没有找到你想要的数据");
                 } else {
                     this.parent.parent.activity.boutiqueListView.setLoadMoreState(true, "没有找到你想要的数据");

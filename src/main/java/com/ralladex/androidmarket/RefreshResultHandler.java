@@ -25,8 +25,8 @@ class RefreshResultHandler implements Runnable {
     @Override
     public void run() {
         if (this.response != null) {
-            int dataOffset = this.response.getStatus();
-            if (dataOffset == 200) {
+            int status = this.response.getStatus();
+            if (status == 200) {
                 CommonUtil.log(this.response.getContent());
                 ListResponse responseResult = AppListParser.parseListResponse(this.response.getContent());
                 if (responseResult != null) {
@@ -57,7 +57,7 @@ class RefreshResultHandler implements Runnable {
                 } else {
                     this.parent.activity.boutiqueListView.onRefreshComplete("刷新失败");
                 }
-            } else if (dataOffset == 102) {
+            } else if (status == 102) {
                 if (this.isLoadMore) {
                     this.parent.activity.boutiqueListView.setLoadMoreState(false, "没有找到你想要的数据");
                 } else if (this.isPullRefresh) {
