@@ -48,12 +48,12 @@ public class FeedBackByAppActivity extends BaseActivity {
         CheckBox cbMalice = (CheckBox) findViewById(R.id.feedback_layout_cb_Malice);
         CheckBox cbFeeDeduction = (CheckBox) findViewById(R.id.feedback_layout_cb_fee_deduction);
         CheckBox cbAd = (CheckBox) findViewById(R.id.feedback_layout_cb_ad);
-        cbDown.setOnCheckedChangeListener(new OptionOneCheckListener(this));
-        cbInstall.setOnCheckedChangeListener(new OptionTwoCheckListener(this));
-        cbOld.setOnCheckedChangeListener(new OptionThreeCheckListener(this));
-        cbMalice.setOnCheckedChangeListener(new OptionFourCheckListener(this));
-        cbFeeDeduction.setOnCheckedChangeListener(new OptionFiveCheckListener(this));
-        cbAd.setOnCheckedChangeListener(new OptionSixCheckListener(this));
+        cbDown.setOnCheckedChangeListener(new DownloadOptionCheckListener(this));
+        cbInstall.setOnCheckedChangeListener(new InstallOptionCheckListener(this));
+        cbOld.setOnCheckedChangeListener(new OldOptionCheckListener(this));
+        cbMalice.setOnCheckedChangeListener(new MaliceOptionCheckListener(this));
+        cbFeeDeduction.setOnCheckedChangeListener(new FeeDeductionOptionCheckListener(this));
+        cbAd.setOnCheckedChangeListener(new AdOptionCheckListener(this));
         backLayout = (RelativeLayout) findViewById(R.id.feedback_back_rl);
         backLayout.setOnClickListener(new FeedBackByAppCloseClickListener(this));
         submitButton = (Button) findViewById(R.id.feedback_submit);

@@ -2,11 +2,11 @@ package com.ralladex.androidmarket;
 
 import android.widget.CompoundButton;
 
-class OptionSixCheckListener implements CompoundButton.OnCheckedChangeListener
+class AdOptionCheckListener implements CompoundButton.OnCheckedChangeListener
 {
     final FeedBackByAppActivity activity;
 
-    OptionSixCheckListener(FeedBackByAppActivity activity)
+    AdOptionCheckListener(FeedBackByAppActivity activity)
     {
         this.activity = activity;
     }

@@ -2,11 +2,11 @@ package com.ralladex.androidmarket;
 
 import android.widget.CompoundButton;
 
-class OptionFiveCheckListener implements CompoundButton.OnCheckedChangeListener
+class FeeDeductionOptionCheckListener implements CompoundButton.OnCheckedChangeListener
 {
     final FeedBackByAppActivity activity;
 
-    OptionFiveCheckListener(FeedBackByAppActivity activity)
+    FeeDeductionOptionCheckListener(FeedBackByAppActivity activity)
     {
         this.activity = activity;
     }

@@ -2,11 +2,11 @@ package com.ralladex.androidmarket;
 
 import android.widget.CompoundButton;
 
-class OptionTwoCheckListener implements CompoundButton.OnCheckedChangeListener
+class DownloadOptionCheckListener implements CompoundButton.OnCheckedChangeListener
 {
     final FeedBackByAppActivity activity;
 
-    OptionTwoCheckListener(FeedBackByAppActivity activity)
+    DownloadOptionCheckListener(FeedBackByAppActivity activity)
     {
         this.activity = activity;
     }
@@ -14,14 +14,14 @@ class OptionTwoCheckListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        // Stores this option as a 0/1 flag in installCount: 1 while checked, 0 after unchecking.
+        // Stores this option as a 0/1 flag in downloadCount: 1 while checked, 0 after unchecking.
         if (isChecked)
         {
-            activity.installCount = 1;
+            activity.downloadCount = 1;
         }
         else
         {
-            activity.installCount = 0;
+            activity.downloadCount = 0;
         }
     }
 }

@@ -2,11 +2,11 @@ package com.ralladex.androidmarket;
 
 import android.widget.CompoundButton;
 
-class OptionOneCheckListener implements CompoundButton.OnCheckedChangeListener
+class MaliceOptionCheckListener implements CompoundButton.OnCheckedChangeListener
 {
     final FeedBackByAppActivity activity;
 
-    OptionOneCheckListener(FeedBackByAppActivity activity)
+    MaliceOptionCheckListener(FeedBackByAppActivity activity)
     {
         this.activity = activity;
     }
@@ -14,14 +14,14 @@ class OptionOneCheckListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        // Stores this option as a 0/1 flag in downloadCount: 1 while checked, 0 after unchecking.
+        // Stores this option as a 0/1 flag in maliceCount: 1 while checked, 0 after unchecking.
         if (isChecked)
         {
-            activity.downloadCount = 1;
+            activity.maliceCount = 1;
         }
         else
         {
-            activity.downloadCount = 0;
+            activity.maliceCount = 0;
         }
     }
 }

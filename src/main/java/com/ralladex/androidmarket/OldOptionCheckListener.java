@@ -2,11 +2,11 @@ package com.ralladex.androidmarket;
 
 import android.widget.CompoundButton;
 
-class OptionFourCheckListener implements CompoundButton.OnCheckedChangeListener
+class OldOptionCheckListener implements CompoundButton.OnCheckedChangeListener
 {
     final FeedBackByAppActivity activity;
 
-    OptionFourCheckListener(FeedBackByAppActivity activity)
+    OldOptionCheckListener(FeedBackByAppActivity activity)
     {
         this.activity = activity;
     }
@@ -14,14 +14,14 @@ class OptionFourCheckListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        // Stores this option as a 0/1 flag in maliceCount: 1 while checked, 0 after unchecking.
+        // Stores this option as a 0/1 flag in oldCount: 1 while checked, 0 after unchecking.
         if (isChecked)
         {
-            activity.maliceCount = 1;
+            activity.oldCount = 1;
         }
         else
         {
-            activity.maliceCount = 0;
+            activity.oldCount = 0;
         }
     }
 }

@@ -2,11 +2,11 @@ package com.ralladex.androidmarket;
 
 import android.widget.CompoundButton;
 
-class OptionThreeCheckListener implements CompoundButton.OnCheckedChangeListener
+class InstallOptionCheckListener implements CompoundButton.OnCheckedChangeListener
 {
     final FeedBackByAppActivity activity;
 
-    OptionThreeCheckListener(FeedBackByAppActivity activity)
+    InstallOptionCheckListener(FeedBackByAppActivity activity)
     {
         this.activity = activity;
     }
@@ -14,14 +14,14 @@ class OptionThreeCheckListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        // Stores this option as a 0/1 flag in oldCount: 1 while checked, 0 after unchecking.
+        // Stores this option as a 0/1 flag in installCount: 1 while checked, 0 after unchecking.
         if (isChecked)
         {
-            activity.oldCount = 1;
+            activity.installCount = 1;
         }
         else
         {
-            activity.oldCount = 0;
+            activity.installCount = 0;
         }
     }
 }
