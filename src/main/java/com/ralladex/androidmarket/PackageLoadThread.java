@@ -15,21 +15,21 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 class PackageLoadThread extends Thread {
     final UninstallActivity activity;
-    private volatile boolean running = false;
+    private volatile boolean finished = false;
 
     PackageLoadThread(UninstallActivity activity) {
         this.activity = activity;
     }
 
-    private synchronized void setRunning(boolean running) {
-        this.running = running;
+    private synchronized void setFinished(boolean finished) {
+        this.finished = finished;
     }
 
     /**
      * Reports true once run() has posted its UI work, or while the thread is interrupted.
      */
-    public synchronized boolean isRunning() {
-        return running || isInterrupted();
+    public synchronized boolean isFinished() {
+        return finished || isInterrupted();
     }
 
     @Override
@@ -93,6 +93,6 @@ class PackageLoadThread extends Thread {
         // replaced.
         activity.runOnUiThread(new UninstallScanRunnable(this));
 
-        setRunning(true);
+        setFinished(true);
     }
 }

@@ -35,7 +35,7 @@ public class UninstallActivity extends Activity implements DownloadObserver{
 	
 	private void loadInstalledApps()
 	{
-		if(loadThread == null || loadThread.isRunning())
+		if(loadThread == null || loadThread.isFinished())
 		{
 			this.showLoading();
 			loadThread = new PackageLoadThread(this);
@@ -45,7 +45,7 @@ public class UninstallActivity extends Activity implements DownloadObserver{
 	
 	private void stopLoading()
 	{
-		if(loadThread!=null && !loadThread.isRunning())
+		if(loadThread!=null && !loadThread.isFinished())
 		{
 			try{
 				loadThread.interrupt();
