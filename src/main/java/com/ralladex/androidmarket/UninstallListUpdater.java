@@ -5,11 +5,11 @@ import com.ralladex.androidmarket.model.AppInfo;
 import java.util.List;
 
 class UninstallListUpdater implements Runnable {
-    final PackageLoadThread activity;
+    final PackageLoadThread loader;
     private final List packages;
 
-    UninstallListUpdater(PackageLoadThread activity, List packages) {
-        this.activity = activity;
+    UninstallListUpdater(PackageLoadThread loader, List packages) {
+        this.loader = loader;
         this.packages = packages;
     }
 
@@ -17,16 +17,16 @@ class UninstallListUpdater implements Runnable {
     public void run() {
         // Both are rebuilt together so each map value is that entry's index in installedApps; a
         // repeated package name keeps the last index.
-        activity.activity.installedApps.clear();
-        activity.activity.installedMap.clear();
+        loader.activity.installedApps.clear();
+        loader.activity.installedMap.clear();
 
         for (int i = 0; i < packages.size(); i++) {
             AppInfo appInfo = (AppInfo) packages.get(i);
-            activity.activity.installedMap.put(appInfo.getPackageName(), i);
-            activity.activity.installedApps.add(appInfo);
+            loader.activity.installedMap.put(appInfo.getPackageName(), i);
+            loader.activity.installedApps.add(appInfo);
 
         }
 
-        activity.activity.installedAdapter.notifyDataSetChanged();
+        loader.activity.installedAdapter.notifyDataSetChanged();
     }
 }
