@@ -64,7 +64,7 @@ public class SearchActivity extends BaseActivity implements DownloadObserver,Dow
 	
 	private com.mozillaonline.providers.downloads.DownloadStore downloadManager;
 	BaseHolder taskManager;
-	GameListAdapter labelAdapter;
+	GameListAdapter resultAdapter;
 	private TextView searchButton;
 	Context activityContext;
 	/**

@@ -47,13 +47,13 @@ class SearchCallback implements NetworkCallback {
                         if (type == 0) {
                             activity.resultItems.clear();
                             activity.resultItems.addAll(list);
-                            activity.labelAdapter = new GameListAdapter(activity.activityContext,
+                            activity.resultAdapter = new GameListAdapter(activity.activityContext,
                                     activity.resultItems, activity.handler, false, true);
-                            activity.taskManager = activity.labelAdapter.getStateUpdater();
-                            activity.resultList.setAdapter(activity.labelAdapter);
+                            activity.taskManager = activity.resultAdapter.getStateUpdater();
+                            activity.resultList.setAdapter(activity.resultAdapter);
                         } else {
                             activity.resultItems.addAll(list);
-                            activity.labelAdapter.notifyDataSetChanged();
+                            activity.resultAdapter.notifyDataSetChanged();
                         }
                     } else {
                         CommonUtil.showToast(activity.activityContext, "没有找到你想要的数据", false);

@@ -13,8 +13,8 @@ class SearchInstallRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.labelAdapter != null) {
-            activity.labelAdapter.notifyDataSetChanged();
+        if (activity.resultAdapter != null) {
+            activity.resultAdapter.notifyDataSetChanged();
         }
     }
 }
