@@ -44,7 +44,7 @@ public class SearchActivity extends BaseActivity implements DownloadObserver,Dow
 	private ImageView backButton;
 	EditText searchEdit;
 	
-	List searchHistory = new ArrayList();
+	List hotLabels = new ArrayList();
 	LinearLayout recommendLayout,noResultLayout;
 	GridView relatedGrid;
 	List relatedItems;

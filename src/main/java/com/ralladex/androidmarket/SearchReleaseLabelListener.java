@@ -17,14 +17,14 @@ class SearchReleaseLabelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.searchHistory.isEmpty()) {
+        if (activity.hotLabels.isEmpty()) {
             return;
         }
         activity.pageIndex++;
-        if (activity.searchHistory.size() < activity.pageIndex * 9) {
+        if (activity.hotLabels.size() < activity.pageIndex * 9) {
             activity.pageIndex = 1;
         }
-        activity.searchAdapter = new SearchLabelAdapter(activity.activityContext, activity.searchHistory,
+        activity.searchAdapter = new SearchLabelAdapter(activity.activityContext, activity.hotLabels,
                 activity.pageIndex);
         activity.labelGrid.setAdapter(activity.searchAdapter);
     }

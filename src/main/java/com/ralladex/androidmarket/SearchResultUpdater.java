@@ -34,11 +34,11 @@ class SearchResultUpdater implements Runnable {
             listener.activity.noResultLayout.setVisibility(View.GONE);
             // The label area is shown on 200 even when the parsed list is null or empty.
             listener.activity.labelLayout.setVisibility(View.VISIBLE);
-            // A null or empty list keeps the previous history and adapter; otherwise the history
-            // is replaced, not appended to.
+            // A null or empty list keeps the previous hot labels and adapter; otherwise the labels
+            // are replaced, not appended to.
             if (temHotList != null && temHotList.size() > 0) {
-                listener.activity.searchHistory.clear();
-                listener.activity.searchHistory.addAll(temHotList);
+                listener.activity.hotLabels.clear();
+                listener.activity.hotLabels.addAll(temHotList);
                 listener.activity.searchAdapter = new SearchLabelAdapter(
                         listener.activity.activityContext, temHotList, listener.activity.pageIndex);
                 listener.activity.labelGrid.setAdapter(listener.activity.searchAdapter);
