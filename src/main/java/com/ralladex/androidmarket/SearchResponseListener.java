@@ -25,15 +25,15 @@ class SearchResponseListener implements NetworkCallback {
      */
     @Override
     public void onSuccess(int taskId, HttpResponse responseInfo, Object extra) {
-        activity.runOnUiThread(new SearchResultUpdater(this, responseInfo));
+        activity.runOnUiThread(new HotLabelUpdater(this, responseInfo));
     }
 
     /**
-     * A failure ends the progress bar with the failure tip (SearchEmptyRunnable).
+     * A failure ends the progress bar with the failure tip (HotLabelFailRunnable).
      */
     @Override
     public void onFailure(int taskId, HttpResponse responseInfo, Object extra) {
         // 接口回调响应:错误处理
-        activity.runOnUiThread(new SearchEmptyRunnable(this));
+        activity.runOnUiThread(new HotLabelFailRunnable(this));
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
  * 接口回调响应 - 加载热门标签
  *-----------------------------------------------
  */
-class SearchEmptyRunnable implements Runnable {
+class HotLabelFailRunnable implements Runnable {
     final SearchResponseListener listener;
 
-    SearchEmptyRunnable(SearchResponseListener listener) {
+    HotLabelFailRunnable(SearchResponseListener listener) {
         this.listener = listener;
     }
 

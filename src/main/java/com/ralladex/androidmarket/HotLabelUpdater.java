@@ -13,11 +13,11 @@ import java.util.List;
  * Applies a hot-label response on the UI thread; statuses other than 200 and 102 change nothing
  * and leave the progress bar as it was.
  */
-class SearchResultUpdater implements Runnable {
+class HotLabelUpdater implements Runnable {
     final SearchResponseListener listener;
     private final HttpResponse response;
 
-    SearchResultUpdater(SearchResponseListener listener, HttpResponse response) {
+    HotLabelUpdater(SearchResponseListener listener, HttpResponse response) {
         this.listener = listener;
         this.response = response;
     }
