@@ -184,14 +184,14 @@ public class WithdrawActivity extends FragmentActivity implements DownloadObserv
         downButton.setOnClickListener(new WithdrawDownloadClickListener(this));
         detonateLayout = (RelativeLayout)findViewById(R.id.send_comment_detonate_rl);
         commentLayout = (RelativeLayout)findViewById(R.id.send_comment_rl);
-        detectButton = (Button)findViewById(R.id.send_comment_detonate_btn);
+        detonateButton = (Button)findViewById(R.id.send_comment_detonate_btn);
         commentEdit = (EditText)findViewById(R.id.send_comment_edt);
         sendCommentButton = (Button)findViewById(R.id.send_comment_btn);
         sendCommentButton.setOnClickListener(new WithdrawCommentSubmitListener(this));
-        detectButton.setOnClickListener(new WithdrawCommentClickListener(this));
+        detonateButton.setOnClickListener(new WithdrawCommentClickListener(this));
     }
 
-    private Button detectButton,sendCommentButton;
+    private Button detonateButton,sendCommentButton;
 
     /**
      * gameInfo stays null when there are no extras or the cast fails. The exception is only
