@@ -31,13 +31,13 @@ class MarketEventReceiver extends BroadcastReceiver {
                         if (this.activity.preferences.getBoolean("isFirst", new Boolean[]{Boolean.valueOf(false)})) {
                             CommonUtil.installApk(context, path);
                         } else {
-                            Intent paintent = new Intent();
+                            Intent promptIntent = new Intent();
                             Bundle extras = new Bundle();
                             extras.putString("path", path);
-                            paintent.putExtras(extras);
-                            paintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            paintent.setClass(this.activity.getApplicationContext(), PromptActivity.class);
-                            this.activity.getApplicationContext().startActivity(paintent);
+                            promptIntent.putExtras(extras);
+                            promptIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            promptIntent.setClass(this.activity.getApplicationContext(), PromptActivity.class);
+                            this.activity.getApplicationContext().startActivity(promptIntent);
                         }
                     } else {
                         CommonUtil.installApk(context, path);
