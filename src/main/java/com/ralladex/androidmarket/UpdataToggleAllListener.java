@@ -32,8 +32,7 @@ class UpdataToggleAllListener implements View.OnClickListener {
                                 .getId());
 
                 if (downTask != null) {
-                    int control = downTask.status;
-                    int state = com.mozillaonline.providers.DownloadStatus.translate(control);
+                    int state = com.mozillaonline.providers.DownloadStatus.translate(downTask.status);
                     // States without a case below are left untouched.
                     switch (state) {
                         case 4://暂停
