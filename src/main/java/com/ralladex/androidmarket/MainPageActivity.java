@@ -61,7 +61,7 @@ public class MainPageActivity extends BaseActivity implements View.OnClickListen
 		filter.addAction("come.market.space.full");
 		filter.addAction("come.market.no.sd");
 		// From Android 14 (target 34) a receiver of app broadcasts must say whether it is exported.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(eventReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(eventReceiver, filter);
