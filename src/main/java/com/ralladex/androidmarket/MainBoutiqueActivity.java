@@ -37,8 +37,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class MainBoutiqueActivity extends BaseActivity implements DownloadObserver,
         com.mozillaonline.providers.downloads.DownloadListener {
-    // 精品List
-    List typeList;
+    // Banner列表
+    List bannerList;
     List boutiqueList;
 
     private View reloadView;
@@ -64,7 +64,7 @@ public class MainBoutiqueActivity extends BaseActivity implements DownloadObserv
     private ProgressBar progressBar;
 
     // 图片加载配置
-    com.nostra13.universalimageloader.core.ImageLoader displayOptions;
+    com.nostra13.universalimageloader.core.ImageLoader imageLoader;
     com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
     ViewPager bannerPager;
@@ -82,7 +82,7 @@ public class MainBoutiqueActivity extends BaseActivity implements DownloadObserv
         context = this;
 
         // 图片加载配置
-        displayOptions = ShareUtils.getImageLoader(context);
+        imageLoader = ShareUtils.getImageLoader(context);
         imageOptions = ShareUtils.getDisplayOptions(R.drawable.ic_launcher,
                 R.drawable.image_loading_default_bg);
 
@@ -136,7 +136,7 @@ public class MainBoutiqueActivity extends BaseActivity implements DownloadObserv
         /**
          * 精品Activity中的精品列表
          */
-        typeList = new ArrayList();
+        bannerList = new ArrayList();
         setupMenuItem(head.findViewById(R.id.menu1), "必备",
                 R.drawable.main_type_menu_1,
                 new MustHaveClickListener(this));
@@ -294,7 +294,7 @@ public class MainBoutiqueActivity extends BaseActivity implements DownloadObserv
 
     @Override
     public void onPackageInstalled(String packageName) {
-        runOnUiThread(new NotifyAdapterRunnable3(this));
+        runOnUiThread(new BoutiqueInstallRefreshRunnable(this));
     }
 
     @Override
@@ -331,7 +331,7 @@ public class MainBoutiqueActivity extends BaseActivity implements DownloadObserv
 
     @Override
     public void onDownloadsChanged(DownloadInfo[] localDownloads) {
-        runOnUiThread(new NotifyAdapterRunnable2(this));
+        runOnUiThread(new BoutiqueDownloadsRefreshRunnable(this));
     }
 
     /**

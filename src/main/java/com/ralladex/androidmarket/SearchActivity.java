@@ -44,7 +44,7 @@ public class SearchActivity extends BaseActivity implements DownloadObserver,Dow
 	private ImageView backButton;
 	EditText searchEdit;
 	
-	List searchHistory = new ArrayList();
+	List hotLabels = new ArrayList();
 	LinearLayout recommendLayout,noResultLayout;
 	GridView relatedGrid;
 	List relatedItems;
@@ -64,7 +64,7 @@ public class SearchActivity extends BaseActivity implements DownloadObserver,Dow
 	
 	private com.mozillaonline.providers.downloads.DownloadStore downloadManager;
 	BaseHolder taskManager;
-	GameListAdapter labelAdapter;
+	GameListAdapter resultAdapter;
 	private TextView searchButton;
 	Context activityContext;
 	/**

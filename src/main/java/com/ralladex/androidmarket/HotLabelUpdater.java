@@ -13,11 +13,11 @@ import java.util.List;
  * Applies a hot-label response on the UI thread; statuses other than 200 and 102 change nothing
  * and leave the progress bar as it was.
  */
-class SearchResultUpdater implements Runnable {
+class HotLabelUpdater implements Runnable {
     final SearchResponseListener listener;
     private final HttpResponse response;
 
-    SearchResultUpdater(SearchResponseListener listener, HttpResponse response) {
+    HotLabelUpdater(SearchResponseListener listener, HttpResponse response) {
         this.listener = listener;
         this.response = response;
     }
@@ -34,11 +34,11 @@ class SearchResultUpdater implements Runnable {
             listener.activity.noResultLayout.setVisibility(View.GONE);
             // The label area is shown on 200 even when the parsed list is null or empty.
             listener.activity.labelLayout.setVisibility(View.VISIBLE);
-            // A null or empty list keeps the previous history and adapter; otherwise the history
-            // is replaced, not appended to.
+            // A null or empty list keeps the previous hot labels and adapter; otherwise the labels
+            // are replaced, not appended to.
             if (temHotList != null && temHotList.size() > 0) {
-                listener.activity.searchHistory.clear();
-                listener.activity.searchHistory.addAll(temHotList);
+                listener.activity.hotLabels.clear();
+                listener.activity.hotLabels.addAll(temHotList);
                 listener.activity.searchAdapter = new SearchLabelAdapter(
                         listener.activity.activityContext, temHotList, listener.activity.pageIndex);
                 listener.activity.labelGrid.setAdapter(listener.activity.searchAdapter);
