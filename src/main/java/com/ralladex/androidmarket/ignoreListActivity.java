@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
 
-import com.ralladex.androidmarket.adapter.UpdateListAdapter;
+import com.ralladex.androidmarket.adapter.IgnoreListAdapter;
 import com.ralladex.androidmarket.cache.DataCache;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class ignoreListActivity extends BaseActivity implements Handler.Callback
 	}
 
 	private void loadList() {
-		listView.setAdapter(new UpdateListAdapter(this, new ArrayList(DataCache.getInstance().getUpdateList()),
+		listView.setAdapter(new IgnoreListAdapter(this, new ArrayList(DataCache.getInstance().getUpdateList()),
 				handler));
 	}
 

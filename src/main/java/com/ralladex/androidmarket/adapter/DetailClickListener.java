@@ -11,10 +11,10 @@ import com.ralladex.androidmarket.model.GameInfo;
  * Opens DetailedMainActivity for the row's game.
  */
 class DetailClickListener implements View.OnClickListener {
-	final UpdateListAdapter adapter;
+	final IgnoreListAdapter adapter;
 	private final GameInfo info;
 
-	DetailClickListener(UpdateListAdapter adapter, GameInfo info) {
+	DetailClickListener(IgnoreListAdapter adapter, GameInfo info) {
 		this.adapter = adapter;
 		this.info = info;
 	}

@@ -10,11 +10,11 @@ import com.ralladex.androidmarket.model.GameInfo;
  * Takes the game out of DataCache by id and adds it to DownloadCache, then pings the adapter's
  * handler with message 0.
  */
-class UpdateClickListener implements View.OnClickListener{
-    final UpdateListAdapter adapter;
+class CancelIgnoreClickListener implements View.OnClickListener{
+    final IgnoreListAdapter adapter;
     private final GameInfo info;
 
-    UpdateClickListener(UpdateListAdapter adapter,GameInfo info) {
+    CancelIgnoreClickListener(IgnoreListAdapter adapter,GameInfo info) {
         this.adapter = adapter;
         this.info=info;
     }

@@ -7,18 +7,18 @@ import android.widget.TextView;
 /**
  * Kept as the row view's tag so recycled rows skip the findViewById calls.
  */
-class UpdateViewHolder {
+class IgnoreViewHolder {
 	TextView name;
 	ImageView icon;
 	TextView oldVersion;
 	TextView newVersion;
-	ImageView updateButton;
+	ImageView cancelIgnoreButton;
 	RelativeLayout detailLayout;
 	ImageView updateIcon;
 	TextView size;
-	final UpdateListAdapter adapter;
+	final IgnoreListAdapter adapter;
 
-	UpdateViewHolder(UpdateListAdapter adapter) {
+	IgnoreViewHolder(IgnoreListAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

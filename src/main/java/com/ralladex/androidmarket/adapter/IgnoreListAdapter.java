@@ -23,20 +23,20 @@ import java.util.List;
  * Rows of GameInfo showing installed and new version; each row has a button with the
  * app_icon_cancel_igoner background and a tappable detail area.
  */
-public class UpdateListAdapter extends BaseAdapter {
+public class IgnoreListAdapter extends BaseAdapter {
 	private List items;
 	Context context;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
 	/**
-	 * UpdateClickListener sends empty message 0 here after moving a row's game between caches.
+	 * CancelIgnoreClickListener sends empty message 0 here after moving a row's game between caches.
 	 */
 	Handler handler;
 
 	/**
 	 * items must be a non-null list of GameInfo; getCount and getView rely on both.
 	 */
-	public UpdateListAdapter(final Context context, List items, final Handler handler) {
+	public IgnoreListAdapter(final Context context, List items, final Handler handler) {
 		this.items = items;
 		this.context = context;
 		this.handler = handler;
@@ -61,9 +61,9 @@ public class UpdateListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		UpdateViewHolder holder;
+		IgnoreViewHolder holder;
 		if (convertView == null) {
-			holder = new UpdateViewHolder(this);
+			holder = new IgnoreViewHolder(this);
 			// The row layout is ignore_list_adapter; every ID looked up below must exist in it, or
 			// the holder field is null and binding throws.
 			convertView = LayoutInflater.from(context).inflate(R.layout.ignore_list_adapter, null);
@@ -74,17 +74,17 @@ public class UpdateListAdapter extends BaseAdapter {
 			holder.updateIcon = (ImageView) convertView.findViewById(R.id.game_updata_iv_hu);
 			holder.detailLayout = (RelativeLayout) convertView.findViewById(R.id.game_detail_rl);
 			holder.size = (TextView) convertView.findViewById(R.id.updata_game_size);
-			holder.updateButton = (ImageView) convertView.findViewById(R.id.game_updata_btn);
+			holder.cancelIgnoreButton = (ImageView) convertView.findViewById(R.id.game_updata_btn);
 
 			convertView.setTag(holder);
 		} else {
-			holder = (UpdateViewHolder) convertView.getTag();
+			holder = (IgnoreViewHolder) convertView.getTag();
 		}
 
 		GameInfo gameInfo = (GameInfo)items.get(position);
 		holder.name.setText(gameInfo.getName());
 		// Set on every bind so a recycled row never keeps a background from a previous item.
-		holder.updateButton.setBackgroundResource(R.drawable.app_icon_cancel_igoner);
+		holder.cancelIgnoreButton.setBackgroundResource(R.drawable.app_icon_cancel_igoner);
 		imageLoader.displayImage(gameInfo.getIconUrl(), holder.icon, displayOptions);
 		// With installed "1.2" and versionName "1.3" the two views read "1.2 ->" and " 1.3",
 		// together "1.2 -> 1.3".
@@ -94,7 +94,7 @@ public class UpdateListAdapter extends BaseAdapter {
 		// Hidden on every bind; nothing in this adapter shows it.
 		holder.updateIcon.setVisibility(View.GONE);
 		// Fresh listeners on each bind, so a recycled row acts on its current GameInfo.
-		holder.updateButton.setOnClickListener(new UpdateClickListener(this,gameInfo));
+		holder.cancelIgnoreButton.setOnClickListener(new CancelIgnoreClickListener(this,gameInfo));
 		holder.detailLayout.setOnClickListener(new DetailClickListener(this,gameInfo));
 		return convertView;
 	}
