@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.ralladex.androidmarket.adapter.UpdateListAdapter2;
+import com.ralladex.androidmarket.adapter.UpdateListAdapter;
 import com.ralladex.androidmarket.common.callback.ApiRequester;
 import com.ralladex.androidmarket.common.util.BaseHolder;
 import com.ralladex.androidmarket.common.util.CommonUtil;
@@ -44,7 +44,7 @@ public class UpdataListActivity extends BaseActivity implements DownloadObserver
 	Button mainDownButton;
 	RelativeLayout downRelativeLayout;
 	LinearLayout noResultLayout;
-	UpdateListAdapter2 updateAdapter;
+	UpdateListAdapter updateAdapter;
 	LinearLayout ignoreLayout;
 	private RelativeLayout headLayout;
 	boolean allChecked;

@@ -2,7 +2,7 @@ package com.ralladex.androidmarket;
 
 import android.view.View;
 
-import com.ralladex.androidmarket.adapter.UpdateListAdapter2;
+import com.ralladex.androidmarket.adapter.UpdateListAdapter;
 import com.ralladex.androidmarket.common.parser.JsonParser;
 import com.ralladex.androidmarket.model.HttpResponse;
 
@@ -40,7 +40,7 @@ class UpdataListResponseUpdater implements Runnable {
 
                 // A new adapter each time; taskManager is then taken from it, so both refer to the
                 // current list.
-                listener.activity.updateAdapter = new UpdateListAdapter2(
+                listener.activity.updateAdapter = new UpdateListAdapter(
                         listener.activity.activityContext, listener.activity.updateList,
                         listener.activity.handler);
 

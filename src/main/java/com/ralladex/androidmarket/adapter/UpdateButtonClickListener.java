@@ -16,10 +16,10 @@ import java.io.File;
  */
 class UpdateButtonClickListener implements View.OnClickListener {
 
-	final UpdateListAdapter2 adapter;
+	final UpdateListAdapter adapter;
 	private final GameInfo item;
 
-	UpdateButtonClickListener(UpdateListAdapter2 adapter, GameInfo item) {
+	UpdateButtonClickListener(UpdateListAdapter adapter, GameInfo item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

@@ -13,10 +13,10 @@ import com.ralladex.androidmarket.model.GameInfo;
  */
 class UpdateDetailClickListener implements View.OnClickListener {
 
-	final UpdateListAdapter2 adapter;
+	final UpdateListAdapter adapter;
 	private final GameInfo item;
 
-	UpdateDetailClickListener(UpdateListAdapter2 adapter, GameInfo item) {
+	UpdateDetailClickListener(UpdateListAdapter adapter, GameInfo item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

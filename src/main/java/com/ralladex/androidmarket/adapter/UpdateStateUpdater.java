@@ -10,13 +10,13 @@ import com.ralladex.androidmarket.common.util.CommonUtil;
 import java.io.File;
 
 /**
- * Restyles an UpdateListAdapter2 row from its download record. The row's tag must hold an
- * UpdateViewHolder2.
+ * Restyles an UpdateListAdapter row from its download record. The row's tag must hold an
+ * UpdateViewHolder.
  */
 public class UpdateStateUpdater extends BaseHolder {
-	final UpdateListAdapter2 adapter;
+	final UpdateListAdapter adapter;
 
-	public UpdateStateUpdater(UpdateListAdapter2 adapter) {
+	public UpdateStateUpdater(UpdateListAdapter adapter) {
 		this.adapter = adapter;
 	}
 
@@ -28,7 +28,7 @@ public class UpdateStateUpdater extends BaseHolder {
 
 	protected void applyState(View view,
 			com.mozillaonline.providers.downloads.DownloadInfo info) {
-		UpdateViewHolder2 holder = (UpdateViewHolder2) view.getTag();
+		UpdateViewHolder holder = (UpdateViewHolder) view.getTag();
 
 		switch (com.mozillaonline.providers.DownloadStatus.translate(info.status)) {
 		case 1:

@@ -9,15 +9,15 @@ import android.widget.TextView;
  * Per-row view cache stored in the row tag. Fields are filled once when the row is inflated and
  * reused on recycling.
  */
-class UpdateViewHolder2 {
+class UpdateViewHolder {
 
 	TextView nameText, oldVersionText, nowVersionText, sizeText;
 	Button actionButton;
-	RelativeLayout iconLayout, detailLayout;
+	RelativeLayout ignoreLayout, detailLayout;
 	ImageView iconView;
-	final UpdateListAdapter2 adapter;
+	final UpdateListAdapter adapter;
 
-	UpdateViewHolder2(UpdateListAdapter2 adapter) {
+	UpdateViewHolder(UpdateListAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

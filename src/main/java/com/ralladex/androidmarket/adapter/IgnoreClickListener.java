@@ -6,11 +6,11 @@ import com.ralladex.androidmarket.cache.DataCache;
 import com.ralladex.androidmarket.cache.DownloadCache;
 import com.ralladex.androidmarket.model.GameInfo;
 
-class UpdateItemClickListener implements View.OnClickListener {
-	final UpdateListAdapter2 adapter;
+class IgnoreClickListener implements View.OnClickListener {
+	final UpdateListAdapter adapter;
 	private final GameInfo item;
 
-	UpdateItemClickListener(UpdateListAdapter2 adapter, GameInfo item) {
+	IgnoreClickListener(UpdateListAdapter adapter, GameInfo item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

@@ -26,7 +26,7 @@ import java.util.List;
  * List adapter for pending updates. Each row shows the old and new version, the size and an action
  * button whose label follows the download record for the row's download URL.
  */
-public class UpdateListAdapter2 extends BaseAdapter {
+public class UpdateListAdapter extends BaseAdapter {
 	/**
 	 * Must be non-null, because getCount calls size() without a check. Elements must be GameInfo.
 	 */
@@ -39,7 +39,7 @@ public class UpdateListAdapter2 extends BaseAdapter {
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
 
-	public UpdateListAdapter2(Context context, List items, Handler handler) {
+	public UpdateListAdapter(Context context, List items, Handler handler) {
 		this.context = context;
 		this.handler = handler;
 		imageLoader = ShareUtils.getImageLoader(this.context);
@@ -49,7 +49,7 @@ public class UpdateListAdapter2 extends BaseAdapter {
 				this.context.getApplicationContext());
 		downloadController = new com.mozillaonline.providers.DownloadManager(
 				context.getApplicationContext());
-		// Rows are later bound to this updater, which casts each row's tag to UpdateViewHolder2.
+		// Rows are later bound to this updater, which casts each row's tag to UpdateViewHolder.
 		// It only works with rows inflated by getView below.
 		stateUpdater = new UpdateStateUpdater(this);
 		this.items = items;
@@ -110,9 +110,9 @@ public class UpdateListAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		UpdateViewHolder2 holder = null;
+		UpdateViewHolder holder = null;
 		if (convertView == null) {
-			holder = new UpdateViewHolder2(this);
+			holder = new UpdateViewHolder(this);
 			convertView = LayoutInflater.from(this.context).inflate(
 					R.layout.updata_list_adapter, null);
 			holder.iconView = (ImageView) convertView
@@ -125,7 +125,7 @@ public class UpdateListAdapter2 extends BaseAdapter {
 					.findViewById(R.id.updata_now_version);
 			holder.actionButton = (Button) convertView
 					.findViewById(R.id.game_updata_btn);
-			holder.iconLayout = (RelativeLayout) convertView
+			holder.ignoreLayout = (RelativeLayout) convertView
 					.findViewById(R.id.game_updata_iv_hu);
 			holder.detailLayout = (RelativeLayout) convertView
 					.findViewById(R.id.game_detail_rl);
@@ -135,7 +135,7 @@ public class UpdateListAdapter2 extends BaseAdapter {
 			// back from it.
 			convertView.setTag(holder);
 		} else {
-			holder = (UpdateViewHolder2) convertView.getTag();
+			holder = (UpdateViewHolder) convertView.getTag();
 		}
 		GameInfo gameInfo = (GameInfo) items.get(position);
 
@@ -163,7 +163,7 @@ public class UpdateListAdapter2 extends BaseAdapter {
 		}
 		// Listeners are recreated on every bind, so a recycled row never acts on the game it
 		// showed before.
-		holder.iconLayout.setOnClickListener(new UpdateItemClickListener(this,
+		holder.ignoreLayout.setOnClickListener(new IgnoreClickListener(this,
 				gameInfo));
 		holder.detailLayout.setOnClickListener(new UpdateDetailClickListener(
 				this, gameInfo));
