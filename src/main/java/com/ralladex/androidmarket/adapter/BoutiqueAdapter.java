@@ -165,11 +165,11 @@ public class BoutiqueAdapter extends BaseAdapter {
 					.findViewById(R.id.game_item_iv_head);
 			holder.nameText = (TextView) convertView
 					.findViewById(R.id.game_list_item_name);
-			holder.countText = (TextView) convertView
-					.findViewById(R.id.game_list_item_size);
 			holder.sizeText = (TextView) convertView
+					.findViewById(R.id.game_list_item_size);
+			holder.downloadCountText = (TextView) convertView
 					.findViewById(R.id.game_list_item_down_num);
-			holder.downNumText = (TextView) convertView
+			holder.remarkText = (TextView) convertView
 					.findViewById(R.id.game_list_item_remarket);
 			holder.detailLayout = (RelativeLayout) convertView
 					.findViewById(R.id.game_head);
@@ -188,7 +188,7 @@ public class BoutiqueAdapter extends BaseAdapter {
 		if (null != games) {
 			String name = games.getName();
 			String iconUrl = games.getIconUrl();
-			holder.downNumText.setText(games.getRemark());
+			holder.remarkText.setText(games.getRemark());
 			String fileSize = games.getSize();
 			String downloadCount = games.getDownloadCount();
 			holder.actionButton.setTag(games);
@@ -218,12 +218,11 @@ public class BoutiqueAdapter extends BaseAdapter {
 					break;
 				}
 			}
-			// Nulls become "", so setText and displayImage never receive null here. countText shows
-			// the size, sizeText the download count with a suffix, and downNumText the remark.
+			// Nulls become "", so setText and displayImage never receive null here.
 			holder.nameText.setText(emptyIfNull(name));
 			imageLoader.displayImage(emptyIfNull(iconUrl), holder.iconView, displayOptions);
-			holder.countText.setText(emptyIfNull(fileSize));
-			holder.sizeText.setText(emptyIfNull(downloadCount) + "次下载");
+			holder.sizeText.setText(emptyIfNull(fileSize));
+			holder.downloadCountText.setText(emptyIfNull(downloadCount) + "次下载");
 			holder.detailLayout.setTag(games);
 		}
 		return convertView;

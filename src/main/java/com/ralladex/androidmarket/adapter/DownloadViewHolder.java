@@ -10,8 +10,8 @@ import android.widget.TextView;
  * through the row tag.
  */
 class DownloadViewHolder {
-	TextView nameText, sizeText;
-	TextView downNumText, countText;
+	TextView nameText, downloadCountText;
+	TextView remarkText, sizeText;
 	Button actionButton;
 	RelativeLayout detailLayout;
 	ImageView iconView;
