@@ -192,16 +192,16 @@ public class BoutiqueAdapter extends BaseAdapter {
 			String fileSize = games.getSize();
 			String downloadCount = games.getDownloadCount();
 			holder.actionButton.setTag(games);
-			// The state updater is keyed by the download URL, although the variable is named packageName.
-			String packageName = games.getDownloadUrl();
-			stateUpdater.bindView(packageName, convertView);
+			// The state updater is keyed by the download URL.
+			String downloadUrl = games.getDownloadUrl();
+			stateUpdater.bindView(downloadUrl, convertView);
 			DownloadInfo task = downloadHelper
 					.byUrl(games.getDownloadUrl());
 			// A task found for the download URL takes over the button. Otherwise install state 0
 			// shows download, 1 shows update, and anything else shows open.
 			if (task != null) {
-				stateUpdater.updateInfo(packageName, task);
-				stateUpdater.refresh(packageName);
+				stateUpdater.updateInfo(downloadUrl, task);
+				stateUpdater.refresh(downloadUrl);
 			} else {
 				switch (AppVersionUtil.getInstallState(context, games.getPackageName(), games.getVersionCode())) {
 				case 0:

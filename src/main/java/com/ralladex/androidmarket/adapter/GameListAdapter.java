@@ -113,14 +113,14 @@ public class GameListAdapter extends BaseAdapter {
 		} else {
 			holder.rankView.setVisibility(View.GONE);
 		}
-		// Keyed by the download URL (the g of the download records), despite the variable name.
-		String packageName = games.getDownloadUrl();
-		stateUpdater.bindView(packageName, convertView);
+		// Keyed by the download URL.
+		String downloadUrl = games.getDownloadUrl();
+		stateUpdater.bindView(downloadUrl, convertView);
 		DownloadInfo task = downloadHelper
 				.byUrl(games.getDownloadUrl());
 		if (task != null) {
-			stateUpdater.updateInfo(packageName, task);
-			stateUpdater.refresh(packageName);
+			stateUpdater.updateInfo(downloadUrl, task);
+			stateUpdater.refresh(downloadUrl);
 		} else {
 			switch (AppVersionUtil.getInstallState(context, games.getPackageName(), games.getVersionCode())) {
 			case 0:

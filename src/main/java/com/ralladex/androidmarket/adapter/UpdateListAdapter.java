@@ -141,14 +141,14 @@ public class UpdateListAdapter extends BaseAdapter {
 
 		holder.nameText.setText(gameInfo.getName());
 		// The state updater is keyed by the download URL, not by getPackageName().
-		String packageName = gameInfo.getDownloadUrl();
-		stateUpdater.bindView(packageName, convertView);
+		String downloadUrl = gameInfo.getDownloadUrl();
+		stateUpdater.bindView(downloadUrl, convertView);
 		com.mozillaonline.providers.downloads.DownloadInfo info = downloadManager
 				.byUrl(gameInfo.getDownloadUrl());
 		// Without a download record, the row keeps the default 更新 styling set further down.
 		if (info != null) {
-			stateUpdater.updateInfo(packageName, info);
-			stateUpdater.refresh(packageName);
+			stateUpdater.updateInfo(downloadUrl, info);
+			stateUpdater.refresh(downloadUrl);
 		}
 		imageLoader.displayImage(gameInfo.getIconUrl(), holder.iconView, displayOptions);
 		// String.valueOf turns a null installed version name into "null", so the row shows "null
