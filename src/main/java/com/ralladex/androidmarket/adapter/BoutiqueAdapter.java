@@ -94,11 +94,11 @@ public class BoutiqueAdapter extends BaseAdapter {
 	 * it with 2 as the first argument, ChooseType 2 starts it as on Wi-Fi, and any other value
 	 * opens ChooseDialog. With isShowPompt unset, the dialog always opens.
 	 */
-	final void handleDownloadClick(GameInfo games) {
+	final void handleDownloadClick(GameInfo game) {
 		String curNetwork = NetworkUtils.getNetworkType(context);
 		if (curNetwork.equals("WIFI")) {
-			downloadController.start(games.getDownloadUrl(), games.getId(), games.getVersionCode(),
-					games.getName(), games.getPackageName(), games.getIconUrl());
+			downloadController.start(game.getDownloadUrl(), game.getId(), game.getVersionCode(),
+					game.getName(), game.getPackageName(), game.getIconUrl());
 		} else {
 			CommonUtil.log("------helper.getBoolean(isShowPompt, false)  ="
 					+ settings.getBoolean("isShowPompt",
@@ -113,22 +113,22 @@ public class BoutiqueAdapter extends BaseAdapter {
 														.valueOf(0) }));
 				if (settings.getInteger("ChooseType", new Integer[] { Integer.valueOf(0) })
 						.intValue() == 1) {
-					downloadController.start(2, games.getDownloadUrl(),
-							games.getId(), games.getVersionCode(), games.getName(),
-							games.getPackageName(), games.getIconUrl());
+					downloadController.start(2, game.getDownloadUrl(),
+							game.getId(), game.getVersionCode(), game.getName(),
+							game.getPackageName(), game.getIconUrl());
 				} else if (settings.getInteger("ChooseType",
 						new Integer[] { Integer.valueOf(0) }).intValue() == 2) {
-					downloadController.start(games.getDownloadUrl(),
-							games.getId(), games.getVersionCode(), games.getName(),
-							games.getPackageName(), games.getIconUrl());
+					downloadController.start(game.getDownloadUrl(),
+							game.getId(), game.getVersionCode(), game.getName(),
+							game.getPackageName(), game.getIconUrl());
 				} else {
 					ChooseDialog dialog = new ChooseDialog(context);
-					dialog.setGameInfo(games);
+					dialog.setGameInfo(game);
 					dialog.show();
 				}
 			} else {
 				ChooseDialog dialog = new ChooseDialog(context);
-				dialog.setGameInfo(games);
+				dialog.setGameInfo(game);
 				dialog.show();
 			}
 		}
@@ -183,27 +183,27 @@ public class BoutiqueAdapter extends BaseAdapter {
 		} else {
 			holder = (DownloadViewHolder) convertView.getTag();
 		}
-		GameInfo games = (GameInfo) items.get(position);
+		GameInfo game = (GameInfo) items.get(position);
 		// A null entry leaves a recycled row showing its previous game.
-		if (null != games) {
-			String name = games.getName();
-			String iconUrl = games.getIconUrl();
-			holder.remarkText.setText(games.getRemark());
-			String fileSize = games.getSize();
-			String downloadCount = games.getDownloadCount();
-			holder.actionButton.setTag(games);
+		if (null != game) {
+			String name = game.getName();
+			String iconUrl = game.getIconUrl();
+			holder.remarkText.setText(game.getRemark());
+			String fileSize = game.getSize();
+			String downloadCount = game.getDownloadCount();
+			holder.actionButton.setTag(game);
 			// The state updater is keyed by the download URL.
-			String downloadUrl = games.getDownloadUrl();
+			String downloadUrl = game.getDownloadUrl();
 			stateUpdater.bindView(downloadUrl, convertView);
 			DownloadInfo task = downloadHelper
-					.byUrl(games.getDownloadUrl());
+					.byUrl(game.getDownloadUrl());
 			// A task found for the download URL takes over the button. Otherwise install state 0
 			// shows download, 1 shows update, and anything else shows open.
 			if (task != null) {
 				stateUpdater.updateInfo(downloadUrl, task);
 				stateUpdater.refresh(downloadUrl);
 			} else {
-				switch (AppVersionUtil.getInstallState(context, games.getPackageName(), games.getVersionCode())) {
+				switch (AppVersionUtil.getInstallState(context, game.getPackageName(), game.getVersionCode())) {
 				case 0:
 					ShareUtils.setButtonStyle(context, holder.actionButton, -1, "下载",
 							R.drawable.selector_down_button_bg);
@@ -223,7 +223,7 @@ public class BoutiqueAdapter extends BaseAdapter {
 			imageLoader.displayImage(emptyIfNull(iconUrl), holder.iconView, displayOptions);
 			holder.sizeText.setText(emptyIfNull(fileSize));
 			holder.downloadCountText.setText(emptyIfNull(downloadCount) + "次下载");
-			holder.detailLayout.setTag(games);
+			holder.detailLayout.setTag(game);
 		}
 		return convertView;
 	}

@@ -104,8 +104,8 @@ public class GameListAdapter extends BaseAdapter {
 		} else {
 			holder = (GameViewHolder) convertView.getTag();
 		}
-		GameInfo games = (GameInfo) this.games.get(position);
-		holder.nameView.setText(games.getName());
+		GameInfo game = (GameInfo) this.games.get(position);
+		holder.nameView.setText(game.getName());
 		// Ranks are 1-based: position 0 shows rank 1.
 		if (showRank) {
 			holder.rankView.setVisibility(View.VISIBLE);
@@ -114,15 +114,15 @@ public class GameListAdapter extends BaseAdapter {
 			holder.rankView.setVisibility(View.GONE);
 		}
 		// Keyed by the download URL.
-		String downloadUrl = games.getDownloadUrl();
+		String downloadUrl = game.getDownloadUrl();
 		stateUpdater.bindView(downloadUrl, convertView);
 		DownloadInfo task = downloadHelper
-				.byUrl(games.getDownloadUrl());
+				.byUrl(game.getDownloadUrl());
 		if (task != null) {
 			stateUpdater.updateInfo(downloadUrl, task);
 			stateUpdater.refresh(downloadUrl);
 		} else {
-			switch (AppVersionUtil.getInstallState(context, games.getPackageName(), games.getVersionCode())) {
+			switch (AppVersionUtil.getInstallState(context, game.getPackageName(), game.getVersionCode())) {
 			case 0:
 				ShareUtils.setButtonStyle(context, holder.downloadButton, -1, "下载",
 						R.drawable.selector_down_button_bg);
@@ -137,20 +137,20 @@ public class GameListAdapter extends BaseAdapter {
 				break;
 			}
 		}
-		imageLoader.displayImage(games.getIconUrl(), holder.iconView, displayOptions);
-		holder.remarkView.setText(games.getRemark());
-		holder.sizeView.setText(games.getSize());
+		imageLoader.displayImage(game.getIconUrl(), holder.iconView, displayOptions);
+		holder.remarkView.setText(game.getRemark());
+		holder.sizeView.setText(game.getSize());
 		// An empty count shows a bare "0". Otherwise the count gets the "次下载" suffix, e.g.
 		// "12次下载".
-		holder.downloadCountView.setText(TextUtils.isEmpty(games.getDownloadCount()) ? "0"
-				: games.getDownloadCount() + "次下载");
+		holder.downloadCountView.setText(TextUtils.isEmpty(game.getDownloadCount()) ? "0"
+				: game.getDownloadCount() + "次下载");
 		
 		// New listeners are created on every bind because each captures the game for this
 		// position.
-		convertView.setOnClickListener(new ItemClickListener(this, games));
+		convertView.setOnClickListener(new ItemClickListener(this, game));
 		
 		holder.downloadButton.setOnClickListener(new DownloadClickListener(
-				this, games));
+				this, game));
 
 		return convertView;
 	}
