@@ -22,7 +22,7 @@ class ActionClickListener implements View.OnClickListener {
 			com.mozillaonline.providers.downloads.DownloadInfo dnInfo = (com.mozillaonline.providers.downloads.DownloadInfo) v
 					.getTag();
 			com.mozillaonline.providers.downloads.DownloadInfo info = this.adapter.downloadStore.byId(dnInfo.id);
-			// A GameInfo is built from the tag for pauseDownload and startDownload; fields not
+			// A GameInfo is built from the tag for restartDownload and startDownload; fields not
 			// copied are set to empty or 0.
 			GameInfo game = new GameInfo(); 
 			game.setDownloadUrl(dnInfo.url);
@@ -51,7 +51,7 @@ class ActionClickListener implements View.OnClickListener {
 								info.versionCode);
 						switch (status) {
 						// Install status 0 means not installed; the package file is opened if it
-						// exists, otherwise pauseDownload is called.
+						// exists, otherwise restartDownload is called.
 						case 0:
 							// 检测apk信息,查看本地是否存在该apk的安装包
 							String path = info.path;
@@ -59,10 +59,10 @@ class ActionClickListener implements View.OnClickListener {
 								if (new File(path).exists()) {
 									CommonUtil.installApk(context, path);// 展示安装包
 								} else {
-									this.adapter.pauseDownload(game); // 不存在再下一次
+									this.adapter.restartDownload(game); // 不存在再下一次
 								}
 							} else {
-								this.adapter.pauseDownload(game); // 不存在再下一次
+								this.adapter.restartDownload(game); // 不存在再下一次
 							}
 							break;
 						case 1:
@@ -73,7 +73,7 @@ class ActionClickListener implements View.OnClickListener {
 						}
 						break;
 					case 16:
-						this.adapter.pauseDownload(game);
+						this.adapter.restartDownload(game);
 						break;
 					}
 				} catch (Exception ex) {

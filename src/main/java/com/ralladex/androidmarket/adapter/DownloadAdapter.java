@@ -121,7 +121,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 		return Formatter.formatFileSize(context, size);
 	}
 
-	final void pauseDownload(GameInfo info) {
+	final void restartDownload(GameInfo info) {
 		// Same branching as startDownload: WIFI or ChooseType 2 pass -1 to b, ChooseType 1 passes
 		// 2, and anything else opens ChooseDialog.
 		if (NetworkUtils.getNetworkType(context).equals("WIFI")) {
