@@ -21,11 +21,11 @@ public class ProgressUpdater extends BaseHolder {
 	/**
 	 * 构造方法
 	 * 
-	 * @param paramAdapter
+	 * @param adapter
 	 *            DownloadAdapter
 	 */
-	public ProgressUpdater(DownloadAdapter paramAdapter) {
-		this.adapter = paramAdapter;
+	public ProgressUpdater(DownloadAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	/**
