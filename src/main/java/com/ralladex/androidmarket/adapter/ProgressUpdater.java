@@ -54,7 +54,7 @@ public class ProgressUpdater extends BaseHolder {
 			holder.percentText.setText(df.format(100 * 0) + "%");
 			holder.progressBar.setProgress((int) (0 * 100));
 		}
-		String totalSizeInfo = DownloadAdapter.formatSize(info.currentBytes, view.getContext());
+		String downloadedSize = DownloadAdapter.formatSize(info.currentBytes, view.getContext());
 		String totalSize = DownloadAdapter.formatSize(info.totalBytes, view.getContext());
 
 		holder.titleText.setText(info.title);
@@ -63,13 +63,13 @@ public class ProgressUpdater extends BaseHolder {
 			holder.stateText.setText("等待");
 			adapter.setButtonStyle(holder.actionButton, Color.WHITE, "等待",
 					R.drawable.selector_install_button_bg);
-			holder.sizeText.setText(totalSizeInfo + "/" + totalSize);
+			holder.sizeText.setText(downloadedSize + "/" + totalSize);
 			break;
 		case 2:// 下载
 			holder.stateText.setText("正在下载");
 			adapter.setButtonStyle(holder.actionButton, Color.WHITE, "暂停",
 					R.drawable.selector_install_button_bg);
-			holder.sizeText.setText(totalSizeInfo + "/" + totalSize);
+			holder.sizeText.setText(downloadedSize + "/" + totalSize);
 			break;
 		case 4:
 			// In the paused state, raw status 195 with o equal to 2 and nothing received yet shows
@@ -82,7 +82,7 @@ public class ProgressUpdater extends BaseHolder {
 						R.drawable.selector_down_button_bg);
 			}
 			holder.stateText.setText("暂停");
-			holder.sizeText.setText(totalSizeInfo + "/" + totalSize);
+			holder.sizeText.setText(downloadedSize + "/" + totalSize);
 			break;
 		case 8:// 下载完成
 			int state = AppVersionUtil.getInstallState(adapter.context, info.packageName, info.versionCode);
@@ -102,7 +102,7 @@ public class ProgressUpdater extends BaseHolder {
 			holder.stateText.setText("下载失败");
 			adapter.setButtonStyle(holder.actionButton, Color.WHITE, "下载",
 					R.drawable.selector_down_button_bg);
-			holder.sizeText.setText(totalSizeInfo + "/" + totalSize);
+			holder.sizeText.setText(downloadedSize + "/" + totalSize);
 			break;
 		default:// 下载错误
 			// Only statuses that u.a accepts get the error label; sizes are shown either way.
@@ -111,7 +111,7 @@ public class ProgressUpdater extends BaseHolder {
 				adapter.setButtonStyle(holder.actionButton, Color.WHITE, "下载",
 						R.drawable.selector_down_button_bg);
 			}
-			holder.sizeText.setText(totalSizeInfo + "/" + totalSize);
+			holder.sizeText.setText(downloadedSize + "/" + totalSize);
 			break;
 		}
 		CommonUtil.log(info.title + ";" + holder.actionButton.getText().toString());
