@@ -68,14 +68,14 @@ public class UpdateListAdapter extends BaseAdapter {
 			int backgroundRes) {
 		int width = 0;
 		// The button width grows in steps with the screen width
-		int AdapterSize = AppVersionUtil.getScreenWidth(this.context);
-		if (AdapterSize < 350) {
+		int screenWidth = AppVersionUtil.getScreenWidth(this.context);
+		if (screenWidth < 350) {
 			width = 100;
-		} else if (AdapterSize < 500) {
+		} else if (screenWidth < 500) {
 			width = 120;
-		} else if (AdapterSize < 750) {
+		} else if (screenWidth < 750) {
 			width = 140;
-		} else if (AdapterSize < 1100) {
+		} else if (screenWidth < 1100) {
 			width = 220;
 		} else {
 			width = 300;
