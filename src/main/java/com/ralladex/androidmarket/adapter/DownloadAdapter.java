@@ -150,15 +150,15 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 		return this.viewUpdater;
 	}
 
-	public void setButtonStyle(Button btn, int integer, String text, int drawable) {
+	public void setButtonStyle(Button btn, int textColor, String text, int backgroundRes) {
 		// Width steps by screen width: below 350 gives 100, below 500 gives 120, below 750 gives
 		// 140, below 1100 gives 220, else 300. A 720-wide screen gets 140.
 		int width = AppVersionUtil.getScreenWidth(context) < 350 ? 100
 				: AppVersionUtil.getScreenWidth(context) < 500 ? 120 : AppVersionUtil.getScreenWidth(context) < 750 ? 140
 						: AppVersionUtil.getScreenWidth(context) < 1100 ? 220 : 300;
-		btn.setTextColor(integer);
+		btn.setTextColor(textColor);
 		btn.setText(text);
-		btn.setBackgroundResource(drawable);
+		btn.setBackgroundResource(backgroundRes);
 		// Width and topMargin are in pixels; the button is pinned to the parent's right edge.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
