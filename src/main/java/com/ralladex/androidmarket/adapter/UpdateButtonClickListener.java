@@ -54,12 +54,12 @@ class UpdateButtonClickListener implements View.OnClickListener {
 							this.adapter.context,
 							mDownloadingInfo.packageName, this.item.getVersionCode())) {
 					case 1:
-						String filePath1 = mDownloadingInfo.path;
+						String filePath = mDownloadingInfo.path;
 						// An empty path and a missing file both end in the same b(-1, c) call as
 						// apkState 3 below.
-						if (!TextUtils.isEmpty(filePath1)) {
-							File file1 = new File(filePath1);
-							if (file1.exists()) {
+						if (!TextUtils.isEmpty(filePath)) {
+							File file = new File(filePath);
+							if (file.exists()) {
 								// This check uses the version read from the downloaded APK itself,
 								// while the outer switch used the offered version code.
 								int apkState;
@@ -68,12 +68,12 @@ class UpdateButtonClickListener implements View.OnClickListener {
 												mDownloadingInfo.packageName,
 												CommonUtil
 														.getApkVersionCode(this.adapter.context,
-																filePath1));
+																filePath));
 								Log.d("Updata",
 										"ToolUtil.getApkMessage(mContext, filePath)  ="
 												+ CommonUtil
 														.getApkVersionCode(this.adapter.context,
-																filePath1));
+																filePath));
 								if (apkState == 3) {
 									this.adapter.downloadController
 											.restart(-1,
@@ -81,7 +81,7 @@ class UpdateButtonClickListener implements View.OnClickListener {
 								} else {
 									CommonUtil.installApk(
 											this.adapter.context,
-											filePath1);
+											filePath);
 								}
 							} else {
 								this.adapter.downloadController
