@@ -92,10 +92,10 @@ class DownloadButtonClickListener implements View.OnClickListener {
 					try {
 
 						String packageName = gameInfo.getPackageName();
-						int count;
-						count = AppVersionUtil.getInstallState(this.adapter.context,
+						int installState;
+						installState = AppVersionUtil.getInstallState(this.adapter.context,
 								packageName, gameInfo.getVersionCode());
-						if (count > 1) {
+						if (installState > 1) {
 							AppVersionUtil.openApp(
 									this.adapter.context,
 									gameInfo.getPackageName());
