@@ -31,7 +31,7 @@ public class RelevantAdapter extends BaseAdapter {
     private DisplayImageOptions displayOptions;
     com.mozillaonline.providers.downloads.DownloadStore downloader;
     com.mozillaonline.providers.DownloadManager downloadProvider;
-    private BaseHolder downloadCallback;
+    private BaseHolder stateUpdater;
 
     public RelevantAdapter(Context context, List items) {
         this.items = items;
@@ -43,11 +43,11 @@ public class RelevantAdapter extends BaseAdapter {
         downloader=new com.mozillaonline.providers.downloads.DownloadStore(context.getApplicationContext());
         downloadProvider=new com.mozillaonline.providers.DownloadManager(context.getApplicationContext());
         // DownloadStatusUpdater restyles a bound row's button from a download record's status.
-        this.downloadCallback = new DownloadStatusUpdater(this);
+        this.stateUpdater = new DownloadStatusUpdater(this);
     }
 
     public BaseHolder getStateUpdater() {
-        return downloadCallback;
+        return stateUpdater;
     }
 
     /**
@@ -121,13 +121,13 @@ public class RelevantAdapter extends BaseAdapter {
 
         String downloadUrl = gameInfo.getDownloadUrl();
         // Called on every bind, before either styling path below.
-        downloadCallback.bindView(downloadUrl, convertView);
-        // A non-null record means the button is styled through the callback; otherwise install
+        stateUpdater.bindView(downloadUrl, convertView);
+        // A non-null record means the button is styled through the state updater; otherwise install
         // status decides below.
         downloadInfo = downloader.byId(gameInfo.getId());
         if (downloadInfo != null) {
-            downloadCallback.bindDownload(downloadUrl, downloadInfo);
-            downloadCallback.removeItem(downloadUrl);
+            stateUpdater.bindDownload(downloadUrl, downloadInfo);
+            stateUpdater.removeItem(downloadUrl);
         } else {
             int appStatus = AppVersionUtil.getInstallState(context, gameInfo.getPackageName(),
                     gameInfo.getVersionCode());
