@@ -79,7 +79,7 @@ public class CollectListAdapter extends BaseAdapter {
 					.findViewById(R.id.collect_item_iv_head);
 			((ViewHolder)holder).title = (TextView)convertView
 					.findViewById(R.id.collect_list_item_name);
-			((ViewHolder)holder).date = (TextView)convertView
+			((ViewHolder)holder).size = (TextView)convertView
 					.findViewById(R.id.collect_list_item_size);
 			((ViewHolder)holder).count = (TextView)convertView
 					.findViewById(R.id.collect_list_item_down_num);
@@ -96,7 +96,7 @@ public class CollectListAdapter extends BaseAdapter {
 		imageLoader.displayImage(gameInfo.getIconUrl(), ((ViewHolder)holder).icon,
 				displayOptions);
 
-		holder.date.setText(gameInfo.getSize());
+		holder.size.setText(gameInfo.getSize());
 		// An empty or null count shows a bare "0". Otherwise a count of "12" becomes "12次下载".
 		holder.count.setText(TextUtils.isEmpty(gameInfo.getDownloadCount()) ? "0"
 				: (gameInfo.getDownloadCount() + "次下载"));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 class ViewHolder {
 	ImageView icon;
 	TextView title;
-	TextView date;
+	TextView size;
 	TextView count;
 	Button button;
 	final CollectListAdapter owner;
