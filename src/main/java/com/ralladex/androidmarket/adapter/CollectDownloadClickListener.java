@@ -8,17 +8,17 @@ import com.ralladex.androidmarket.model.GameInfo;
 
 class CollectDownloadClickListener implements View.OnClickListener {
 	final CollectListAdapter adapter;
-	private final GameInfo collect_pkg;
+	private final GameInfo gameInfo;
 
-	CollectDownloadClickListener(CollectListAdapter adapter, GameInfo collect_pkg) {
+	CollectDownloadClickListener(CollectListAdapter adapter, GameInfo gameInfo) {
 		this.adapter = adapter;
-		this.collect_pkg = collect_pkg;
+		this.gameInfo = gameInfo;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Favorites are removed by download URL.
-		FavoriteManager2.getInstance().remove(this.collect_pkg.getDownloadUrl());
+		FavoriteManager2.getInstance().remove(this.gameInfo.getDownloadUrl());
 
 		// 给UI线程发消息 通知更改UI
 		Message message = new Message();
