@@ -14,18 +14,18 @@ import com.ralladex.androidmarket.model.GameInfo;
 class CollectDetailClickListener implements View.OnClickListener {
 
 	final CollectListAdapter adapter;
-	private final GameInfo datalabel;
+	private final GameInfo gameInfo;
 
-	CollectDetailClickListener(CollectListAdapter adapter, GameInfo datalabel) {
+	CollectDetailClickListener(CollectListAdapter adapter, GameInfo gameInfo) {
 		this.adapter = adapter;
-		this.datalabel = datalabel;
+		this.gameInfo = gameInfo;
 	}
 
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(adapter.context, DetailedMainActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("GameInfo", this.datalabel);
+		bundle.putSerializable("GameInfo", this.gameInfo);
 		intent.putExtras(bundle);
 		adapter.context.startActivity(intent);
 	}
