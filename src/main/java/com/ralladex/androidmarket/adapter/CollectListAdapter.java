@@ -75,15 +75,15 @@ public class CollectListAdapter extends BaseAdapter {
 			holder = new ViewHolder(this);
 			convertView = LayoutInflater.from(this.context).inflate(
 					R.layout.collect_list_adapter, null);
-			((ViewHolder)holder).icon = (ImageView)convertView
+			holder.icon = (ImageView)convertView
 					.findViewById(R.id.collect_item_iv_head);
-			((ViewHolder)holder).title = (TextView)convertView
+			holder.title = (TextView)convertView
 					.findViewById(R.id.collect_list_item_name);
-			((ViewHolder)holder).size = (TextView)convertView
+			holder.size = (TextView)convertView
 					.findViewById(R.id.collect_list_item_size);
-			((ViewHolder)holder).count = (TextView)convertView
+			holder.count = (TextView)convertView
 					.findViewById(R.id.collect_list_item_down_num);
-			((ViewHolder)holder).button = (Button)convertView
+			holder.button = (Button)convertView
 					.findViewById(R.id.collect_down_btn);
 			convertView.setTag(holder);
 		} else {
@@ -93,7 +93,7 @@ public class CollectListAdapter extends BaseAdapter {
 		GameInfo gameInfo = (GameInfo) this.items.get(position);
 		holder.title.setText(gameInfo.getName());
 
-		imageLoader.displayImage(gameInfo.getIconUrl(), ((ViewHolder)holder).icon,
+		imageLoader.displayImage(gameInfo.getIconUrl(), holder.icon,
 				displayOptions);
 
 		holder.size.setText(gameInfo.getSize());
