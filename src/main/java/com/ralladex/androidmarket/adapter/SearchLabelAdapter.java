@@ -57,8 +57,8 @@ public class SearchLabelAdapter extends BaseAdapter {
 		}
 
 		// nine labels per page
-		SearchLabel app = (SearchLabel) items.get(page * 9 + position);
-		holder.name.setText(app.getName());
+		SearchLabel label = (SearchLabel) items.get(page * 9 + position);
+		holder.name.setText(label.getName());
 		return convertView;
 	}
 }
