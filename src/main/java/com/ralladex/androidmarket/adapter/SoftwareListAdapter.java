@@ -61,11 +61,11 @@ public class SoftwareListAdapter extends BaseAdapter {
 			holder = (SoftwareViewHolder) convertView.getTag();
 		}
 
-		ClassifyItem app = (ClassifyItem) items.get(position);
-		holder.name.setText(app.getName());
+		ClassifyItem category = (ClassifyItem) items.get(position);
+		holder.name.setText(category.getName());
 		// Called on every bind so a recycled row's ImageView gets the current item's icon instead
 		// of the previous one.
-		imageLoader.displayImage(app.getIconUrl(), holder.icon, displayOptions);
+		imageLoader.displayImage(category.getIconUrl(), holder.icon, displayOptions);
 		return convertView;
 	}
 }
