@@ -57,14 +57,14 @@ class RelevantDownloadClickListener implements View.OnClickListener {
                             case 0:
                                 // An empty path, or a file that no longer exists, goes through
                                 // downloadProvider.b instead of installing.
-                                String fileName = downloadInfo.path;
-                                if (TextUtils.isEmpty(fileName)) {
+                                String filePath = downloadInfo.path;
+                                if (TextUtils.isEmpty(filePath)) {
                                     CommonUtil.showToast(adapter.context, "开始下载", false);
                                     adapter.downloadProvider.restart(-1, downloadInfo.id);
                                 } else {
-                                    File file = new File(fileName);
+                                    File file = new File(filePath);
                                     if (file.exists()) {
-                                        CommonUtil.installApk(adapter.context, fileName);
+                                        CommonUtil.installApk(adapter.context, filePath);
                                     } else {
                                         CommonUtil.showToast(adapter.context, "开始下载", false);
                                         adapter.downloadProvider.restart(-1, downloadInfo.id);
