@@ -139,10 +139,10 @@ public class CleanApkAdapter extends BaseAdapter
 		// state under this tag, so a stale tag from the recycled row would write to the wrong
 		// position.
 		holder.checkBox.setTag(position);
-		Boolean mChecked = (Boolean) checkedStates.get(position);
-		if (mChecked != null)
+		Boolean checked = (Boolean) checkedStates.get(position);
+		if (checked != null)
 		{
-			holder.checkBox.setChecked(mChecked);
+			holder.checkBox.setChecked(checked);
 		}
 		else
 		{
