@@ -28,33 +28,33 @@ class UpdateButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Any exception ends the click with no feedback and no log.
 		try {
-			com.mozillaonline.providers.downloads.DownloadInfo mDownloadingInfo = this.adapter.downloadManager
+			com.mozillaonline.providers.downloads.DownloadInfo downloadInfo = this.adapter.downloadManager
 					.byUrl(this.item.getDownloadUrl());
-			if (mDownloadingInfo != null) {
-				int control = mDownloadingInfo.control;
-				switch (com.mozillaonline.providers.DownloadStatus.translate(mDownloadingInfo.status)) {
+			if (downloadInfo != null) {
+				int control = downloadInfo.control;
+				switch (com.mozillaonline.providers.DownloadStatus.translate(downloadInfo.status)) {
 				case 1:
 					CommonUtil.log("TAG", "等待");
 					break;
 				case 2:
 					CommonUtil.log("STATUS_RUNNING",
 							"control" + control);
-					this.adapter.downloadController.pause(mDownloadingInfo.id);
+					this.adapter.downloadController.pause(downloadInfo.id);
 					break;
 				case 4:
 					CommonUtil.log("STATUS_PAUSED_BY_APP",
 							"control" + control);
 					this.adapter.downloadController.resume(-1,
-							mDownloadingInfo.id);
+							downloadInfo.id);
 					break;
 				case 8:
 					// Compares the installed version against the version this list offers, not
 					// against the downloaded file.
 					switch (AppVersionUtil.getInstallState(
 							this.adapter.context,
-							mDownloadingInfo.packageName, this.item.getVersionCode())) {
+							downloadInfo.packageName, this.item.getVersionCode())) {
 					case 1:
-						String filePath = mDownloadingInfo.path;
+						String filePath = downloadInfo.path;
 						// An empty path and a missing file both end in the same b(-1, c) call as
 						// apkState 3 below.
 						if (!TextUtils.isEmpty(filePath)) {
@@ -65,7 +65,7 @@ class UpdateButtonClickListener implements View.OnClickListener {
 								int apkState;
 								apkState = AppVersionUtil
 										.getInstallState(this.adapter.context,
-												mDownloadingInfo.packageName,
+												downloadInfo.packageName,
 												CommonUtil
 														.getApkVersionCode(this.adapter.context,
 																filePath));
@@ -77,7 +77,7 @@ class UpdateButtonClickListener implements View.OnClickListener {
 								if (apkState == 3) {
 									this.adapter.downloadController
 											.restart(-1,
-													mDownloadingInfo.id);
+													downloadInfo.id);
 								} else {
 									CommonUtil.installApk(
 											this.adapter.context,
@@ -86,12 +86,12 @@ class UpdateButtonClickListener implements View.OnClickListener {
 							} else {
 								this.adapter.downloadController
 										.restart(-1,
-												mDownloadingInfo.id);
+												downloadInfo.id);
 							}
 						} else {
 							this.adapter.downloadController
 									.restart(-1,
-											mDownloadingInfo.id);
+											downloadInfo.id);
 						}
 						break;
 					case 2:
@@ -100,7 +100,7 @@ class UpdateButtonClickListener implements View.OnClickListener {
 					case 3:
 						AppVersionUtil
 								.openApp(this.adapter.context,
-										mDownloadingInfo.packageName);
+										downloadInfo.packageName);
 						break;
 					// Other install states, including 0, do nothing on click.
 					default:
@@ -109,7 +109,7 @@ class UpdateButtonClickListener implements View.OnClickListener {
 					break;
 				case 16:
 					this.adapter.downloadController.restart(-1,
-							mDownloadingInfo.id);
+							downloadInfo.id);
 					CommonUtil.log("TAG", "请求的目标已经存在");
 					break;
 				default:
