@@ -75,15 +75,15 @@ public class CollectListAdapter extends BaseAdapter {
 			holder = new ViewHolder(this);
 			convertView = LayoutInflater.from(this.context).inflate(
 					R.layout.collect_list_adapter, null);
-			((ViewHolder)holder).icon = (ImageView)convertView
+			holder.icon = (ImageView)convertView
 					.findViewById(R.id.collect_item_iv_head);
-			((ViewHolder)holder).title = (TextView)convertView
+			holder.title = (TextView)convertView
 					.findViewById(R.id.collect_list_item_name);
-			((ViewHolder)holder).date = (TextView)convertView
+			holder.size = (TextView)convertView
 					.findViewById(R.id.collect_list_item_size);
-			((ViewHolder)holder).count = (TextView)convertView
+			holder.count = (TextView)convertView
 					.findViewById(R.id.collect_list_item_down_num);
-			((ViewHolder)holder).button = (Button)convertView
+			holder.button = (Button)convertView
 					.findViewById(R.id.collect_down_btn);
 			convertView.setTag(holder);
 		} else {
@@ -93,10 +93,10 @@ public class CollectListAdapter extends BaseAdapter {
 		GameInfo gameInfo = (GameInfo) this.items.get(position);
 		holder.title.setText(gameInfo.getName());
 
-		imageLoader.displayImage(gameInfo.getIconUrl(), ((ViewHolder)holder).icon,
+		imageLoader.displayImage(gameInfo.getIconUrl(), holder.icon,
 				displayOptions);
 
-		holder.date.setText(gameInfo.getSize());
+		holder.size.setText(gameInfo.getSize());
 		// An empty or null count shows a bare "0". Otherwise a count of "12" becomes "12次下载".
 		holder.count.setText(TextUtils.isEmpty(gameInfo.getDownloadCount()) ? "0"
 				: (gameInfo.getDownloadCount() + "次下载"));

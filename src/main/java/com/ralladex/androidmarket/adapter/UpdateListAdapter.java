@@ -6,11 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralladex.androidmarket.R;
+import com.ralladex.androidmarket.common.util.AppVersionUtil;
+import com.ralladex.androidmarket.common.util.BaseHolder;
 import com.ralladex.androidmarket.common.util.PackageUtils;
 import com.ralladex.androidmarket.common.util.ShareUtils;
 import com.ralladex.androidmarket.model.GameInfo;
@@ -20,28 +23,71 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 /**
- * Rows of GameInfo showing installed and new version; each row has a button with the
- * app_icon_cancel_igoner background and a tappable detail area.
+ * List adapter for pending updates. Each row shows the old and new version, the size and an action
+ * button whose label follows the download record for the row's download URL.
  */
 public class UpdateListAdapter extends BaseAdapter {
+	/**
+	 * Must be non-null, because getCount calls size() without a check. Elements must be GameInfo.
+	 */
 	private List items;
 	Context context;
+	Handler handler;
+	private BaseHolder stateUpdater;
+	com.mozillaonline.providers.downloads.DownloadStore downloadManager;
+	com.mozillaonline.providers.DownloadManager downloadController;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
-	/**
-	 * UpdateClickListener sends empty message 0 here after moving a row's game between caches.
-	 */
-	Handler handler;
 
-	/**
-	 * items must be a non-null list of GameInfo; getCount and getView rely on both.
-	 */
-	public UpdateListAdapter(final Context context, List items, final Handler handler) {
-		this.items = items;
+	public UpdateListAdapter(Context context, List items, Handler handler) {
 		this.context = context;
 		this.handler = handler;
-		this.imageLoader = ShareUtils.getImageLoader(this.context);
-		this.displayOptions = ShareUtils.getDisplayOptions(R.drawable.ic_launcher, R.drawable.image_loading_default_bg);
+		imageLoader = ShareUtils.getImageLoader(this.context);
+		displayOptions = ShareUtils.getDisplayOptions(R.drawable.ic_launcher,
+				R.drawable.image_loading_default_bg);
+		downloadManager = new com.mozillaonline.providers.downloads.DownloadStore(
+				this.context.getApplicationContext());
+		downloadController = new com.mozillaonline.providers.DownloadManager(
+				context.getApplicationContext());
+		// Rows are later bound to this updater, which casts each row's tag to UpdateViewHolder.
+		// It only works with rows inflated by getView below.
+		stateUpdater = new UpdateStateUpdater(this);
+		this.items = items;
+	}
+
+	public BaseHolder getStateUpdater() {
+		return stateUpdater;
+	}
+
+	/**
+	 * All thresholds are exclusive: a 480 screen gives 120 px, exactly 750 gives 220 px and 1200
+	 * gives 300 px. The params are RelativeLayout ones, so the button's parent must be a
+	 * RelativeLayout.
+	 */
+	public void styleButton(Button view, int color, String text,
+			int backgroundRes) {
+		int width = 0;
+		// The button width grows in steps with the screen width
+		int screenWidth = AppVersionUtil.getScreenWidth(this.context);
+		if (screenWidth < 350) {
+			width = 100;
+		} else if (screenWidth < 500) {
+			width = 120;
+		} else if (screenWidth < 750) {
+			width = 140;
+		} else if (screenWidth < 1100) {
+			width = 220;
+		} else {
+			width = 300;
+		}
+
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width,
+				RelativeLayout.LayoutParams.WRAP_CONTENT);
+
+		view.setTextColor(color);
+		view.setText(text);
+		view.setBackgroundResource(backgroundRes);
+		view.setLayoutParams(layoutParams);
 	}
 
 	@Override
@@ -49,6 +95,9 @@ public class UpdateListAdapter extends BaseAdapter {
 		return items.size();
 	}
 
+	/**
+	 * Always null, and getItemId is always 0, so callers must read items directly by position.
+	 */
 	@Override
 	public Object getItem(int position) {
 		return null;
@@ -61,41 +110,65 @@ public class UpdateListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		UpdateViewHolder holder;
+		UpdateViewHolder holder = null;
 		if (convertView == null) {
 			holder = new UpdateViewHolder(this);
-			// The row layout is ignore_list_adapter; every ID looked up below must exist in it, or
-			// the holder field is null and binding throws.
-			convertView = LayoutInflater.from(context).inflate(R.layout.ignore_list_adapter, null);
-			holder.icon = (ImageView) convertView.findViewById(R.id.updata_item_iv_head);
-			holder.name = (TextView) convertView.findViewById(R.id.updata_list_item_name);
-			holder.oldVersion = (TextView) convertView.findViewById(R.id.updata_old_version);
-			holder.newVersion = (TextView) convertView.findViewById(R.id.updata_now_version);
-			holder.updateIcon = (ImageView) convertView.findViewById(R.id.game_updata_iv_hu);
-			holder.detailLayout = (RelativeLayout) convertView.findViewById(R.id.game_detail_rl);
-			holder.size = (TextView) convertView.findViewById(R.id.updata_game_size);
-			holder.updateButton = (ImageView) convertView.findViewById(R.id.game_updata_btn);
-
+			convertView = LayoutInflater.from(this.context).inflate(
+					R.layout.updata_list_adapter, null);
+			holder.iconView = (ImageView) convertView
+					.findViewById(R.id.updata_item_iv_head);
+			holder.nameText = (TextView) convertView
+					.findViewById(R.id.updata_list_item_name);
+			holder.oldVersionText = (TextView) convertView
+					.findViewById(R.id.updata_old_version);
+			holder.nowVersionText = (TextView) convertView
+					.findViewById(R.id.updata_now_version);
+			holder.actionButton = (Button) convertView
+					.findViewById(R.id.game_updata_btn);
+			holder.ignoreLayout = (RelativeLayout) convertView
+					.findViewById(R.id.game_updata_iv_hu);
+			holder.detailLayout = (RelativeLayout) convertView
+					.findViewById(R.id.game_detail_rl);
+			holder.sizeText = (TextView) convertView
+					.findViewById(R.id.updata_game_size);
+			// The tag must be set before bindView below, since the state updater reads the holder
+			// back from it.
 			convertView.setTag(holder);
 		} else {
 			holder = (UpdateViewHolder) convertView.getTag();
 		}
+		GameInfo gameInfo = (GameInfo) items.get(position);
 
-		GameInfo gameInfo = (GameInfo)items.get(position);
-		holder.name.setText(gameInfo.getName());
-		// Set on every bind so a recycled row never keeps a background from a previous item.
-		holder.updateButton.setBackgroundResource(R.drawable.app_icon_cancel_igoner);
-		imageLoader.displayImage(gameInfo.getIconUrl(), holder.icon, displayOptions);
-		// With installed "1.2" and versionName "1.3" the two views read "1.2 ->" and " 1.3",
-		// together "1.2 -> 1.3".
-		holder.oldVersion.setText(PackageUtils.getInstalledVersion(context, gameInfo.getPackageName()) + " ->");
-		holder.newVersion.setText(" " + gameInfo.getVersionName());
-		holder.size.setText("大小：" + gameInfo.getSize());
-		// Hidden on every bind; nothing in this adapter shows it.
-		holder.updateIcon.setVisibility(View.GONE);
-		// Fresh listeners on each bind, so a recycled row acts on its current GameInfo.
-		holder.updateButton.setOnClickListener(new UpdateClickListener(this,gameInfo));
-		holder.detailLayout.setOnClickListener(new DetailClickListener(this,gameInfo));
+		holder.nameText.setText(gameInfo.getName());
+		// The state updater is keyed by the download URL, not by getPackageName().
+		String downloadUrl = gameInfo.getDownloadUrl();
+		stateUpdater.bindView(downloadUrl, convertView);
+		com.mozillaonline.providers.downloads.DownloadInfo info = downloadManager
+				.byUrl(gameInfo.getDownloadUrl());
+		// Without a download record, the row keeps the default 更新 styling set further down.
+		if (info != null) {
+			stateUpdater.updateInfo(downloadUrl, info);
+			stateUpdater.refresh(downloadUrl);
+		}
+		imageLoader.displayImage(gameInfo.getIconUrl(), holder.iconView, displayOptions);
+		// String.valueOf turns a null installed version name into "null", so the row shows "null
+		// -> ".
+		holder.oldVersionText.setText((String.valueOf(PackageUtils.getInstalledVersion(
+				this.context, gameInfo.getPackageName())) + " -> "));
+		holder.nowVersionText.setText(" " + gameInfo.getVersionName());
+		holder.sizeText.setText("大小：" + gameInfo.getSize());
+		if (info == null) {
+			styleButton(holder.actionButton, 0xff9fa7aa, "更新",
+					R.drawable.selector_install_button_bg);
+		}
+		// Listeners are recreated on every bind, so a recycled row never acts on the game it
+		// showed before.
+		holder.ignoreLayout.setOnClickListener(new IgnoreClickListener(this,
+				gameInfo));
+		holder.detailLayout.setOnClickListener(new UpdateDetailClickListener(
+				this, gameInfo));
+		holder.actionButton.setOnClickListener(new UpdateButtonClickListener(
+				this, gameInfo));
 		return convertView;
 	}
 }

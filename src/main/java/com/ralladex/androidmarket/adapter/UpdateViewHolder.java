@@ -1,21 +1,20 @@
 package com.ralladex.androidmarket.adapter;
 
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Kept as the row view's tag so recycled rows skip the findViewById calls.
+ * Per-row view cache stored in the row tag. Fields are filled once when the row is inflated and
+ * reused on recycling.
  */
 class UpdateViewHolder {
-	TextView name;
-	ImageView icon;
-	TextView oldVersion;
-	TextView newVersion;
-	ImageView updateButton;
-	RelativeLayout detailLayout;
-	ImageView updateIcon;
-	TextView size;
+
+	TextView nameText, oldVersionText, nowVersionText, sizeText;
+	Button actionButton;
+	RelativeLayout ignoreLayout, detailLayout;
+	ImageView iconView;
 	final UpdateListAdapter adapter;
 
 	UpdateViewHolder(UpdateListAdapter adapter) {
