@@ -13,9 +13,9 @@ public class MainGameRecommendActivity extends MainSoftWareRecommendActivity {
 	 * action 0 loads page 1, any other action page + 1.
 	 */
 	@Override
-	public void loadPage(int action, boolean isShowDialog) {
+	public void loadPage(int action, boolean refresh) {
 		ApiRequester.requestRecommendList(action == 0 ? 1 : page + 1, true,
-				new RecommendPage(this, action, isShowDialog));
+				new RecommendPage(this, action, refresh));
 	}
 
 	@Override

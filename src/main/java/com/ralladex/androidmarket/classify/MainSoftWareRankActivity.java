@@ -55,10 +55,10 @@ public class MainSoftWareRankActivity extends BaseActivity implements
 	 * action 0 reloads from page 1; any other action fetches the next page. Example: with page 3
 	 * loaded, loading more requests page 4.
 	 */
-	public void loadPage(int action, boolean isShowDialog) {
+	public void loadPage(int action, boolean refresh) {
 		int pageIndex = action == 0 ? 1 : page + 1;
 		com.ralladex.androidmarket.common.callback.ApiRequester.requestRankList(pageIndex, true,
-				new SoftRankResponseCallback(this, action, isShowDialog));
+				new SoftRankResponseCallback(this, action, refresh));
 	}
 
 	@Override

@@ -58,13 +58,13 @@ public class MainSoftWareRecommendActivity extends BaseActivity implements Downl
 	/**
 	 * 按照分页加载
 	 */
-	public void loadPage(int action, boolean isShowDialog) {
+	public void loadPage(int action, boolean refresh) {
 		// action 0 means refresh from page 1; anything else means the next page. Example: page 2
 		// loaded leads to a request for 3.
 		int pageIndex = action == 0 ? 1 : page + 1;
 
 		ApiRequester.requestRecommendList(pageIndex, true,
-				new RecommendResponseCallback(this, action, isShowDialog));
+				new RecommendResponseCallback(this, action, refresh));
 	}
 
 	@Override

@@ -16,14 +16,14 @@ class RecommendListTask implements Runnable {
 
 	private final com.ralladex.androidmarket.model.HttpResponse response;
 	private final int pageIndex;
-	private final boolean showToast;
+	private final boolean refresh;
 	final RecommendPage owner;
 
-	RecommendListTask(RecommendPage owner, com.ralladex.androidmarket.model.HttpResponse response, int pageIndex, boolean showToast) {
+	RecommendListTask(RecommendPage owner, com.ralladex.androidmarket.model.HttpResponse response, int pageIndex, boolean refresh) {
 		this.owner = owner;
 		this.response = response;
 		this.pageIndex = pageIndex;
-		this.showToast = showToast;
+		this.refresh = refresh;
 	}
 
 	/**
@@ -33,7 +33,7 @@ class RecommendListTask implements Runnable {
 	public void run() {
 		List list = null;
 		// A pull-to-refresh ends with any reply (102 and empty pages included).
-		if (showToast) {
+		if (refresh) {
 			owner.activity.listView.onRefreshComplete("获取完成");
 		}
 

@@ -10,12 +10,12 @@ import com.ralladex.androidmarket.model.HttpResponse;
 class RecommendPage implements NetworkCallback {
 	final MainGameRecommendActivity activity;
 	private final int pageIndex;
-	private final boolean showToast;
+	private final boolean refresh;
 
-	RecommendPage(MainGameRecommendActivity activity, int pageIndex, boolean showToast) {
+	RecommendPage(MainGameRecommendActivity activity, int pageIndex, boolean refresh) {
 		this.activity = activity;
 		this.pageIndex = pageIndex;
-		this.showToast = showToast;
+		this.refresh = refresh;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ class RecommendPage implements NetworkCallback {
 
 	@Override
 	public void onSuccess(int x, HttpResponse resp, Object obj) {
-		activity.runOnUiThread(new RecommendListTask(this, resp, pageIndex, showToast));
+		activity.runOnUiThread(new RecommendListTask(this, resp, pageIndex, refresh));
 	}
 
 	@Override
