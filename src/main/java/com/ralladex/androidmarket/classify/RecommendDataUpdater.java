@@ -18,13 +18,13 @@ class RecommendDataUpdater implements Runnable {
     final RecommendResponseCallback wrapper;
     private final HttpResponse response;
     // 0 reloads the list, anything else appends to it
-    private final int page;
+    private final int action;
     private final boolean refresh;
     
-    RecommendDataUpdater(RecommendResponseCallback wrapper, HttpResponse response, int page, boolean refresh) {
+    RecommendDataUpdater(RecommendResponseCallback wrapper, HttpResponse response, int action, boolean refresh) {
         this.wrapper = wrapper;
         this.response = response;
-        this.page = page;
+        this.action = action;
         this.refresh = refresh;
     }
     
@@ -52,7 +52,7 @@ class RecommendDataUpdater implements Runnable {
                 }
                 // The page counter comes from the response and changes only when items arrived.
                 wrapper.activity.page = response.getPage();
-                if (page == 0) {
+                if (action == 0) {
                     wrapper.activity.items.clear();
                     wrapper.activity.items.addAll(newItems);
                     // The fourth adapter argument is false here, while the rank list passes true.
@@ -74,7 +74,7 @@ class RecommendDataUpdater implements Runnable {
         } else if (response.getStatus() == 102) {
             // Status 102 on page 0 swaps the screen for the empty tip. On later pages the list
             // stays and load-more is switched off.
-            if (page == 0) {
+            if (action == 0) {
                 wrapper.activity.progressBar.setVisibility(View.GONE);
                 wrapper.activity.noResultLayout.setVisibility(View.VISIBLE);
                 wrapper.activity.headTip.setText("对不起!没找到你想要的数据.");

@@ -10,19 +10,19 @@ import com.ralladex.androidmarket.R;
 class RecommendFailTask implements Runnable {
 
 	final RecommendPage owner;
-	private final int resultCode;
+	private final int action;
 
-	RecommendFailTask(RecommendPage owner, int resultCode) {
+	RecommendFailTask(RecommendPage owner, int action) {
 		this.owner = owner;
-		this.resultCode = resultCode;
+		this.action = action;
 	}
 
 	/**
-	 * resultCode 0 (first load) swaps the list for the error screen. Otherwise the list stays and
+	 * action 0 (first load) swaps the list for the error screen. Otherwise the list stays and
 	 * load-more offers a retry.
 	 */
 	public void run() {
-		if (resultCode == 0) {
+		if (action == 0) {
 			owner.activity.progressBar.setVisibility(View.GONE);
 			owner.activity.noResultLayout.setVisibility(View.VISIBLE);
 			owner.activity.tipImage.setBackgroundResource(R.drawable.get_data_fail);

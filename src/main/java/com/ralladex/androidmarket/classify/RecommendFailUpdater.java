@@ -9,18 +9,18 @@ import com.ralladex.androidmarket.R;
  */
 class RecommendFailUpdater implements Runnable {
     final RecommendResponseCallback wrapper;
-    private final int page;
+    private final int action;
     
-    RecommendFailUpdater(RecommendResponseCallback wrapper, int page) {
+    RecommendFailUpdater(RecommendResponseCallback wrapper, int action) {
         this.wrapper = wrapper;
-        this.page = page;
+        this.action = action;
     }
     
     @Override
     public void run() {
         // A failed first page hides the list behind the failure image. A failed later page keeps
         // the list and leaves load-more on, so it can be requested again.
-        if (page == 0) {
+        if (action == 0) {
             wrapper.activity.progressBar.setVisibility(View.GONE);
             wrapper.activity.noResultLayout.setVisibility(View.VISIBLE);
             wrapper.activity.tipImage.setBackgroundResource(R.drawable.get_data_fail);

@@ -15,14 +15,14 @@ import java.util.List;
 class RecommendListTask implements Runnable {
 
 	private final com.ralladex.androidmarket.model.HttpResponse response;
-	private final int pageIndex;
+	private final int action;
 	private final boolean refresh;
 	final RecommendPage owner;
 
-	RecommendListTask(RecommendPage owner, com.ralladex.androidmarket.model.HttpResponse response, int pageIndex, boolean refresh) {
+	RecommendListTask(RecommendPage owner, com.ralladex.androidmarket.model.HttpResponse response, int action, boolean refresh) {
 		this.owner = owner;
 		this.response = response;
-		this.pageIndex = pageIndex;
+		this.action = action;
 		this.refresh = refresh;
 	}
 
@@ -58,9 +58,9 @@ class RecommendListTask implements Runnable {
 				// page + 1.
 				owner.activity.page = response.getPage();
 
-				// pageIndex 0 replaces the list and builds a new adapter. downloadStore must be
+				// action 0 replaces the list and builds a new adapter. downloadStore must be
 				// taken from that adapter so status updates reach the rows now shown.
-				if (pageIndex == 0) {
+				if (action == 0) {
 					owner.activity.items.clear();
 					owner.activity.items.addAll(list);
 					owner.activity.adapter = new GameListAdapter(owner.activity.context, owner.activity.items,
@@ -79,7 +79,7 @@ class RecommendListTask implements Runnable {
 		} else if (response.getStatus() == 102) {// 102 表示数据为空
 			// Empty on the first page shows the empty screen with no reload button. Empty on a
 			// later page just ends paging.
-			if (pageIndex == 0) {
+			if (action == 0) {
 				owner.activity.progressBar.setVisibility(View.GONE);
 				owner.activity.noResultLayout.setVisibility(View.VISIBLE);
 				owner.activity.headTip.setText("对不起!没找到你想要的数据.");

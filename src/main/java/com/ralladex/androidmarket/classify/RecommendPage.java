@@ -5,16 +5,16 @@ import com.ralladex.androidmarket.model.HttpResponse;
 
 /**
  * Reply of a game recommend page (twin of RecommendResponseCallback): RecommendListTask on
- * success, RecommendFailTask on failure, both on the UI thread. pageIndex 0 replaces the list.
+ * success, RecommendFailTask on failure, both on the UI thread. action 0 replaces the list.
  */
 class RecommendPage implements NetworkCallback {
 	final MainGameRecommendActivity activity;
-	private final int pageIndex;
+	private final int action;
 	private final boolean refresh;
 
-	RecommendPage(MainGameRecommendActivity activity, int pageIndex, boolean refresh) {
+	RecommendPage(MainGameRecommendActivity activity, int action, boolean refresh) {
 		this.activity = activity;
-		this.pageIndex = pageIndex;
+		this.action = action;
 		this.refresh = refresh;
 	}
 
@@ -24,11 +24,11 @@ class RecommendPage implements NetworkCallback {
 
 	@Override
 	public void onSuccess(int x, HttpResponse resp, Object obj) {
-		activity.runOnUiThread(new RecommendListTask(this, resp, pageIndex, refresh));
+		activity.runOnUiThread(new RecommendListTask(this, resp, action, refresh));
 	}
 
 	@Override
 	public void onFailure(int x, HttpResponse resp, Object obj) {
-		activity.runOnUiThread(new RecommendFailTask(this, pageIndex));
+		activity.runOnUiThread(new RecommendFailTask(this, action));
 	}
 }

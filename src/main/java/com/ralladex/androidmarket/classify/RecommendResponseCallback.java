@@ -8,12 +8,12 @@ import com.ralladex.androidmarket.model.HttpResponse;
  */
 class RecommendResponseCallback implements NetworkCallback {
     final MainSoftWareRecommendActivity activity;
-    private final int page;
+    private final int action;
     private final boolean refresh;
     
-    RecommendResponseCallback(MainSoftWareRecommendActivity activity, int page, boolean refresh) {
+    RecommendResponseCallback(MainSoftWareRecommendActivity activity, int action, boolean refresh) {
         this.activity = activity;
-        this.page = page;
+        this.action = action;
         this.refresh = refresh;
     }
     
@@ -23,13 +23,13 @@ class RecommendResponseCallback implements NetworkCallback {
     
     @Override
     public void onSuccess(int x, HttpResponse resp, Object obj) {
-        // runOnUiThread hands the work to the UI thread, where Android requires view changes. page
+        // runOnUiThread hands the work to the UI thread, where Android requires view changes. action
         // and refresh go along so the updater knows whether to replace or append.
-        activity.runOnUiThread(new RecommendDataUpdater(this, resp, page, refresh));
+        activity.runOnUiThread(new RecommendDataUpdater(this, resp, action, refresh));
     }
     
     @Override
     public void onFailure(int x, HttpResponse resp, Object obj) {
-        activity.runOnUiThread(new RecommendFailUpdater(this, page));
+        activity.runOnUiThread(new RecommendFailUpdater(this, action));
     }
 }

@@ -18,13 +18,13 @@ class SoftRankDataUpdater implements Runnable {
     final SoftRankResponseCallback wrapper;
     private final HttpResponse response;
     // 0 reloads the list, anything else appends to it
-    private final int page;
+    private final int action;
     private final boolean refresh;
     
-    SoftRankDataUpdater(SoftRankResponseCallback wrapper, HttpResponse response, int page, boolean refresh) {
+    SoftRankDataUpdater(SoftRankResponseCallback wrapper, HttpResponse response, int action, boolean refresh) {
         this.wrapper = wrapper;
         this.response = response;
-        this.page = page;
+        this.action = action;
         this.refresh = refresh;
     }
     
@@ -51,7 +51,7 @@ class SoftRankDataUpdater implements Runnable {
                 // The page counter comes from the response and is updated only when items arrived,
                 // so an empty reply keeps the old page.
                 wrapper.activity.page = response.getPage();
-                if (page == 0) {
+                if (action == 0) {
                     wrapper.activity.items.clear();
                     wrapper.activity.items.addAll(newItems);
                     // Each reload builds a new adapter, and downloadStore is re-read from it so it
@@ -73,7 +73,7 @@ class SoftRankDataUpdater implements Runnable {
         } else if (response.getStatus() == 102) {
             // Status 102 on page 0 replaces the screen with the empty tip. On later pages the list
             // stays and only load-more is switched off.
-            if (page == 0) {
+            if (action == 0) {
                 wrapper.activity.progressBar.setVisibility(View.GONE);
                 wrapper.activity.noResultLayout.setVisibility(View.VISIBLE);
                 wrapper.activity.headTip.setText("对不起!没找到你想要的数据.");

@@ -8,12 +8,12 @@ import com.ralladex.androidmarket.model.HttpResponse;
  */
 class SoftRankResponseCallback implements NetworkCallback {
     final MainSoftWareRankActivity activity;
-    private final int page;
+    private final int action;
     private final boolean refresh;
     
-    SoftRankResponseCallback(MainSoftWareRankActivity activity, int page, boolean refresh) {
+    SoftRankResponseCallback(MainSoftWareRankActivity activity, int action, boolean refresh) {
         this.activity = activity;
-        this.page = page;
+        this.action = action;
         this.refresh = refresh;
     }
     
@@ -22,16 +22,16 @@ class SoftRankResponseCallback implements NetworkCallback {
     }
     
     /**
-     * runOnUiThread hands the work to the UI thread, where Android requires view changes. page and
+     * runOnUiThread hands the work to the UI thread, where Android requires view changes. action and
      * refresh go along so the updater knows whether to replace or append.
      */
     @Override
     public void onSuccess(int x, HttpResponse resp, Object obj) {
-        activity.runOnUiThread(new SoftRankDataUpdater(this, resp, page, refresh));
+        activity.runOnUiThread(new SoftRankDataUpdater(this, resp, action, refresh));
     }
     
     @Override
     public void onFailure(int x, HttpResponse resp, Object obj) {
-        activity.runOnUiThread(new SoftRankFailUpdater(this, page));
+        activity.runOnUiThread(new SoftRankFailUpdater(this, action));
     }
 }
