@@ -14,16 +14,16 @@ class ClassifyCallback implements com.ralladex.androidmarket.common.callback.Net
 	/**
 	 * Does nothing; the loading state is set by the caller before the request.
 	 */
-	public void onStart(int action) {
+	public void onStart(int type) {
 		
 	}
 
 	@SuppressWarnings("unchecked")
-	public void onSuccess(int action, com.ralladex.androidmarket.model.HttpResponse responseInfo, Object op) {
+	public void onSuccess(int type, com.ralladex.androidmarket.model.HttpResponse responseInfo, Object tag) {
 		activity.runOnUiThread(new ClassifyResponseLoader(this, responseInfo));
 	}
 	
-	public void onFailure(int status, com.ralladex.androidmarket.model.HttpResponse responseInfo, Object op) {
+	public void onFailure(int type, com.ralladex.androidmarket.model.HttpResponse responseInfo, Object tag) {
 		activity.runOnUiThread(new ClassifyFailUpdater(this));
 	}
 

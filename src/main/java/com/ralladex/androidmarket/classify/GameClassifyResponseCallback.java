@@ -14,17 +14,17 @@ class GameClassifyResponseCallback implements NetworkCallback {
     }
     
     @Override
-    public void onStart(int x) {
+    public void onStart(int type) {
     }
     
     @Override
-    public void onSuccess(int x, HttpResponse resp, Object obj) {
+    public void onSuccess(int type, HttpResponse resp, Object tag) {
         // Both outcomes are handed to the UI thread, because the updaters change views.
         activity.runOnUiThread(new GameClassifyDataUpdater(this, resp));
     }
     
     @Override
-    public void onFailure(int x, HttpResponse resp, Object obj) {
+    public void onFailure(int type, HttpResponse resp, Object tag) {
         activity.runOnUiThread(new GameClassifyFailUpdater(this));
     }
 }

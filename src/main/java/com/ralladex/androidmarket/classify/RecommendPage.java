@@ -19,16 +19,16 @@ class RecommendPage implements NetworkCallback {
 	}
 
 	@Override
-	public void onStart(int x) {
+	public void onStart(int type) {
 	}
 
 	@Override
-	public void onSuccess(int x, HttpResponse resp, Object obj) {
+	public void onSuccess(int type, HttpResponse resp, Object tag) {
 		activity.runOnUiThread(new RecommendListTask(this, resp, action, refresh));
 	}
 
 	@Override
-	public void onFailure(int x, HttpResponse resp, Object obj) {
+	public void onFailure(int type, HttpResponse resp, Object tag) {
 		activity.runOnUiThread(new RecommendFailTask(this, action));
 	}
 }

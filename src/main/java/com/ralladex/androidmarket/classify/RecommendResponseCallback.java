@@ -18,18 +18,18 @@ class RecommendResponseCallback implements NetworkCallback {
     }
     
     @Override
-    public void onStart(int x) {
+    public void onStart(int type) {
     }
     
     @Override
-    public void onSuccess(int x, HttpResponse resp, Object obj) {
+    public void onSuccess(int type, HttpResponse resp, Object tag) {
         // runOnUiThread hands the work to the UI thread, where Android requires view changes. action
         // and refresh go along so the updater knows whether to replace or append.
         activity.runOnUiThread(new RecommendDataUpdater(this, resp, action, refresh));
     }
     
     @Override
-    public void onFailure(int x, HttpResponse resp, Object obj) {
+    public void onFailure(int type, HttpResponse resp, Object tag) {
         activity.runOnUiThread(new RecommendFailUpdater(this, action));
     }
 }

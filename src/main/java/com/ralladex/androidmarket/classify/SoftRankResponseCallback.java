@@ -18,7 +18,7 @@ class SoftRankResponseCallback implements NetworkCallback {
     }
     
     @Override
-    public void onStart(int x) {
+    public void onStart(int type) {
     }
     
     /**
@@ -26,12 +26,12 @@ class SoftRankResponseCallback implements NetworkCallback {
      * refresh go along so the updater knows whether to replace or append.
      */
     @Override
-    public void onSuccess(int x, HttpResponse resp, Object obj) {
+    public void onSuccess(int type, HttpResponse resp, Object tag) {
         activity.runOnUiThread(new SoftRankDataUpdater(this, resp, action, refresh));
     }
     
     @Override
-    public void onFailure(int x, HttpResponse resp, Object obj) {
+    public void onFailure(int type, HttpResponse resp, Object tag) {
         activity.runOnUiThread(new SoftRankFailUpdater(this, action));
     }
 }
