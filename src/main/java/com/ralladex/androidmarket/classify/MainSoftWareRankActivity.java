@@ -65,7 +65,7 @@ public class MainSoftWareRankActivity extends BaseActivity implements
 	public void onPackageInstalled(String packageName) {
 		// The notification may arrive off the UI thread, so the row refresh is posted with
 		// runOnUiThread.
-		runOnUiThread(new SoftRankNotifierB(this));
+		runOnUiThread(new SoftRankInstallNotifier(this));
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class MainSoftWareRankActivity extends BaseActivity implements
 	@Override
 	public void onDownloadsChanged(DownloadInfo[] arg0) {
 		// The argument is ignored; only a UI refresh is posted to the main thread.
-		runOnUiThread(new SoftRankNotifierA(this));
+		runOnUiThread(new SoftRankDownloadsNotifier(this));
 	}
 
 	public void initViews() {

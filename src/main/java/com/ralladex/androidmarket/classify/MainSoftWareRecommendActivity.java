@@ -70,7 +70,7 @@ public class MainSoftWareRecommendActivity extends BaseActivity implements Downl
 	@Override
 	public void onPackageInstalled(String packageName) {
 		// Posted to the UI thread because the install callback may arrive on another thread.
-		runOnUiThread(new RecommendNotifierB(this));
+		runOnUiThread(new RecommendInstallNotifier(this));
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public class MainSoftWareRecommendActivity extends BaseActivity implements Downl
 
 	@Override
 	public void onDownloadsChanged(final DownloadInfo[] vos) {
-		runOnUiThread(new RecommendNotifierA(this));
+		runOnUiThread(new RecommendDownloadsNotifier(this));
 	}
 
 	public void initViews() {

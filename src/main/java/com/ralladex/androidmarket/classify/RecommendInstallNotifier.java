@@ -3,16 +3,16 @@ package com.ralladex.androidmarket.classify;
 /**
  * Refresh notifier - updates the adapter if it exists
  */
-class SoftRankNotifierB implements Runnable {
-    final MainSoftWareRankActivity activity;
+class RecommendInstallNotifier implements Runnable {
+    final MainSoftWareRecommendActivity activity;
     
-    SoftRankNotifierB(MainSoftWareRankActivity activity) {
+    RecommendInstallNotifier(MainSoftWareRecommendActivity activity) {
         this.activity = activity;
     }
     
     @Override
     public void run() {
-        // Does nothing before a page 0 load has created the adapter.
+        // Does nothing until a page 0 load has set the adapter.
         if (activity.adapter != null) {
             activity.adapter.notifyDataSetChanged();
         }

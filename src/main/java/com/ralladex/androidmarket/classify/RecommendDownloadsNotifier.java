@@ -3,10 +3,10 @@ package com.ralladex.androidmarket.classify;
 /**
  * Refresh notifier - updates the adapter if it exists
  */
-class SoftRankNotifierA implements Runnable {
-    final MainSoftWareRankActivity activity;
+class RecommendDownloadsNotifier implements Runnable {
+    final MainSoftWareRecommendActivity activity;
     
-    SoftRankNotifierA(MainSoftWareRankActivity activity) {
+    RecommendDownloadsNotifier(MainSoftWareRecommendActivity activity) {
         this.activity = activity;
     }
     

@@ -3,16 +3,16 @@ package com.ralladex.androidmarket.classify;
 /**
  * Refresh notifier - updates the adapter if it exists
  */
-class RecommendNotifierB implements Runnable {
-    final MainSoftWareRecommendActivity activity;
+class SoftRankInstallNotifier implements Runnable {
+    final MainSoftWareRankActivity activity;
     
-    RecommendNotifierB(MainSoftWareRecommendActivity activity) {
+    SoftRankInstallNotifier(MainSoftWareRankActivity activity) {
         this.activity = activity;
     }
     
     @Override
     public void run() {
-        // Does nothing until a page 0 load has set the adapter.
+        // Does nothing before a page 0 load has created the adapter.
         if (activity.adapter != null) {
             activity.adapter.notifyDataSetChanged();
         }

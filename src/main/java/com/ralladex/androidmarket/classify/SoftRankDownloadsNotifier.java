@@ -3,10 +3,10 @@ package com.ralladex.androidmarket.classify;
 /**
  * Refresh notifier - updates the adapter if it exists
  */
-class RecommendNotifierA implements Runnable {
-    final MainSoftWareRecommendActivity activity;
+class SoftRankDownloadsNotifier implements Runnable {
+    final MainSoftWareRankActivity activity;
     
-    RecommendNotifierA(MainSoftWareRecommendActivity activity) {
+    SoftRankDownloadsNotifier(MainSoftWareRankActivity activity) {
         this.activity = activity;
     }
     
