@@ -5,7 +5,7 @@ import com.mozillaonline.providers.downloads.DownloadInfo;
 
 /**
  * Recommend page of the game section: the software recommend page, with its reply handled by
- * RecommendPage and its row refreshes by NotifyAdapterTask / NotifyAdapterDuplicateTask.
+ * RecommendPage and its row refreshes by NotifyAdapterTask / NotifyAdapterOnDownloadsTask.
  */
 public class MainGameRecommendActivity extends MainSoftWareRecommendActivity {
 
@@ -25,6 +25,6 @@ public class MainGameRecommendActivity extends MainSoftWareRecommendActivity {
 
 	@Override
 	public void onDownloadsChanged(DownloadInfo[] downloads) {
-		runOnUiThread(new NotifyAdapterDuplicateTask(this));
+		runOnUiThread(new NotifyAdapterOnDownloadsTask(this));
 	}
 }

@@ -1,10 +1,10 @@
 package com.ralladex.androidmarket.classify;
 
-class NotifyAdapterDuplicateTask implements Runnable {
+class NotifyAdapterOnDownloadsTask implements Runnable {
 
 	final MainGameRecommendActivity activity;
 
-	NotifyAdapterDuplicateTask(MainGameRecommendActivity activity) {
+	NotifyAdapterOnDownloadsTask(MainGameRecommendActivity activity) {
 		this.activity = activity;
 	}
 
