@@ -19,7 +19,7 @@ class ClassifyItemClickListener implements AdapterView.OnItemClickListener {
 	 * position indexes classifyList directly, so the list must match the grid order. The "Title"
 	 * and "ClassifyId" keys must match those DetailedClassifyActivity reads.
 	 */
-	public void onItemClick(AdapterView arg0, View view, int position, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		Intent intent = new Intent(activity.context, DetailedClassifyActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("Title",

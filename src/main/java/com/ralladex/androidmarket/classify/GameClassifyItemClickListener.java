@@ -19,7 +19,7 @@ class GameClassifyItemClickListener implements AdapterView.OnItemClickListener {
     }
     
     @Override
-    public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes classifyList directly, so that list must match what the adapter shows.
         // The receiving screen must read the same Title and ClassifyId keys.
         Intent intent = new Intent(activity.context, DetailedClassifyActivity.class);

@@ -18,7 +18,7 @@ class GameRankItemClickListener implements AdapterView.OnItemClickListener {
     }
     
     @Override
-    public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The row's app goes along as "GameInfo"; position counts the list's pull-to-refresh header.
         Intent intent = new Intent(activity, DetailedMainActivity.class);
         intent.putExtra("GameInfo", (GameInfo) activity.items.get(position - activity.listView.getHeaderViewsCount()));
