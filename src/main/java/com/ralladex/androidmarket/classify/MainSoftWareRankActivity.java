@@ -108,7 +108,7 @@ public class MainSoftWareRankActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onDownloadsChanged(DownloadInfo[] arg0) {
+	public void onDownloadsChanged(DownloadInfo[] downloads) {
 		// The argument is ignored; only a UI refresh is posted to the main thread.
 		runOnUiThread(new SoftRankDownloadsNotifier(this));
 	}
