@@ -9,9 +9,9 @@ public class GameTabClickListener implements View.OnClickListener {
     final MainGameActivity activity;
     private int index = 0;
     
-    public GameTabClickListener(MainGameActivity activity, int i) {
+    public GameTabClickListener(MainGameActivity activity, int index) {
         this.activity = activity;
-        index = i;
+        this.index = index;
     }
     
     @Override
