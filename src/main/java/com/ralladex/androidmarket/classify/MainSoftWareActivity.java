@@ -175,11 +175,11 @@ public class MainSoftWareActivity extends BaseActivity {
 	 */
 	@Override
 	public boolean onKeyDown(int KeyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 		if (KeyCode == KeyEvent.KEYCODE_BACK) {
 			CommonUtil.exitApp(this);
-			flag = true;
+			handled = true;
 		}
-		return flag;
+		return handled;
 	}
 }
