@@ -92,17 +92,17 @@ public class MainSoftWareActivity extends BaseActivity {
 
 		// Pages are added in display order; the position in pageViews is the pager position the
 		// tab listeners use.
-		Intent it2 = new Intent(this,MainSoftWareRecommendActivity.class);
-		View View2 = startTab("Recommend", it2);
-		pageViews.add(View2);
+		Intent recommendIntent = new Intent(this,MainSoftWareRecommendActivity.class);
+		View recommendView = startTab("Recommend", recommendIntent);
+		pageViews.add(recommendView);
 
 		Intent itClassify = new Intent(this,MainSoftWareClassifyActivity.class);
-		View ViewClassify = startTab("Classify", itClassify);
-		pageViews.add(ViewClassify);
+		View classifyView = startTab("Classify", itClassify);
+		pageViews.add(classifyView);
 
 		Intent itRank = new Intent(this,MainSoftWareRankActivity.class);
-		View ViewRank = startTab("Rank", itRank);
-		pageViews.add(ViewRank);
+		View rankView = startTab("Rank", itRank);
+		pageViews.add(rankView);
 
 		pager.setAdapter(new TabPagerAdapter(this, pageViews));
 		pager.setCurrentItem(0);
