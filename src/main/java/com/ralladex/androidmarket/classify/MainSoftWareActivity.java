@@ -96,12 +96,12 @@ public class MainSoftWareActivity extends BaseActivity {
 		View recommendView = startTab("Recommend", recommendIntent);
 		pageViews.add(recommendView);
 
-		Intent itClassify = new Intent(this,MainSoftWareClassifyActivity.class);
-		View classifyView = startTab("Classify", itClassify);
+		Intent classifyIntent = new Intent(this,MainSoftWareClassifyActivity.class);
+		View classifyView = startTab("Classify", classifyIntent);
 		pageViews.add(classifyView);
 
-		Intent itRank = new Intent(this,MainSoftWareRankActivity.class);
-		View rankView = startTab("Rank", itRank);
+		Intent rankIntent = new Intent(this,MainSoftWareRankActivity.class);
+		View rankView = startTab("Rank", rankIntent);
 		pageViews.add(rankView);
 
 		pager.setAdapter(new TabPagerAdapter(this, pageViews));
