@@ -5,7 +5,7 @@ import com.mozillaonline.providers.downloads.DownloadInfo;
 
 /**
  * Recommend page of the game section: the software recommend page, with its reply handled by
- * RecommendPage and its row refreshes by NotifyAdapterTask / NotifyAdapterDuplicateTask.
+ * RecommendPage and its row refreshes by NotifyAdapterTask / NotifyAdapterOnDownloadsTask.
  */
 public class MainGameRecommendActivity extends MainSoftWareRecommendActivity {
 
@@ -13,9 +13,9 @@ public class MainGameRecommendActivity extends MainSoftWareRecommendActivity {
 	 * action 0 loads page 1, any other action page + 1.
 	 */
 	@Override
-	public void loadPage(int action, boolean isShowDialog) {
+	public void loadPage(int action, boolean refresh) {
 		ApiRequester.requestRecommendList(action == 0 ? 1 : page + 1, true,
-				new RecommendPage(this, action, isShowDialog));
+				new RecommendPage(this, action, refresh));
 	}
 
 	@Override
@@ -25,6 +25,6 @@ public class MainGameRecommendActivity extends MainSoftWareRecommendActivity {
 
 	@Override
 	public void onDownloadsChanged(DownloadInfo[] downloads) {
-		runOnUiThread(new NotifyAdapterDuplicateTask(this));
+		runOnUiThread(new NotifyAdapterOnDownloadsTask(this));
 	}
 }

@@ -92,17 +92,17 @@ public class MainSoftWareActivity extends BaseActivity {
 
 		// Pages are added in display order; the position in pageViews is the pager position the
 		// tab listeners use.
-		Intent it2 = new Intent(this,MainSoftWareRecommendActivity.class);
-		View View2 = startTab("Recommend", it2);
-		pageViews.add(View2);
+		Intent recommendIntent = new Intent(this,MainSoftWareRecommendActivity.class);
+		View recommendView = startTab("Recommend", recommendIntent);
+		pageViews.add(recommendView);
 
-		Intent itClassify = new Intent(this,MainSoftWareClassifyActivity.class);
-		View ViewClassify = startTab("Classify", itClassify);
-		pageViews.add(ViewClassify);
+		Intent classifyIntent = new Intent(this,MainSoftWareClassifyActivity.class);
+		View classifyView = startTab("Classify", classifyIntent);
+		pageViews.add(classifyView);
 
-		Intent itRank = new Intent(this,MainSoftWareRankActivity.class);
-		View ViewRank = startTab("Rank", itRank);
-		pageViews.add(ViewRank);
+		Intent rankIntent = new Intent(this,MainSoftWareRankActivity.class);
+		View rankView = startTab("Rank", rankIntent);
+		pageViews.add(rankView);
 
 		pager.setAdapter(new TabPagerAdapter(this, pageViews));
 		pager.setCurrentItem(0);
@@ -175,11 +175,11 @@ public class MainSoftWareActivity extends BaseActivity {
 	 */
 	@Override
 	public boolean onKeyDown(int KeyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 		if (KeyCode == KeyEvent.KEYCODE_BACK) {
 			CommonUtil.exitApp(this);
-			flag = true;
+			handled = true;
 		}
-		return flag;
+		return handled;
 	}
 }

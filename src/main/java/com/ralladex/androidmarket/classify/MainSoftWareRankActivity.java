@@ -55,17 +55,17 @@ public class MainSoftWareRankActivity extends BaseActivity implements
 	 * action 0 reloads from page 1; any other action fetches the next page. Example: with page 3
 	 * loaded, loading more requests page 4.
 	 */
-	public void loadPage(int action, boolean isShowDialog) {
+	public void loadPage(int action, boolean refresh) {
 		int pageIndex = action == 0 ? 1 : page + 1;
 		com.ralladex.androidmarket.common.callback.ApiRequester.requestRankList(pageIndex, true,
-				new SoftRankResponseCallback(this, action, isShowDialog));
+				new SoftRankResponseCallback(this, action, refresh));
 	}
 
 	@Override
 	public void onPackageInstalled(String packageName) {
 		// The notification may arrive off the UI thread, so the row refresh is posted with
 		// runOnUiThread.
-		runOnUiThread(new SoftRankNotifierB(this));
+		runOnUiThread(new SoftRankInstallNotifier(this));
 	}
 
 	/**
@@ -108,9 +108,9 @@ public class MainSoftWareRankActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onDownloadsChanged(DownloadInfo[] arg0) {
+	public void onDownloadsChanged(DownloadInfo[] downloads) {
 		// The argument is ignored; only a UI refresh is posted to the main thread.
-		runOnUiThread(new SoftRankNotifierA(this));
+		runOnUiThread(new SoftRankDownloadsNotifier(this));
 	}
 
 	public void initViews() {

@@ -5,30 +5,30 @@ import com.ralladex.androidmarket.model.HttpResponse;
 
 /**
  * Reply of a game recommend page (twin of RecommendResponseCallback): RecommendListTask on
- * success, RecommendFailTask on failure, both on the UI thread. pageIndex 0 replaces the list.
+ * success, RecommendFailTask on failure, both on the UI thread. action 0 replaces the list.
  */
 class RecommendPage implements NetworkCallback {
 	final MainGameRecommendActivity activity;
-	private final int pageIndex;
-	private final boolean showToast;
+	private final int action;
+	private final boolean refresh;
 
-	RecommendPage(MainGameRecommendActivity activity, int pageIndex, boolean showToast) {
+	RecommendPage(MainGameRecommendActivity activity, int action, boolean refresh) {
 		this.activity = activity;
-		this.pageIndex = pageIndex;
-		this.showToast = showToast;
+		this.action = action;
+		this.refresh = refresh;
 	}
 
 	@Override
-	public void onStart(int x) {
+	public void onStart(int type) {
 	}
 
 	@Override
-	public void onSuccess(int x, HttpResponse resp, Object obj) {
-		activity.runOnUiThread(new RecommendListTask(this, resp, pageIndex, showToast));
+	public void onSuccess(int type, HttpResponse resp, Object tag) {
+		activity.runOnUiThread(new RecommendListTask(this, resp, action, refresh));
 	}
 
 	@Override
-	public void onFailure(int x, HttpResponse resp, Object obj) {
-		activity.runOnUiThread(new RecommendFailTask(this, pageIndex));
+	public void onFailure(int type, HttpResponse resp, Object tag) {
+		activity.runOnUiThread(new RecommendFailTask(this, action));
 	}
 }

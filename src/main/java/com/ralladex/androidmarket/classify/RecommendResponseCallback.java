@@ -8,28 +8,28 @@ import com.ralladex.androidmarket.model.HttpResponse;
  */
 class RecommendResponseCallback implements NetworkCallback {
     final MainSoftWareRecommendActivity activity;
-    private final int page;
+    private final int action;
     private final boolean refresh;
     
-    RecommendResponseCallback(MainSoftWareRecommendActivity activity, int page, boolean refresh) {
+    RecommendResponseCallback(MainSoftWareRecommendActivity activity, int action, boolean refresh) {
         this.activity = activity;
-        this.page = page;
+        this.action = action;
         this.refresh = refresh;
     }
     
     @Override
-    public void onStart(int x) {
+    public void onStart(int type) {
     }
     
     @Override
-    public void onSuccess(int x, HttpResponse resp, Object obj) {
-        // runOnUiThread hands the work to the UI thread, where Android requires view changes. page
+    public void onSuccess(int type, HttpResponse resp, Object tag) {
+        // runOnUiThread hands the work to the UI thread, where Android requires view changes. action
         // and refresh go along so the updater knows whether to replace or append.
-        activity.runOnUiThread(new RecommendDataUpdater(this, resp, page, refresh));
+        activity.runOnUiThread(new RecommendDataUpdater(this, resp, action, refresh));
     }
     
     @Override
-    public void onFailure(int x, HttpResponse resp, Object obj) {
-        activity.runOnUiThread(new RecommendFailUpdater(this, page));
+    public void onFailure(int type, HttpResponse resp, Object tag) {
+        activity.runOnUiThread(new RecommendFailUpdater(this, action));
     }
 }
