@@ -202,7 +202,7 @@ public class DetailedClassifyActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
-		// Pairs with e.a(this) and ObserverRegistry.addObserver in onCreate.
+		// Pairs with DownloadListeners.add(this) and ObserverRegistry.addObserver in onCreate.
 		DownloadListeners.remove(this);
 		ObserverRegistry.removeObserver(this);
 		super.onDestroy();

@@ -132,7 +132,7 @@ public class DetailedRelevantActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
-		// Pairs with e.a(this) and ObserverRegistry.addObserver in onCreate.
+		// Pairs with DownloadListeners.add(this) and ObserverRegistry.addObserver in onCreate.
 		DownloadListeners.remove(this);
 		ObserverRegistry.removeObserver(this);
 		super.onDestroy();

@@ -55,17 +55,17 @@ class DownloadButtonClickListener implements View.OnClickListener
 
                     case 4:
                         CommonUtil.log("STATUS_PAUSED_BY_APP", "control" + control);
-                        // Pause and resume both act on downinfo.c. Resume, like every
-                        // restart (b) here, passes -1 as its first argument.
+                        // Pause and resume both act on downinfo.id. Resume, like every
+                        // restart here, passes -1 as its first argument.
                         activity.downloadProvider.resume(-1, downinfo.id);
                         break;
                     case 8:
-                        // The comparison uses the record's own f and n, not activity.gameInfo.
+                        // The comparison uses the record's own packageName and versionCode, not activity.gameInfo.
                         int status = AppVersionUtil.getInstallState(activity.context, downinfo.packageName, downinfo.versionCode);
 
                         switch (status)
                         {
-                            // Result 0 installs the file named by j if it exists. An empty j or a
+                            // Result 0 installs the file at path if it exists. An empty path or a
                             // missing file restarts the download from the start.
                             case 0:
 
@@ -129,7 +129,7 @@ class DownloadButtonClickListener implements View.OnClickListener
                                 }
 
                                 break;
-                            // Results 2 and 3 share one branch that opens the app by f; any other
+                            // Results 2 and 3 share one branch that opens the app by packageName; any other
                             // result does nothing.
                             case 2:
                             case 3:

@@ -8,7 +8,7 @@ import com.mozillaonline.providers.downloads.DownloadInfo;
 import java.util.List;
 
 /**
- * Pushes every download record to taskHelper, keyed by the record's g, then notifies for that key.
+ * Pushes every download record to taskHelper, keyed by the record's url, then notifies for that key.
  */
 class DownloadManagerProgressRunnable implements Runnable
 {

@@ -32,7 +32,7 @@ public class DownloadStatusViewHolder extends BaseHolder {
                 break;
 
             case 4:
-                // Under status 4, only h equal to 195 with o equal to 2 and k at or below 0 shows
+                // Under status 4, only status 195 with networkMode 2 and currentBytes at or below 0 shows
                 // 已预约; every other case shows 继续.
                 if (info.status == 195 && info.networkMode == 2 && info.currentBytes <= 0) {
                     activity.downloadButton.setText("已预约");
@@ -75,7 +75,7 @@ public class DownloadStatusViewHolder extends BaseHolder {
 
     @Override
     protected void applyState(View convertView, Object data) {
-        // data must be a b record; any other type throws ClassCastException.
+        // data must be a DownloadInfo; any other type throws ClassCastException.
         updateStatus(convertView, (DownloadInfo) data);
     }
 }

@@ -305,7 +305,7 @@ public class MainBoutiqueActivity extends BaseActivity implements DownloadObserv
     @Override
     public void onDownloadsUpdated(Collection changed) {
 
-        // Nothing is done for an empty list; null entries, an empty g and a missing cacheHelper
+        // Nothing is done for an empty list; null entries, an empty url and a missing cacheHelper
         // are skipped per entry.
         List list = downloadManager.all(true);
         if (list.isEmpty()) {

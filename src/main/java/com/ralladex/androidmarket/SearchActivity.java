@@ -34,7 +34,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Search screen. Download callbacks arrive through DownloadObserver and g, and progress is
+ * Search screen. Download callbacks arrive through DownloadObserver and DownloadListener, and progress is
  * forwarded to taskManager only once taskManager is set.
  */
 public class SearchActivity extends BaseActivity implements DownloadObserver,DownloadListener{
@@ -199,7 +199,7 @@ public class SearchActivity extends BaseActivity implements DownloadObserver,Dow
 
 	@Override
 	protected void onDestroy() {
-		// Pairs with e.a(this) and ObserverRegistry.addObserver in onCreate.
+		// Pairs with DownloadListeners.add(this) and ObserverRegistry.addObserver in onCreate.
 		DownloadListeners.remove(this);
 		ObserverRegistry.removeObserver(this);
 		super.onDestroy();

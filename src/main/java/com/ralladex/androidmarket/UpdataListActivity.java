@@ -102,7 +102,7 @@ public class UpdataListActivity extends BaseActivity implements DownloadObserver
 	}
 	@Override
 	protected void onDestroy() {
-		// Pairs with e.a(this) in onCreate. Keep both calls matched.
+		// Pairs with DownloadListeners.add(this) in onCreate. Keep both calls matched.
 		DownloadListeners.remove(this);
 		ObserverRegistry.removeObserver(this);
 			super.onDestroy();

@@ -89,7 +89,7 @@ class UpdataToggleAllListener implements View.OnClickListener {
                 switch (state) {
                     case 2://下载中
                         // Pausing goes by app id, while resume and restart above pass -1 and the
-                        // task's c field.
+                        // task's id field.
                         activity.localProvider.pause(
                                 activity.updateList.get(i)
                                         .getId());

@@ -295,7 +295,7 @@ public class WithdrawActivity extends FragmentActivity implements DownloadObserv
 
     @Override
     protected void onDestroy() {
-        // Pairs with e.a(this) and the registration in onCreate.
+        // Pairs with DownloadListeners.add(this) and the registration in onCreate.
         DownloadListeners.remove(this);
         ObserverRegistry.removeObserver(this);
         super.onDestroy();

@@ -54,13 +54,13 @@ class WithdrawDownloadClickListener implements View.OnClickListener {
                     case 4://暂停
                         CommonUtil.log("STATUS_PAUSED_BY_APP", "control"
                                 + control);
-                        // Resume and restart pass -1 with the task's c field, while pause passes
-                        // only c.
+                        // Resume and restart pass -1 with the task's id field, while pause passes
+                        // only id.
                         activity.localProvider.resume(-1, downTask.id);
                         break;
                     case 8://成功
 
-                        // The version state for the task's f and n fields picks the action; 2 and
+                        // The version state for the task's packageName and versionCode fields picks the action; 2 and
                         // 3 open the app, values without a case do nothing.
                         switch (AppVersionUtil
                                 .getInstallState(activity.appContext, downTask.packageName, downTask.versionCode)) {

@@ -61,7 +61,7 @@ public class BoutiqueAdapter extends BaseAdapter {
 
 	/**
 	 * Follows the same decision as handleDownloadClick, but passes only the URL to the
-	 * controller's b overload.
+	 * controller's restart overload.
 	 */
 	private void promptAndDownload(GameInfo game) {
 		String curNetwork = NetworkUtils.getNetworkType(context);

@@ -122,7 +122,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 	}
 
 	final void restartDownload(GameInfo info) {
-		// Same branching as startDownload: WIFI or ChooseType 2 pass -1 to b, ChooseType 1 passes
+		// Same branching as startDownload: WIFI or ChooseType 2 pass -1 to restart, ChooseType 1 passes
 		// 2, and anything else opens ChooseDialog.
 		if (NetworkUtils.getNetworkType(context).equals("WIFI")) {
 			downloadManager.restart(-1, info.getId());

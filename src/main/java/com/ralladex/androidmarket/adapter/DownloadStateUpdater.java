@@ -44,7 +44,7 @@ public class DownloadStateUpdater extends BaseHolder {
 					R.drawable.selector_down_button_bg);
 			break;
 		case 4:
-		// 已预约 needs all three conditions: raw h exactly 195, o equal to 2 and k not above zero.
+		// 已预约 needs all three conditions: raw status exactly 195, networkMode equal to 2 and currentBytes not above zero.
 		// Any other record in this group shows 继续.
 		if (info.status == 195
 				&& info.networkMode == 2
@@ -74,7 +74,7 @@ public class DownloadStateUpdater extends BaseHolder {
 
 			} else {
 
-				// info.j must be non-null here, since new File(null) throws.
+				// info.path must be non-null here, since new File(null) throws.
 				File file = new File(info.path);
 				if (!file.exists()) {
 					ShareUtils.setButtonStyle(this.adapter.context, holder.actionButton, 0xffffffff,

@@ -31,7 +31,7 @@ public class GameStateUpdater extends BaseHolder {
 					R.drawable.selector_install_button_bg);
 			break;
 
-		// The label is the progress formatted from task.k and task.l.
+		// The label is the progress formatted from task.currentBytes and task.totalBytes.
 		case 2:
 			ShareUtils.setButtonStyle(adapter.context,holder.downloadButton, -1, CommonUtil.formatProgress(
 					task.currentBytes, task.totalBytes, 0),

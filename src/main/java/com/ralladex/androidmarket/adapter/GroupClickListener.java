@@ -18,7 +18,7 @@ class GroupClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The action follows the group's function label: "一键安装" opens the file path j of every
+		// The action follows the group's function label: "一键安装" opens the file path of every
 		// task in the group, "清空历史" deletes them on a DeleteThread. Other labels do nothing.
 		if (((DownloadGroup) this.adapter.getGroup(this.groupPosition)).getAction().equals("一键安装")) {
 

@@ -41,7 +41,7 @@ class RelevantDownloadClickListener implements View.OnClickListener {
                     case 2:
                         CommonUtil.showToast(adapter.context, "暂停下载", false);
                         CommonUtil.log("STATUS_RUNNING", "control" + control);
-                        // Status 2 shows the pause toast and calls a with downloadInfo.c; status 4
+                        // Status 2 shows the pause toast and calls pause with downloadInfo.id; status 4
                         // shows the start toast and passes -1 with it.
                         adapter.downloadProvider.pause(downloadInfo.id);
                         break;
@@ -56,7 +56,7 @@ class RelevantDownloadClickListener implements View.OnClickListener {
                         switch (appstatus) {
                             case 0:
                                 // An empty path, or a file that no longer exists, goes through
-                                // downloadProvider.b instead of installing.
+                                // downloadProvider.restart instead of installing.
                                 String filePath = downloadInfo.path;
                                 if (TextUtils.isEmpty(filePath)) {
                                     CommonUtil.showToast(adapter.context, "开始下载", false);
@@ -87,7 +87,7 @@ class RelevantDownloadClickListener implements View.OnClickListener {
                         }
                         break;
                     case 16:
-                        // Same b(-1, c) call as the missing-file case, but with no toast.
+                        // Same restart(-1, id) call as the missing-file case, but with no toast.
                         adapter.downloadProvider.restart(-1, downloadInfo.id);
                         CommonUtil.log("TAG", "请求的目标已经存在");
                         break;

@@ -58,7 +58,7 @@ public class UpdateStateUpdater extends BaseHolder {
 				adapter.styleButton(holder.actionButton, 0xff9fa7aa, "打开",
 						R.drawable.selector_open_button_bg);
 			} else {
-				// info.j must be non-null here, since new File(null) throws.
+				// info.path must be non-null here, since new File(null) throws.
 				File file = new File(info.path);
 				if (!file.exists()) {
 					adapter.styleButton(holder.actionButton, 0xffffffff, "更新",

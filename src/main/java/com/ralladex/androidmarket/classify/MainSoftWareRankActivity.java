@@ -77,7 +77,7 @@ public class MainSoftWareRankActivity extends BaseActivity implements
 		DownloadInfo vo = downloadManager.byKey(downloadUrl, status);
 		if (vo != null && (downloadStore != null)) {
 			CommonUtil.log("doneInstall", vo.title + "");
-			// The row is keyed by vo.g, not by the url passed in.
+			// The row is keyed by vo.url, not by the url passed in.
 			downloadUrl = vo.url;
 			downloadStore.updateInfo(downloadUrl, vo);
 			downloadStore.refresh(downloadUrl);
@@ -85,7 +85,7 @@ public class MainSoftWareRankActivity extends BaseActivity implements
 	}
 
 	/**
-	 * The argument is ignored. Every entry returned by downloadManager.a(true) is pushed to its
+	 * The argument is ignored. Every entry returned by downloadManager.all(true) is pushed to its
 	 * row, skipping null entries and empty urls.
 	 */
 	@Override
@@ -134,7 +134,7 @@ public class MainSoftWareRankActivity extends BaseActivity implements
 		setContentView(R.layout.game_recommend_layout);
 		context = this;
 		initViews();
-		// Paired with e.b and ObserverRegistry.removeObserver in onDestroy.
+		// Paired with DownloadListeners.remove and ObserverRegistry.removeObserver in onDestroy.
 		DownloadListeners.add(this);
 		ObserverRegistry.addObserver(this);
 		downloadManager = new DownloadStore(

@@ -131,7 +131,7 @@ public class MainSoftWareRecommendActivity extends BaseActivity implements Downl
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.game_recommend_layout);
 		context = this;
-		// Paired with e.b and ObserverRegistry.removeObserver in onDestroy.
+		// Paired with DownloadListeners.remove and ObserverRegistry.removeObserver in onDestroy.
 		DownloadListeners.add(this);
 		ObserverRegistry.addObserver(this);
 		downloadManager = new DownloadStore(
