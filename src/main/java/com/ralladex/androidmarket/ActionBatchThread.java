@@ -22,8 +22,8 @@ class ActionBatchThread extends Thread
     {
         try
         {
-            // arraycopy into DownloadInfo[] throws ArrayStoreException if any element is not a DownloadInfo. That is
-            // caught below, and then no one is notified.
+            // arraycopy into DownloadInfo[] throws ArrayStoreException if any element is not a
+            // DownloadInfo. That is caught below, and then no one is notified.
             DownloadInfo[] list = new DownloadInfo[objects.length];
             System.arraycopy(objects, 0, list, 0, objects.length);
 

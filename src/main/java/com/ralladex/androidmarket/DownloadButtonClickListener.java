@@ -60,7 +60,8 @@ class DownloadButtonClickListener implements View.OnClickListener
                         activity.downloadProvider.resume(-1, downinfo.id);
                         break;
                     case 8:
-                        // The comparison uses the record's own packageName and versionCode, not activity.gameInfo.
+                        // The comparison uses the record's own packageName and versionCode, not
+                        // activity.gameInfo.
                         int status = AppVersionUtil.getInstallState(activity.context, downinfo.packageName, downinfo.versionCode);
 
                         switch (status)
@@ -129,8 +130,8 @@ class DownloadButtonClickListener implements View.OnClickListener
                                 }
 
                                 break;
-                            // Results 2 and 3 share one branch that opens the app by packageName; any other
-                            // result does nothing.
+                            // Results 2 and 3 share one branch that opens the app by packageName;
+                            // any other result does nothing.
                             case 2:
                             case 3:
 

@@ -32,8 +32,8 @@ public class DownloadStatusViewHolder extends BaseHolder {
                 break;
 
             case 4:
-                // Under status 4, only status 195 with networkMode 2 and currentBytes at or below 0 shows
-                // 已预约; every other case shows 继续.
+                // Under status 4, only status 195 with networkMode 2 and currentBytes at or below 0
+                // shows 已预约; every other case shows 继续.
                 if (info.status == 195 && info.networkMode == 2 && info.currentBytes <= 0) {
                     activity.downloadButton.setText("已预约");
                 } else {

@@ -34,8 +34,8 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Search screen. Download callbacks arrive through DownloadObserver and DownloadListener, and progress is
- * forwarded to taskManager only once taskManager is set.
+ * Search screen. Download callbacks arrive through DownloadObserver and DownloadListener, and
+ * progress is forwarded to taskManager only once taskManager is set.
  */
 public class SearchActivity extends BaseActivity implements DownloadObserver,DownloadListener{
 	

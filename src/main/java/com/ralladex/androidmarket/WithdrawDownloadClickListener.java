@@ -60,8 +60,8 @@ class WithdrawDownloadClickListener implements View.OnClickListener {
                         break;
                     case 8://成功
 
-                        // The version state for the task's packageName and versionCode fields picks the action; 2 and
-                        // 3 open the app, values without a case do nothing.
+                        // The version state for the task's packageName and versionCode fields picks
+                        // the action; 2 and 3 open the app, values without a case do nothing.
                         switch (AppVersionUtil
                                 .getInstallState(activity.appContext, downTask.packageName, downTask.versionCode)) {
                             case 0:

@@ -44,8 +44,8 @@ public class DownloadStateUpdater extends BaseHolder {
 					R.drawable.selector_down_button_bg);
 			break;
 		case 4:
-		// 已预约 needs all three conditions: raw status exactly 195, networkMode equal to 2 and currentBytes not above zero.
-		// Any other record in this group shows 继续.
+		// 已预约 needs all three conditions: raw status exactly 195, networkMode equal to 2 and
+		// currentBytes not above zero. Any other record in this group shows 继续.
 		if (info.status == 195
 				&& info.networkMode == 2
 				&& info.currentBytes <= 0L) {// 预约中
