@@ -1,9 +1,9 @@
 // Stand-in for the download manager library (small working replacement): the engine behind the
-// controller (DownloadManager) and the store (DownloadStore). It really downloads over HTTP on a
-// background thread, keeps the records in memory and in files/downloads.json, and tells the
-// listeners of DownloadListeners on the main thread. It also does what the app expects of the library's
-// service: a finished download is announced with the broadcast come.market.app.install ("path")
-// and ObserverRegistry.notifyStatusChanged(url, 8).
+// controller (DownloadController) and the record queries (DownloadManager). It really downloads
+// over HTTP on a background thread, keeps the records in memory and in files/downloads.json, and
+// tells the listeners of DownloadListeners on the main thread. It also does what the app expects of
+// the library's service: a finished download is announced with the broadcast
+// come.market.app.install ("path") and ObserverRegistry.notifyStatusChanged(url, 8).
 package com.mozillaonline.providers.downloads;
 
 import android.content.BroadcastReceiver;

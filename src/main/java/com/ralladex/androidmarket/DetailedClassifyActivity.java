@@ -33,7 +33,7 @@ import java.util.List;
 public class DetailedClassifyActivity extends BaseActivity implements
 		DownloadObserver, com.mozillaonline.providers.downloads.DownloadListener {
 
-	private com.mozillaonline.providers.downloads.DownloadStore downloadManager;
+	private com.mozillaonline.providers.downloads.DownloadManager downloadManager;
 
 	ScollListView listView;
 
@@ -194,7 +194,7 @@ public class DetailedClassifyActivity extends BaseActivity implements
 		initViews();
 		DownloadListeners.add(this);
 		ObserverRegistry.addObserver(this);
-		downloadManager = new com.mozillaonline.providers.downloads.DownloadStore(
+		downloadManager = new com.mozillaonline.providers.downloads.DownloadManager(
 				getApplicationContext());
 
 		loadPage(0, false);

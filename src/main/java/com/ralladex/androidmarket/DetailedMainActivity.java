@@ -53,9 +53,9 @@ public class DetailedMainActivity extends BaseActivity implements
 
 	ProgressButton downloadButton;
 
-	com.mozillaonline.providers.downloads.DownloadStore downloadManager;
+	com.mozillaonline.providers.downloads.DownloadManager downloadManager;
 
-	com.mozillaonline.providers.DownloadManager downloadProvider;
+	com.mozillaonline.providers.DownloadController downloadProvider;
 
 	private BaseHolder taskManager;
 
@@ -295,8 +295,8 @@ public class DetailedMainActivity extends BaseActivity implements
 		// Undone in release.
 		DownloadListeners.add(this);
 		ObserverRegistry.addObserver(this);
-		downloadProvider = new com.mozillaonline.providers.DownloadManager(context);
-		downloadManager = new com.mozillaonline.providers.downloads.DownloadStore(context);
+		downloadProvider = new com.mozillaonline.providers.DownloadController(context);
+		downloadManager = new com.mozillaonline.providers.downloads.DownloadManager(context);
 		// Must exist before initViews binds the download button to it.
 		taskManager = new DownloadStatusViewHolder(this);
 		// The (initialised) loader and its options, made before initViews uses them in displayImage.

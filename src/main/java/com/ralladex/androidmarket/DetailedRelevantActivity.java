@@ -45,7 +45,7 @@ public class DetailedRelevantActivity extends BaseActivity implements
 
 	Button reloadButton;
 
-	private com.mozillaonline.providers.downloads.DownloadStore downloadManager;
+	private com.mozillaonline.providers.downloads.DownloadManager downloadManager;
 
 	BaseHolder taskManager;
 
@@ -125,7 +125,7 @@ public class DetailedRelevantActivity extends BaseActivity implements
 		initViews();
 		DownloadListeners.add(this);
 		ObserverRegistry.addObserver(this);
-		downloadManager = new com.mozillaonline.providers.downloads.DownloadStore(
+		downloadManager = new com.mozillaonline.providers.downloads.DownloadManager(
 				getApplicationContext());
 		loadRelevantGames();
 	}

@@ -41,7 +41,7 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.download_manager_layout);
 
-		downloadManager = new com.mozillaonline.providers.downloads.DownloadStore(this);
+		downloadManager = new com.mozillaonline.providers.downloads.DownloadManager(this);
 
 		downloadingList = new ArrayList<DownloadInfo>();
 		finishedList = new ArrayList<DownloadInfo>();
@@ -91,7 +91,7 @@ public class DownloadManagerActivity extends BaseActivity implements ExpandableL
 	private ImageView backButton;
 
 	DownloadAdapter adapter;
-	com.mozillaonline.providers.downloads.DownloadStore downloadManager;
+	com.mozillaonline.providers.downloads.DownloadManager downloadManager;
 	BaseHolder taskHelper;
 	List downloadingList;
 	private List finishedList;

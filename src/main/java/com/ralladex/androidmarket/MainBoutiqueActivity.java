@@ -55,7 +55,7 @@ public class MainBoutiqueActivity extends BaseActivity implements DownloadObserv
     Context context;
 
     // 下载管理
-    private com.mozillaonline.providers.downloads.DownloadStore downloadManager;
+    private com.mozillaonline.providers.downloads.DownloadManager downloadManager;
 
     // 存放显示状态的容器
     private BaseHolder cacheHelper;
@@ -78,7 +78,7 @@ public class MainBoutiqueActivity extends BaseActivity implements DownloadObserv
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.boutique_layout);
-        downloadManager = new com.mozillaonline.providers.downloads.DownloadStore(getApplicationContext());
+        downloadManager = new com.mozillaonline.providers.downloads.DownloadManager(getApplicationContext());
         context = this;
 
         // 图片加载配置

@@ -62,7 +62,7 @@ public class SearchActivity extends BaseActivity implements DownloadObserver,Dow
 	
 	int pageSize=20,pageIndex=1;
 	
-	private com.mozillaonline.providers.downloads.DownloadStore downloadManager;
+	private com.mozillaonline.providers.downloads.DownloadManager downloadManager;
 	BaseHolder taskManager;
 	GameListAdapter resultAdapter;
 	private TextView searchButton;
@@ -88,7 +88,7 @@ public class SearchActivity extends BaseActivity implements DownloadObserver,Dow
 		ObserverRegistry.addObserver(this);
 		// onStatusChanged and onDownloadsUpdated dereference downloadManager without a null check, so
 		// it must be set before any of those callbacks run.
-		downloadManager = new com.mozillaonline.providers.downloads.DownloadStore(getApplicationContext());
+		downloadManager = new com.mozillaonline.providers.downloads.DownloadManager(getApplicationContext());
 		// Both requests start without waiting on each other. Their results are handled only in the
 		// callback objects.
 		loadRecommendations();

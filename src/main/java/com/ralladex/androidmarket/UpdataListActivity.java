@@ -33,8 +33,8 @@ import java.util.List;
  */
 public class UpdataListActivity extends BaseActivity implements DownloadObserver,DownloadListener{
 
-	com.mozillaonline.providers.downloads.DownloadStore downloadManager;
-	com.mozillaonline.providers.DownloadManager localProvider;
+	com.mozillaonline.providers.downloads.DownloadManager downloadManager;
+	com.mozillaonline.providers.DownloadController localProvider;
 	BaseHolder taskManager;
 	
 	List<GameInfo> updateList;
@@ -97,8 +97,8 @@ public class UpdataListActivity extends BaseActivity implements DownloadObserver
         initViews();
         DownloadListeners.add(this);
 		ObserverRegistry.addObserver(this);
-		localProvider = new com.mozillaonline.providers.DownloadManager(activityContext.getApplicationContext());
-		downloadManager = new com.mozillaonline.providers.downloads.DownloadStore(getApplicationContext());
+		localProvider = new com.mozillaonline.providers.DownloadController(activityContext.getApplicationContext());
+		downloadManager = new com.mozillaonline.providers.downloads.DownloadManager(getApplicationContext());
 	}
 	@Override
 	protected void onDestroy() {

@@ -53,8 +53,8 @@ public class WithdrawActivity extends FragmentActivity implements DownloadObserv
     private DisplayImageOptions imageOptions;
     private ImageLoader imageLoader = ImageLoader.getInstance();
 
-    com.mozillaonline.providers.downloads.DownloadStore downloadManager;
-    com.mozillaonline.providers.DownloadManager localProvider;
+    com.mozillaonline.providers.downloads.DownloadManager downloadManager;
+    com.mozillaonline.providers.DownloadController localProvider;
     private BaseHolder taskManager;
     RelativeLayout downLayout;
     RelativeLayout commentBarLayout;
@@ -164,8 +164,8 @@ public class WithdrawActivity extends FragmentActivity implements DownloadObserv
         tabStrip.setViewPager(viewPager);
         viewPager.setCurrentItem(0);
         preferenceHelper = SettingsManager.getInstance(appContext);
-        localProvider = new com.mozillaonline.providers.DownloadManager(appContext);
-        downloadManager = new com.mozillaonline.providers.downloads.DownloadStore(appContext);
+        localProvider = new com.mozillaonline.providers.DownloadController(appContext);
+        downloadManager = new com.mozillaonline.providers.downloads.DownloadManager(appContext);
         taskManager = new WithdrawTaskHolder(WithdrawActivity.this);
         downButton = (Button) findViewById(R.id.detail_main_down);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);

@@ -42,9 +42,9 @@ public class DetailedMainActivityTest extends MarketTestBase {
     @Test
     public void buttonShowsTheFinishedDownloadOnOpening() throws Exception {
         GameInfo app = get(2);
-        new com.mozillaonline.providers.DownloadManager(RuntimeEnvironment.getApplication()).start(app.getDownloadUrl(), app.getId(),
+        new com.mozillaonline.providers.DownloadController(RuntimeEnvironment.getApplication()).start(app.getDownloadUrl(), app.getId(),
                 app.getVersionCode(), app.getName(), app.getPackageName(), app.getIconUrl());
-        DownloadInfo record = new com.mozillaonline.providers.downloads.DownloadStore(RuntimeEnvironment.getApplication()).byId(app.getId());
+        DownloadInfo record = new com.mozillaonline.providers.downloads.DownloadManager(RuntimeEnvironment.getApplication()).byId(app.getId());
         waitUntil(() -> record.status == 200);
         // the finished download's notices are posted before the engine's lock is let go: run them first
         synchronized (Engine.get(RuntimeEnvironment.getApplication())) {

@@ -270,7 +270,7 @@ public class DownloadButtonsTest extends MarketTestBase {
         activity.mainDownButton.performClick();
         waitUntil(() -> rows.call().equals("安装 安装"));
         // The installer gets the file only while the apk is newer than the installed version.
-        for (com.mozillaonline.providers.downloads.DownloadInfo record : new com.mozillaonline.providers.downloads.DownloadStore(app()).all(true)) {
+        for (com.mozillaonline.providers.downloads.DownloadInfo record : new com.mozillaonline.providers.downloads.DownloadManager(app()).all(true)) {
             PackageInfo apk = new PackageInfo();
             apk.packageName = record.packageName;
             apk.versionCode = record.versionCode;

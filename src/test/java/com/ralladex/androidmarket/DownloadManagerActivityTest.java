@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w480dp-h1600dp")
 public class DownloadManagerActivityTest extends MarketTestBase {
 
-    static com.mozillaonline.providers.downloads.DownloadStore store() {
-        return new com.mozillaonline.providers.downloads.DownloadStore(app());
+    static com.mozillaonline.providers.downloads.DownloadManager store() {
+        return new com.mozillaonline.providers.downloads.DownloadManager(app());
     }
 
     static String url(int id) {
@@ -37,7 +37,7 @@ public class DownloadManagerActivityTest extends MarketTestBase {
 
     /** Starts the download of app id (mode 2: Wi-Fi only, which waits off Wi-Fi) and waits for it. */
     static DownloadInfo download(int id, final int mode) throws Exception {
-        new com.mozillaonline.providers.DownloadManager(app()).start(mode, url(id), id, 1, "app" + id, "pkg.app" + id, "");
+        new com.mozillaonline.providers.DownloadController(app()).start(mode, url(id), id, 1, "app" + id, "pkg.app" + id, "");
         final DownloadInfo r = store().byId(id);
         waitUntil(() -> r.status == (mode == 2 ? 195 : 200) || r.status >= 400);
         return r;

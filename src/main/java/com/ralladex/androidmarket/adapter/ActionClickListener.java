@@ -40,10 +40,10 @@ class ActionClickListener implements View.OnClickListener {
 					switch (com.mozillaonline.providers.DownloadStatus.translate(info.status)) {
 					case 1:
 					case 2:
-						this.adapter.downloadManager.pause(info.id);
+						this.adapter.downloadController.pause(info.id);
 						break;
 					case 4:
-						this.adapter.downloadManager.resume(-1, info.id);
+						this.adapter.downloadController.resume(-1, info.id);
 						break;
 					case 8:
 						// 检测是否已安装

@@ -37,8 +37,8 @@ public class BoutiqueAdapter extends BaseAdapter {
 	private DisplayImageOptions displayOptions;
 	private SettingsManager settings;
 	private BaseHolder stateUpdater;
-	com.mozillaonline.providers.DownloadManager downloadController;
-	com.mozillaonline.providers.downloads.DownloadStore downloadHelper;
+	com.mozillaonline.providers.DownloadController downloadController;
+	com.mozillaonline.providers.downloads.DownloadManager downloadHelper;
 
 	public BoutiqueAdapter(Context context, List items) {
 		this.context = context;
@@ -47,10 +47,10 @@ public class BoutiqueAdapter extends BaseAdapter {
 		imageLoader = ShareUtils.getImageLoader(context);
 		displayOptions = ShareUtils.getDisplayOptions(R.drawable.ic_launcher,
 				R.drawable.image_loading_default_bg);
-		downloadHelper = new com.mozillaonline.providers.downloads.DownloadStore(
+		downloadHelper = new com.mozillaonline.providers.downloads.DownloadManager(
 				context.getApplicationContext());
 		stateUpdater = new DownloadStateUpdater(this);
-		downloadController = new com.mozillaonline.providers.DownloadManager(
+		downloadController = new com.mozillaonline.providers.DownloadController(
 				context.getApplicationContext());
 		settings = SettingsManager.getInstance(context);
 	}

@@ -53,7 +53,7 @@ class DeleteThread extends Thread {
 					// Null entries are skipped.
 					if (task != null) {
 						try {
-							listener.adapter.downloadManager.remove(task.id);
+							listener.adapter.downloadController.remove(task.id);
 							// 要删除的apk地址
 							String path = task.path;
 							CommonUtil.log("" + path);

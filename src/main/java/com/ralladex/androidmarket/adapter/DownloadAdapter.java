@@ -39,9 +39,9 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 	List completedList;
 	/** 下载中数据列表 **/
 	List downloadingList;
-	com.mozillaonline.providers.DownloadManager downloadManager;
+	com.mozillaonline.providers.DownloadController downloadController;
 
-	com.mozillaonline.providers.downloads.DownloadStore downloadStore;
+	com.mozillaonline.providers.downloads.DownloadManager downloadStore;
 	private List groups;
 
 	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
@@ -75,8 +75,8 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 		imageLoader = ShareUtils.getImageLoader(this.context);
 		displayOptions = ShareUtils.getDisplayOptions(R.drawable.ic_launcher,
 				R.drawable.image_loading_default_bg);
-		this.downloadManager = new com.mozillaonline.providers.DownloadManager(context);
-		this.downloadStore = new com.mozillaonline.providers.downloads.DownloadStore(context);
+		this.downloadController = new com.mozillaonline.providers.DownloadController(context);
+		this.downloadStore = new com.mozillaonline.providers.downloads.DownloadManager(context);
 		this.viewUpdater = new ProgressUpdater(this);
 		prefsHelper = SettingsManager.getInstance(context);
 	}
@@ -89,7 +89,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 		// isShowPompt is true: ChooseType 1 starts with 2 as the extra first argument, ChooseType
 		// 2 starts as on WIFI, and any other value opens ChooseDialog.
 		if (NetworkUtils.getNetworkType(context).equals("WIFI")) {
-			downloadManager.start(info.getDownloadUrl(), info.getId(), info.getVersionCode(), info.getName(), info.getPackageName(),
+			downloadController.start(info.getDownloadUrl(), info.getId(), info.getVersionCode(), info.getName(), info.getPackageName(),
 					info.getIconUrl());
 		} else {
 			CommonUtil.log("------helper.getBoolean(isShowPompt, false)  ="
@@ -98,10 +98,10 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 				CommonUtil.log("------helper.getInteger(ChooseType, 0)  ="
 						+ prefsHelper.getInteger("ChooseType", new Integer[] { 0 }));
 				if (prefsHelper.getInteger("ChooseType", new Integer[] { 0 }) == 1) {
-					downloadManager.start(2, info.getDownloadUrl(), info.getId(), info.getVersionCode(), info.getName(),
+					downloadController.start(2, info.getDownloadUrl(), info.getId(), info.getVersionCode(), info.getName(),
 							info.getPackageName(), info.getIconUrl());
 				} else if (prefsHelper.getInteger("ChooseType", new Integer[] { 0 }) == 2) {
-					downloadManager.start(info.getDownloadUrl(), info.getId(), info.getVersionCode(), info.getName(),
+					downloadController.start(info.getDownloadUrl(), info.getId(), info.getVersionCode(), info.getName(),
 							info.getPackageName(), info.getIconUrl());
 				} else {
 					ChooseDialog downloadDialog = new ChooseDialog(context);
@@ -125,13 +125,13 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 		// Same branching as startDownload: WIFI or ChooseType 2 pass -1 to restart, ChooseType 1 passes
 		// 2, and anything else opens ChooseDialog.
 		if (NetworkUtils.getNetworkType(context).equals("WIFI")) {
-			downloadManager.restart(-1, info.getId());
+			downloadController.restart(-1, info.getId());
 		} else {
 			if (prefsHelper.getBoolean("isShowPompt", new Boolean[] { false })) {
 				if (prefsHelper.getInteger("ChooseType", new Integer[] { 0 }) == 1) {
-					downloadManager.restart(2, info.getId());
+					downloadController.restart(2, info.getId());
 				} else if (prefsHelper.getInteger("ChooseType", new Integer[] { 0 }) == 2) {
-					downloadManager.restart(-1, info.getId());
+					downloadController.restart(-1, info.getId());
 				} else {
 					ChooseDialog downloadDialog = new ChooseDialog(context);
 					downloadDialog.setGameInfo(info);

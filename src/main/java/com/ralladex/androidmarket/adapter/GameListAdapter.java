@@ -29,8 +29,8 @@ import java.util.List;
  */
 public class GameListAdapter extends BaseAdapter {
 	Context context;
-	com.mozillaonline.providers.downloads.DownloadStore downloadHelper;
-	com.mozillaonline.providers.DownloadManager downloadController;
+	com.mozillaonline.providers.downloads.DownloadManager downloadHelper;
+	com.mozillaonline.providers.DownloadController downloadController;
 	private List games;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
@@ -54,9 +54,9 @@ public class GameListAdapter extends BaseAdapter {
 		imageLoader = ShareUtils.getImageLoader(context);
 		displayOptions = ShareUtils.getDisplayOptions(R.drawable.ic_launcher,
 				R.drawable.image_loading_default_bg);
-		downloadHelper = new com.mozillaonline.providers.downloads.DownloadStore(
+		downloadHelper = new com.mozillaonline.providers.downloads.DownloadManager(
 				context.getApplicationContext());
-		downloadController = new com.mozillaonline.providers.DownloadManager(
+		downloadController = new com.mozillaonline.providers.DownloadController(
 				context.getApplicationContext());
 		stateUpdater = new GameStateUpdater(this);
 	}

@@ -29,8 +29,8 @@ public class RelevantAdapter extends BaseAdapter {
     Context context;
     private ImageLoader imageLoader;
     private DisplayImageOptions displayOptions;
-    com.mozillaonline.providers.downloads.DownloadStore downloader;
-    com.mozillaonline.providers.DownloadManager downloadProvider;
+    com.mozillaonline.providers.downloads.DownloadManager downloader;
+    com.mozillaonline.providers.DownloadController downloadProvider;
     private BaseHolder stateUpdater;
 
     public RelevantAdapter(Context context, List items) {
@@ -40,8 +40,8 @@ public class RelevantAdapter extends BaseAdapter {
         this.displayOptions = ShareUtils.getDisplayOptions(R.drawable.ic_launcher,
                 R.drawable.image_loading_default_bg);
         // Both download helpers get the application context rather than the one passed in.
-        downloader=new com.mozillaonline.providers.downloads.DownloadStore(context.getApplicationContext());
-        downloadProvider=new com.mozillaonline.providers.DownloadManager(context.getApplicationContext());
+        downloader=new com.mozillaonline.providers.downloads.DownloadManager(context.getApplicationContext());
+        downloadProvider=new com.mozillaonline.providers.DownloadController(context.getApplicationContext());
         // DownloadStatusUpdater restyles a bound row's button from a download record's status.
         this.stateUpdater = new DownloadStatusUpdater(this);
     }

@@ -23,7 +23,7 @@ class RemoveItemListener implements View.OnClickListener {
 			// The task is looked up again by its id; if the store no longer has it, nothing happens.
 			com.mozillaonline.providers.downloads.DownloadInfo task = this.adapter.downloadStore.byId(tag.id);
 			if (task != null) {
-				this.adapter.downloadManager.remove(task.id);
+				this.adapter.downloadController.remove(task.id);
 				// completedList is tried first; downloadingList only if the tag was not there.
 				if (!this.adapter.completedList.remove(tag)) {
 					this.adapter.downloadingList.remove(tag);

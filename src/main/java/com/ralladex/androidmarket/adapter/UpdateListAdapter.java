@@ -34,8 +34,8 @@ public class UpdateListAdapter extends BaseAdapter {
 	Context context;
 	Handler handler;
 	private BaseHolder stateUpdater;
-	com.mozillaonline.providers.downloads.DownloadStore downloadManager;
-	com.mozillaonline.providers.DownloadManager downloadController;
+	com.mozillaonline.providers.downloads.DownloadManager downloadManager;
+	com.mozillaonline.providers.DownloadController downloadController;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
 
@@ -45,9 +45,9 @@ public class UpdateListAdapter extends BaseAdapter {
 		imageLoader = ShareUtils.getImageLoader(this.context);
 		displayOptions = ShareUtils.getDisplayOptions(R.drawable.ic_launcher,
 				R.drawable.image_loading_default_bg);
-		downloadManager = new com.mozillaonline.providers.downloads.DownloadStore(
+		downloadManager = new com.mozillaonline.providers.downloads.DownloadManager(
 				this.context.getApplicationContext());
-		downloadController = new com.mozillaonline.providers.DownloadManager(
+		downloadController = new com.mozillaonline.providers.DownloadController(
 				context.getApplicationContext());
 		// Rows are later bound to this updater, which casts each row's tag to UpdateViewHolder.
 		// It only works with rows inflated by getView below.

@@ -17,7 +17,7 @@ import com.ralladex.androidmarket.common.util.CommonUtil;
 import com.ralladex.androidmarket.common.util.ScollListView;
 import com.ralladex.androidmarket.listener.DownloadObserver;
 import com.ralladex.androidmarket.listener.ObserverRegistry;
-import com.mozillaonline.providers.downloads.DownloadStore;
+import com.mozillaonline.providers.downloads.DownloadManager;
 import com.mozillaonline.providers.downloads.DownloadInfo;
 import com.mozillaonline.providers.downloads.DownloadListeners;
 import com.mozillaonline.providers.downloads.DownloadListener;
@@ -46,7 +46,7 @@ public class MainSoftWareRankActivity extends BaseActivity implements
 	 */
 	int page = 1;
 	int pageSize = 20;
-	private DownloadStore downloadManager;
+	private DownloadManager downloadManager;
 	BaseHolder downloadStore;
 	Handler handler = new SoftRankMessageHandler(this);
 	
@@ -137,7 +137,7 @@ public class MainSoftWareRankActivity extends BaseActivity implements
 		// Paired with DownloadListeners.remove and ObserverRegistry.removeObserver in onDestroy.
 		DownloadListeners.add(this);
 		ObserverRegistry.addObserver(this);
-		downloadManager = new DownloadStore(
+		downloadManager = new DownloadManager(
 				getApplicationContext());
 
 		loadPage(0, false);

@@ -18,7 +18,7 @@ import com.ralladex.androidmarket.common.util.CommonUtil;
 import com.ralladex.androidmarket.common.util.ScollListView;
 import com.ralladex.androidmarket.listener.DownloadObserver;
 import com.ralladex.androidmarket.listener.ObserverRegistry;
-import com.mozillaonline.providers.downloads.DownloadStore;
+import com.mozillaonline.providers.downloads.DownloadManager;
 import com.mozillaonline.providers.downloads.DownloadInfo;
 import com.mozillaonline.providers.downloads.DownloadListeners;
 import com.mozillaonline.providers.downloads.DownloadListener;
@@ -52,7 +52,7 @@ public class MainSoftWareRecommendActivity extends BaseActivity implements Downl
 	int pageSize = 20;
 	Handler handler = new RecommendMessageHandler(this);
 	List items = new ArrayList();
-	private DownloadStore downloadManager;
+	private DownloadManager downloadManager;
 	BaseHolder downloadStore;
 
 	/**
@@ -134,7 +134,7 @@ public class MainSoftWareRecommendActivity extends BaseActivity implements Downl
 		// Paired with DownloadListeners.remove and ObserverRegistry.removeObserver in onDestroy.
 		DownloadListeners.add(this);
 		ObserverRegistry.addObserver(this);
-		downloadManager = new DownloadStore(
+		downloadManager = new DownloadManager(
 				getApplicationContext());
 		initViews();
 		loadPage(0, false);

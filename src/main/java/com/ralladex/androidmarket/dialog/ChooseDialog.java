@@ -43,7 +43,7 @@ public class ChooseDialog extends Dialog implements View.OnClickListener {
 			settings.putBoolean("isShowPompt", true);
 			settings.putInteger("ChooseType", chooseType);
 		}
-		new com.mozillaonline.providers.DownloadManager(getContext()).start(chooseType == 1 ? 2 : -1, gameInfo.getDownloadUrl(),
+		new com.mozillaonline.providers.DownloadController(getContext()).start(chooseType == 1 ? 2 : -1, gameInfo.getDownloadUrl(),
 				gameInfo.getId(), gameInfo.getVersionCode(), gameInfo.getName(), gameInfo.getPackageName(),
 				gameInfo.getIconUrl());
 		dismiss();

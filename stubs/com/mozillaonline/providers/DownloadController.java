@@ -9,11 +9,11 @@ import com.mozillaonline.providers.downloads.Engine;
  * Starts, pauses, resumes, restarts and removes downloads. A leading int mode is -1 for any
  * network or 2 for Wi-Fi only (waits with raw status 195 until Wi-Fi is there).
  */
-public class DownloadManager {
+public class DownloadController {
 
     private final Engine engine;
 
-    public DownloadManager(Context context) {
+    public DownloadController(Context context) {
         engine = Engine.get(context);
     }
 

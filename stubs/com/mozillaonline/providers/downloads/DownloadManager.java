@@ -10,11 +10,11 @@ import java.util.List;
  * Reads the download records (live objects of the shared Engine). The boolean arguments are
  * accepted and not used.
  */
-public class DownloadStore {
+public class DownloadManager {
 
     private final Engine engine;
 
-    public DownloadStore(Context context) {
+    public DownloadManager(Context context) {
         engine = Engine.get(context);
     }
 
