@@ -8,7 +8,8 @@ import com.mozillaonline.providers.downloads.DownloadInfo;
 import java.util.List;
 
 /**
- * Pushes every download record to taskHelper, keyed by the record's url, then notifies for that key.
+ * Pushes every download record to taskHelper, keyed by the record's url, then notifies for that
+ * key.
  */
 class DownloadManagerProgressRunnable implements Runnable
 {
@@ -39,9 +40,9 @@ class DownloadManagerProgressRunnable implements Runnable
                     {
                         String downloadUrl = info.url;
 
-                        // Records with an empty download URL are skipped, as is everything while taskHelper
-                        // is null. Each record is stored before refresh, so listeners read
-                        // the new value.
+                        // Records with an empty download URL are skipped, as is everything while
+                        // taskHelper is null. Each record is stored before refresh, so listeners
+                        // read the new value.
                         if (!TextUtils.isEmpty(downloadUrl) && activity.taskHelper != null)
                         {
                             activity.taskHelper.updateInfo(downloadUrl, info);

@@ -86,8 +86,8 @@ public class SearchActivity extends BaseActivity implements DownloadObserver,Dow
         initViews();
         DownloadListeners.add(this);
 		ObserverRegistry.addObserver(this);
-		// onStatusChanged and onDownloadsUpdated dereference downloadManager without a null check, so
-		// it must be set before any of those callbacks run.
+		// onStatusChanged and onDownloadsUpdated dereference downloadManager without a null check,
+		// so it must be set before any of those callbacks run.
 		downloadManager = new com.mozillaonline.providers.downloads.DownloadManager(getApplicationContext());
 		// Both requests start without waiting on each other. Their results are handled only in the
 		// callback objects.

@@ -122,8 +122,8 @@ public class DownloadAdapter extends BaseExpandableListAdapter {
 	}
 
 	final void restartDownload(GameInfo info) {
-		// Same branching as startDownload: WIFI or ChooseType 2 pass -1 to restart, ChooseType 1 passes
-		// 2, and anything else opens ChooseDialog.
+		// Same branching as startDownload: WIFI or ChooseType 2 pass -1 to restart, ChooseType 1
+		// passes 2, and anything else opens ChooseDialog.
 		if (NetworkUtils.getNetworkType(context).equals("WIFI")) {
 			downloadController.restart(-1, info.getId());
 		} else {

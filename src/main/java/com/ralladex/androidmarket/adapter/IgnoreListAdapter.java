@@ -29,7 +29,8 @@ public class IgnoreListAdapter extends BaseAdapter {
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
 	/**
-	 * CancelIgnoreClickListener sends empty message 0 here after moving a row's game between caches.
+	 * CancelIgnoreClickListener sends empty message 0 here after moving a row's game between
+	 * caches.
 	 */
 	Handler handler;
 

@@ -72,8 +72,8 @@ public class ProgressUpdater extends BaseHolder {
 			holder.sizeText.setText(downloadedSize + "/" + totalSize);
 			break;
 		case 4:
-			// In the paused state, raw status 195 with networkMode equal to 2 and nothing received yet shows
-			// "已预约" instead of "继续".
+			// In the paused state, raw status 195 with networkMode equal to 2 and nothing received
+			// yet shows "已预约" instead of "继续".
 			if (info.status == 195 && info.networkMode == 2 && info.currentBytes <= 0) {
 				adapter.setButtonStyle(holder.actionButton, Color.WHITE, "已预约",
 						R.drawable.selector_install_button_bg);
@@ -105,7 +105,8 @@ public class ProgressUpdater extends BaseHolder {
 			holder.sizeText.setText(downloadedSize + "/" + totalSize);
 			break;
 		default:// 下载错误
-			// Only error statuses (Downloads.isStatusError) get the error label; sizes show either way.
+			// Only error statuses (Downloads.isStatusError) get the error label; sizes show either
+			// way.
 			if(com.mozillaonline.providers.downloads.Downloads.isStatusError(status)){
 				holder.stateText.setText("下载错误");
 				adapter.setButtonStyle(holder.actionButton, Color.WHITE, "下载",

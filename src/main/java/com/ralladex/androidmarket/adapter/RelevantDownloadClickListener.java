@@ -41,8 +41,8 @@ class RelevantDownloadClickListener implements View.OnClickListener {
                     case 2:
                         CommonUtil.showToast(adapter.context, "暂停下载", false);
                         CommonUtil.log("STATUS_RUNNING", "control" + control);
-                        // Status 2 shows the pause toast and calls pause with downloadInfo.id; status 4
-                        // shows the start toast and passes -1 with it.
+                        // Status 2 shows the pause toast and calls pause with downloadInfo.id;
+                        // status 4 shows the start toast and passes -1 with it.
                         adapter.downloadProvider.pause(downloadInfo.id);
                         break;
                     case 4:

@@ -20,7 +20,8 @@ class RemoveItemListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if ((v.getTag() instanceof com.mozillaonline.providers.downloads.DownloadInfo)) {
 			com.mozillaonline.providers.downloads.DownloadInfo tag = (com.mozillaonline.providers.downloads.DownloadInfo) v.getTag();
-			// The task is looked up again by its id; if the store no longer has it, nothing happens.
+			// The task is looked up again by its id; if the store no longer has it, nothing
+			// happens.
 			com.mozillaonline.providers.downloads.DownloadInfo task = this.adapter.downloadStore.byId(tag.id);
 			if (task != null) {
 				this.adapter.downloadController.remove(task.id);

@@ -55,8 +55,8 @@ class UpdateButtonClickListener implements View.OnClickListener {
 							downloadInfo.packageName, this.item.getVersionCode())) {
 					case 1:
 						String filePath = downloadInfo.path;
-						// An empty path and a missing file both end in the same restart(-1, id) call as
-						// apkState 3 below.
+						// An empty path and a missing file both end in the same restart(-1, id)
+						// call as apkState 3 below.
 						if (!TextUtils.isEmpty(filePath)) {
 							File file = new File(filePath);
 							if (file.exists()) {

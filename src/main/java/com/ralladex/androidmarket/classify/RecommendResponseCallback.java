@@ -23,8 +23,8 @@ class RecommendResponseCallback implements NetworkCallback {
     
     @Override
     public void onSuccess(int type, HttpResponse resp, Object tag) {
-        // runOnUiThread hands the work to the UI thread, where Android requires view changes. action
-        // and refresh go along so the updater knows whether to replace or append.
+        // runOnUiThread hands the work to the UI thread, where Android requires view changes.
+        // action and refresh go along so the updater knows whether to replace or append.
         activity.runOnUiThread(new RecommendDataUpdater(this, resp, action, refresh));
     }
     

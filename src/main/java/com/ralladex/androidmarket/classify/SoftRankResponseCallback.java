@@ -22,8 +22,8 @@ class SoftRankResponseCallback implements NetworkCallback {
     }
     
     /**
-     * runOnUiThread hands the work to the UI thread, where Android requires view changes. action and
-     * refresh go along so the updater knows whether to replace or append.
+     * runOnUiThread hands the work to the UI thread, where Android requires view changes. action
+     * and refresh go along so the updater knows whether to replace or append.
      */
     @Override
     public void onSuccess(int type, HttpResponse resp, Object tag) {

@@ -33,8 +33,8 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	/**
-	 * position is the new page. The cursor animates from the x of currentTab to the x of position; tab 0
-	 * sits at 0, since the image matrix already holds cursorOffset.
+	 * position is the new page. The cursor animates from the x of currentTab to the x of position;
+	 * tab 0 sits at 0, since the image matrix already holds cursorOffset.
 	 */
 	public void onPageSelected(int position) {
 

@@ -28,8 +28,8 @@ public class TabPagerAdapter extends PagerAdapter {
 	}
 
 	/**
-	 * Adds the view at the given position to the pager and returns the same view as the page key. The
-	 * identity check in isViewFromObject depends on this.
+	 * Adds the view at the given position to the pager and returns the same view as the page key.
+	 * The identity check in isViewFromObject depends on this.
 	 */
 	public Object instantiateItem(View container, int position) {
 		((ViewPager) container).addView((View) items.get(position), 0);
